@@ -1,0 +1,81 @@
+package com.zentazo.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zentazo.R;
+import com.zentazo.bean.NewAttrBean;
+
+import java.util.List;
+
+/**
+ * The spec picker as one flat list: group titles (type 101) each followed by their choices (type
+ * 100), drawn like SpecAttrItemAdapter's tags. Every row reports taps; the listener keeps to the
+ * choices.
+ */
+public class ProductRvAdapterXin extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    private static final int TITLE_TYPE = 101;
+    private Context context;
+    private List<NewAttrBean> mList;
+    private OnItemClickListener listener;
+
+    public ProductRvAdapterXin(Context context, List<NewAttrBean> list) {
+        this.context = context;
+        this.mList = list;
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return mList.get(position).type;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        int layout = viewType == TITLE_TYPE ? R.layout.item_product_rv_xin_title : R.layout.item_spec_attr_item;
+        return new RecyclerView.ViewHolder(LayoutInflater.from(context).inflate(layout, parent, false)) {
+        };
+    }
+
+    @Override
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
+        NewAttrBean bean = mList.get(position);
+        if (bean.type == TITLE_TYPE) {
+            ((TextView) holder.itemView).setText(bean.name);
+        } else {
+            SpecAttrItemAdapter.showStatus((TextView) holder.itemView, bean.name, bean.status);
+        }
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) listener.onItemClick(v, holder.getAdapterPosition());
+            }
+        });
+        holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                if (listener != null) listener.onItemLongClick(v, holder.getAdapterPosition());
+                return true;
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return mList == null ? 0 : mList.size();
+    }
+
+    public interface OnItemClickListener {
+        void onItemClick(View view, int position);
+
+        void onItemLongClick(View view, int position);
+    }
+}

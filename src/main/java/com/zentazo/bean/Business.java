@@ -1,0 +1,4 @@
+package com.zentazo.bean;
+
+public class Business {
+}

@@ -1,0 +1,7 @@
+package com.zentazo.bean;
+
+public class CompanyCategory {
+
+    public String id;
+    public String name;
+}

@@ -1,0 +1,7 @@
+package com.zentazo.bean;
+
+public class FreightTemplate {
+
+    public int id;
+    public String name;
+}

@@ -1,0 +1,7 @@
+package com.zentazo.bean;
+
+public class ResponseAliPayInfo extends ResponseBase {
+
+    // the signed order string handed to the pay SDK
+    public String data;
+}
