@@ -45,7 +45,7 @@ public abstract class PaymentMethodBaseActivity extends BaseActivity {
             public void run() {
                 Map<String, String> result = new PayTask(PaymentMethodBaseActivity.this).payV2(orderInfo, true);
                 // "9000" is the only paid status; every other one means unpaid.
-                final boolean paid = result != null && "9000".equals(result.get("resultStatus"));
+                final boolean paid = "9000".equals(result.get("resultStatus"));
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

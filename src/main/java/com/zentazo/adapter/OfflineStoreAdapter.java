@@ -23,9 +23,9 @@ public class OfflineStoreAdapter extends CommonRecyclerAdapter<OfflineStore, Bas
         setOnItemClickListener(new MyItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                Intent intent = new Intent(OfflineStoreAdapter.this.context, OfflineStoreDetailActivity.class);
+                Intent intent = new Intent(context, OfflineStoreDetailActivity.class);
                 intent.putExtra("bean", datas.get(position));
-                OfflineStoreAdapter.this.context.startActivity(intent);
+                context.startActivity(intent);
             }
         });
     }

@@ -369,7 +369,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         // Coming back from a balance page always refreshes, so changes made there show up here.
         if (requestCode == 6666) {
             getData();
-        } else if (resultCode == REQUEST_CARD_FRONT) {
+        } else if (requestCode == REQUEST_CARD_FRONT) {
             List<LocalMedia> mSelectListImg = PictureSelector.obtainMultipleResult(data);//头像
 
             refreshImage(mSelectListImg, requestCode);

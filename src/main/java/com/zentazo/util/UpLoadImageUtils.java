@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Uploads pictures to the mall server on a background thread. On success the listener gets the
  * answered URL (several joined by commas, in the given order) with the caller's request code, on
- * that thread; on failure it is not called.
+ * that thread; on failure, or with nothing to upload, it is not called.
  */
 public class UpLoadImageUtils {
     private static final String UPLOAD_URL = "http://mall.example/app/api/common/upload";
@@ -41,6 +41,9 @@ public class UpLoadImageUtils {
     }
 
     private static void upload(final List<String> paths, final UpLoadImage2OssListener listener, final int requestCode) {
+        if (paths.isEmpty()) {
+            return;
+        }
         new Thread(new Runnable() {
             @Override
             public void run() {

@@ -1,4 +1,4 @@
-// Replacement for the pull-to-refresh library's layout: SwipeRefreshLayout does the pull down; a pull up or a scroll to the list's end loads more.
+// Replacement for the pull-to-refresh library's layout: SwipeRefreshLayout shows the pull down; a pull up or a scroll to the list's end loads more.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -30,9 +30,6 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         slop = ViewConfiguration.get(context).getScaledTouchSlop();
-        super.setOnRefreshListener(() -> {
-            if (refreshListener != null) refreshListener.onRefresh(this);
-        });
     }
 
     public RefreshLayout setOnRefreshListener(com.scwang.smartrefresh.layout.listener.OnRefreshListener listener) {
@@ -123,6 +120,11 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
             View target = list() != null ? list : getChildAt(getChildCount() - 1);
             if (!target.canScrollVertically(1)) loadMore();
         }
-        return super.dispatchTouchEvent(ev);
+        // A release that starts the spinner is the refresh: told here, not at the end of the spinner's
+        // animation, which only runs while the view is drawn.
+        boolean wasRefreshing = isRefreshing();
+        boolean handled = super.dispatchTouchEvent(ev);
+        if (!wasRefreshing && isRefreshing() && refreshListener != null) refreshListener.onRefresh(this);
+        return handled;
     }
 }

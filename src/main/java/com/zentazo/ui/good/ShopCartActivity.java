@@ -163,7 +163,7 @@ public class ShopCartActivity extends BaseActivity {
                                         Object value = objectMap.get(key2);
                                         if (value instanceof Double) {
                                             for (int i = 0; i < list.size(); i++) {
-                                                list.get(i).company_id = (String) objectMap.get(key2);
+                                                list.get(i).company_id = String.valueOf(objectMap.get(key2));
                                             }
                                         } else if (value instanceof String) {
                                             for (int i = 0; i < list.size(); i++) {

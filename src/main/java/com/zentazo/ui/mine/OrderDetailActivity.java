@@ -38,6 +38,7 @@ public class OrderDetailActivity extends BaseActivity {
     @BindView(R.id.tv_pay_time) TextView tvPayTime;//付款时间
     @BindView(R.id.tv_cash_type) TextView tvCashType;//付款方式
     @BindView(R.id.tv_cash) TextView tvCash;//现金
+    @BindView(R.id.rl) RelativeLayout rl;
     @BindView(R.id.rl_cash) RelativeLayout rlCash;
     @BindView(R.id.rl_balance)
     RelativeLayout rlBalance;

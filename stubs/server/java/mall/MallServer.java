@@ -1,0 +1,258 @@
+package mall;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+/**
+ * Stand-in for the shop's server (mall.example, shop.example, shop-api.example, demo.example),
+ * which can't be had here. It listens on the loopback only: http (port 80) and https (port 443,
+ * with the keystore named by -Dmall.keystore, password -Dmall.keystore.password, default
+ * "changeit"). The answers and the state kept in memory are in {@link Mall}; the seed data is
+ * stubs/server/seed.json (or -Dmall.seed). Pictures under /img/ are drawn here, uploads are
+ * served back under /uploads/.
+ */
+public final class MallServer {
+    private static MallServer running;
+
+    static {
+        if (System.getProperty("java.awt.headless") == null) System.setProperty("java.awt.headless", "true");
+    }
+
+    private final Mall mall;
+    private final ExecutorService pool;
+    private HttpServer http;
+    private HttpsServer https;
+    private final Map<String, byte[]> pictures = new HashMap<>();
+
+    private MallServer(Mall mall) {
+        this.mall = mall;
+        this.pool = Executors.newFixedThreadPool(8, r -> {
+            Thread t = new Thread(r, "mall-server");
+            t.setDaemon(true);
+            return t;
+        });
+    }
+
+    /** Starts on 80 and 443. */
+    public static MallServer start() {
+        return start(80, 443);
+    }
+
+    /**
+     * Starts the server with a fresh state from the seed, or returns the one already running.
+     * A port below 0 leaves that protocol off; https is left off too when no keystore is given.
+     */
+    public static synchronized MallServer start(int httpPort, int httpsPort) {
+        if (running != null) return running;
+        MallServer s = new MallServer(new Mall());
+        try {
+            InetAddress lo = InetAddress.getLoopbackAddress();
+            if (httpPort >= 0) {
+                s.http = HttpServer.create(new InetSocketAddress(lo, httpPort), 50);
+                s.http.createContext("/", s::handle);
+                s.http.setExecutor(s.pool);
+                s.http.start();
+            }
+            String ks = System.getProperty("mall.keystore");
+            if (httpsPort >= 0 && ks != null) {
+                char[] pw = System.getProperty("mall.keystore.password", "changeit").toCharArray();
+                KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+                kmf.init(KeyStore.getInstance(new File(ks), pw), pw);
+                SSLContext ctx = SSLContext.getInstance("TLS");
+                ctx.init(kmf.getKeyManagers(), null, null);
+                s.https = HttpsServer.create(new InetSocketAddress(lo, httpsPort), 50);
+                s.https.setHttpsConfigurator(new HttpsConfigurator(ctx));
+                s.https.createContext("/", s::handle);
+                s.https.setExecutor(s.pool);
+                s.https.start();
+            } else if (httpsPort >= 0) {
+                System.err.println("mall: no -Dmall.keystore given, https is off");
+            }
+        } catch (Exception e) {
+            s.shutdown();
+            throw new IllegalStateException("mall server could not start: " + e, e);
+        }
+        running = s;
+        return s;
+    }
+
+    /** Stops the running server, if any. */
+    public static synchronized void stop() {
+        if (running != null) running.shutdown();
+        running = null;
+    }
+
+    /** Puts the running server's state back to the seed. */
+    public static synchronized void reset() {
+        if (running != null) running.mall.load();
+    }
+
+    public int httpPort() {
+        return http == null ? -1 : http.getAddress().getPort();
+    }
+
+    public int httpsPort() {
+        return https == null ? -1 : https.getAddress().getPort();
+    }
+
+    private void shutdown() {
+        if (http != null) http.stop(0);
+        if (https != null) https.stop(0);
+        pool.shutdownNow();
+    }
+
+    public static void main(String[] args) {
+        MallServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 80, args.length > 1 ? Integer.parseInt(args[1]) : 443);
+        System.out.println("mall: listening on 127.0.0.1, http " + s.httpPort() + ", https " + s.httpsPort());
+    }
+
+    // ---------------------------------------------------------------- requests
+
+    private void handle(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getRawPath().replaceAll("/{2,}", "/");
+            byte[] body = readAll(ex.getRequestBody());
+            if (path.startsWith("/img/")) {
+                send(ex, 200, "image/png", picture(path.substring(5)));
+            } else if (path.startsWith("/uploads/")) {
+                Mall.Upload u = mall.upload(path.substring(9));
+                if (u == null) send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+                else send(ex, 200, u.type, u.bytes);
+            } else if (path.endsWith(".html")) {
+                send(ex, 200, "text/html; charset=utf-8", ("<html><head><meta charset=\"utf-8\"><title>Terms</title></head><body>"
+                        + "<h3>User agreement and privacy policy</h3><p>This demo mall keeps your data in memory only.</p></body></html>")
+                        .getBytes(StandardCharsets.UTF_8));
+            } else {
+                int at = path.indexOf("/api/");
+                Mall.Req r = new Mall.Req();
+                parseForm(ex.getRequestURI().getRawQuery(), r.p);
+                String ct = ex.getRequestHeaders().getFirst("Content-Type");
+                if (ct != null && ct.startsWith("multipart/form-data")) parseMultipart(body, ct, r);
+                else parseForm(new String(body, StandardCharsets.UTF_8), r.p);
+                String answer = mall.answer(at < 0 ? path : path.substring(at + 5), r);
+                send(ex, 200, "application/json; charset=utf-8", answer.getBytes(StandardCharsets.UTF_8));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        } finally {
+            ex.close();
+        }
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] b) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, b.length == 0 ? -1 : b.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(b);
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        return in.readAllBytes();
+    }
+
+    static void parseForm(String s, Map<String, String> into) {
+        if (s == null || s.isEmpty()) return;
+        for (String kv : s.split("&")) {
+            int eq = kv.indexOf('=');
+            String k = eq < 0 ? kv : kv.substring(0, eq);
+            String v = eq < 0 ? "" : kv.substring(eq + 1);
+            into.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+        }
+    }
+
+    /** Reads text fields into r.p and the part named "file" into r.file. */
+    private static void parseMultipart(byte[] body, String ct, Mall.Req r) {
+        int bi = ct.indexOf("boundary=");
+        if (bi < 0) return;
+        String b = ct.substring(bi + 9).replace("\"", "");
+        if (b.contains(";")) b = b.substring(0, b.indexOf(';'));
+        byte[] delim = ("--" + b).getBytes(StandardCharsets.ISO_8859_1);
+        int pos = indexOf(body, delim, 0);
+        while (pos >= 0) {
+            int start = pos + delim.length;
+            if (start + 2 > body.length || (body[start] == '-' && body[start + 1] == '-')) break;
+            start += 2; // CRLF after the delimiter
+            int headEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
+            int next = indexOf(body, delim, start);
+            if (headEnd < 0 || next < 0) break;
+            String head = new String(body, start, headEnd - start, StandardCharsets.UTF_8);
+            int dataEnd = Math.max(headEnd + 4, next - 2); // CRLF before the next delimiter
+            byte[] data = java.util.Arrays.copyOfRange(body, headEnd + 4, dataEnd);
+            String name = headerParam(head, "name"), filename = headerParam(head, "filename");
+            if (filename != null || "file".equals(name)) {
+                if (r.file == null || "file".equals(name)) {
+                    r.file = data;
+                    r.fileName = filename == null ? "upload.bin" : filename;
+                    String lower = head.toLowerCase();
+                    int ti = lower.indexOf("content-type:");
+                    r.fileType = ti < 0 ? null : head.substring(ti + 13).split("\r\n")[0].trim();
+                }
+            } else if (name != null) {
+                r.p.put(name, new String(data, StandardCharsets.UTF_8));
+            }
+            pos = next;
+        }
+    }
+
+    private static String headerParam(String head, String key) {
+        int i = head.indexOf(" " + key + "=\"");
+        if (i < 0) i = head.indexOf(";" + key + "=\"");
+        if (i < 0) return null;
+        int s = i + key.length() + 3;
+        int e = head.indexOf('"', s);
+        return e < 0 ? null : head.substring(s, e);
+    }
+
+    private static int indexOf(byte[] a, byte[] x, int from) {
+        outer:
+        for (int i = from; i <= a.length - x.length; i++) {
+            for (int j = 0; j < x.length; j++) if (a[i + j] != x[j]) continue outer;
+            return i;
+        }
+        return -1;
+    }
+
+    /** A small solid picture whose colour follows from its name. */
+    private synchronized byte[] picture(String name) throws IOException {
+        byte[] b = pictures.get(name);
+        if (b == null) {
+            BufferedImage img = new BufferedImage(120, 120, BufferedImage.TYPE_INT_RGB);
+            int h = name.hashCode();
+            Color c = Color.getHSBColor((h & 0xff) / 255f, 0.45f, 0.85f);
+            java.awt.Graphics2D g = img.createGraphics();
+            g.setColor(c);
+            g.fillRect(0, 0, 120, 120);
+            g.dispose();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(img, "png", out);
+            b = out.toByteArray();
+            pictures.put(name, b);
+        }
+        return b;
+    }
+}
