@@ -12,6 +12,7 @@ import com.android.volley.toolbox.Volley;
 /**
  * The app's one Volley queue and image loader. Requests are tagged with the caller's flag.
  */
+
 public class HttpUtils {
     private static HttpUtils instance;
     private final Context app;

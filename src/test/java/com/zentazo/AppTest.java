@@ -1,0 +1,126 @@
+package com.zentazo;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zentazo.bean.LoginResult;
+import com.zentazo.net.ErrorBase;
+import com.zentazo.net.HttpLoad;
+import com.zentazo.net.ResponseCallback;
+import com.zentazo.util.Utils;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import mall.MallServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the tests that run the app as its users do: the replacement mall server (stubs/server)
+ * answers on this machine, freshly seeded for each test; the app's answers arrive on the main looper.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    public static final String DEMO_PHONE = "13800138000", DEMO_PASSWORD = "123456";
+
+    @BeforeClass
+    public static void startServer() {
+        MallServer.start(80, 443);
+    }
+
+    @Before
+    public void seedServer() {
+        MallServer.reset();
+    }
+
+    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs in through HttpLoad and keeps the user as BaseLoginActivity does. */
+    public static void login(String phone, String password) {
+        final boolean[] done = {false};
+        HttpLoad.UserModule.login(RuntimeEnvironment.getApplication(), "test", phone, password,
+                new ResponseCallback<LoginResult>(null) {
+                    @Override
+                    public void onRequestSuccess(LoginResult r) {
+                        Utils.saveUserToken(RuntimeEnvironment.getApplication(), r.data.userinfo);
+                        Utils.saveUserInfo(RuntimeEnvironment.getApplication(), r.data.userinfo);
+                        done[0] = true;
+                    }
+
+                    @Override
+                    public void onReuquestFailed(ErrorBase errorBase) {
+                        throw new AssertionError(errorBase.message);
+                    }
+                });
+        waitFor(() -> done[0]);
+    }
+
+    public static void loginDemo() {
+        login(DEMO_PHONE, DEMO_PASSWORD);
+    }
+
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    public static <T extends Activity> T start(Class<T> type) {
+        return start(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    /** The activity that the given one started last, created and shown. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) throw new AssertionError("no activity started");
+        try {
+            return start((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The texts of the visible views below root, one string. */
+    public static String texts(View root) {
+        StringBuilder b = new StringBuilder();
+        collect(root, b);
+        return b.toString();
+    }
+
+    private static void collect(View v, StringBuilder b) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            b.append(((TextView) v).getText()).append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), b);
+        }
+    }
+
+    public static String screen(Activity a) {
+        return texts(a.getWindow().getDecorView());
+    }
+}
