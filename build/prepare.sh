@@ -5,7 +5,7 @@
 # host names at this machine, and the keystore of the replacement server's https.
 set -e
 cd "$(dirname "$0")/.."
-T=target
+T=${1:-target} IP=${2:-127.0.0.1}
 mkdir -p $T/aar-x $T/aar-classes $T/classes $T/aar-test-classes $T/generated-sources/r $T/test-classes/com/android/tools
 res=() pkgs=()
 for a in $T/aar/*.aar; do
@@ -23,11 +23,11 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/mai
   -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r -F $T/resources.ap_ \
   --extra-packages "$(IFS=:; echo "${pkgs[*]}")"
 cat > $T/test-classes/com/android/tools/test_config.properties <<P
-android_resource_apk=$PWD/$T/resources.ap_
+android_resource_apk=$(realpath $T)/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_custom_package=com.zentazo
 P
-echo "127.0.0.1 mall.example shop.example shop-api.example demo.example" > $T/hosts
+echo "$IP mall.example shop.example shop-api.example demo.example" > $T/hosts
 [ -f $T/mall.jks ] || keytool -genkeypair -keystore $T/mall.jks -storepass changeit -keypass changeit \
   -alias mall -keyalg RSA -validity 3650 -dname CN=mall.example \
   -ext SAN=dns:mall.example,dns:shop.example,dns:shop-api.example,dns:demo.example >/dev/null 2>&1

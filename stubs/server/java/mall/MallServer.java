@@ -69,7 +69,7 @@ public final class MallServer {
         if (running != null) return running;
         MallServer s = new MallServer(new Mall());
         try {
-            InetAddress lo = InetAddress.getLoopbackAddress();
+            InetAddress lo = InetAddress.getByName(System.getProperty("mall.ip", "127.0.0.1"));
             if (httpPort >= 0) {
                 s.http = HttpServer.create(new InetSocketAddress(lo, httpPort), 50);
                 s.http.createContext("/", s::handle);
@@ -126,7 +126,7 @@ public final class MallServer {
 
     public static void main(String[] args) {
         MallServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 80, args.length > 1 ? Integer.parseInt(args[1]) : 443);
-        System.out.println("mall: listening on 127.0.0.1, http " + s.httpPort() + ", https " + s.httpsPort());
+        System.out.println("mall: listening on " + System.getProperty("mall.ip", "127.0.0.1") + ", http " + s.httpPort() + ", https " + s.httpsPort());
     }
 
     // ---------------------------------------------------------------- requests
