@@ -258,7 +258,7 @@ final class Mall {
     }
 
     private void checkPayPwd(JsonObject u, String pwd) {
-        if (s(u, "paypwd").isEmpty()) throw new Fail("please set a pay password first");
+        if (s(u, "paypwd").isEmpty()) throw new Fail("请先设置交易密码!");
         if (!s(u, "paypwd").equals(pwd)) throw new Fail("wrong pay password");
     }
 
@@ -301,7 +301,7 @@ final class Mall {
                 "category", i(c, "category"), "name", s(c, "name"), "userName", owner == null ? "" : s(owner, "nickname"),
                 "idcard", s(c, "idcard"), "license", url(s(c, "license")), "isGood", c.has("self") ? "1" : "0", "mobile", s(c, "mobile"),
                 "money", d(c, "money"), "adminId", 0, "margin", 0, "address", s(c, "address"), "lng", s(c, "lng"), "lat", s(c, "lat"),
-                "status", s(c, "status"), "agreement", url(s(c, "agreement")), "assignment", url(s(c, "assignment")),
+                "status", "1".equals(s(c, "status")) ? "营业中" : "审核中", "agreement", url(s(c, "agreement")), "assignment", url(s(c, "assignment")),
                 "detail", s(c, "detail"), "other", s(c, "other"), "cardFront", url(s(c, "cardFront")), "cardBack", url(s(c, "cardBack")),
                 "cardHold", url(s(c, "cardHold")), "createtime", i(c, "createtime"), "createTime", date(i(c, "createtime")));
     }
@@ -407,7 +407,7 @@ final class Mall {
         for (JsonElement e : ord.getAsJsonArray("goods")) {
             JsonObject x = e.getAsJsonObject();
             goods.add(o("id", i(x, "goods_id"), "goods_id", i(x, "goods_id"), "goods_spec_id", i(x, "goods_spec_id"), "name", s(x, "name"),
-                    "image", s(x, "image"), "goods_price", s(x, "goods_price"), "goods_attr", s(x, "goods_attr"),
+                    "image", url(s(x, "image")), "goods_price", s(x, "goods_price"), "goods_attr", s(x, "goods_attr"),
                     "total_num", s(x, "total_num"), "goods_type", s(x, "goods_type"), "minPrice", s(x, "goods_price")));
         }
         boolean paid = i(ord, "pay_time") > 0;
@@ -891,9 +891,9 @@ final class Mall {
             for (JsonObject c : all("cart"))
                 if (i(c, "user_id") == i(u, "id") && s(c, "goods_id").equals(r.p("goodsId"))
                         && (s(c, "spec_id").equals(r.p("goodsSpecId")) || r.p("goodsSpecId").isEmpty() || r.p("goodsSpecId").equals("0"))) line = c;
-            if (line == null) throw new Fail("not in the cart");
-            if (i(line, "num") > 1) line.addProperty("num", i(line, "num") - 1);
-            else all("cart").remove(line);
+            // Already gone (the app sends a second delete for the last one): nothing left to remove.
+            if (line != null && i(line, "num") > 1) line.addProperty("num", i(line, "num") - 1);
+            else if (line != null) all("cart").remove(line);
             return ok("removed from cart", new JsonPrimitive(cartCount(u)));
         });
         on("cart/getlists", r -> {

@@ -34,7 +34,7 @@ import javax.net.ssl.SSLContext;
  * stubs/server/seed.json (or -Dmall.seed). Pictures under /img/ are drawn here, uploads are
  * served back under /uploads/.
  */
-public final class MallServer {
+public final class MallServer implements AutoCloseable {
     private static MallServer running;
 
     static {
@@ -67,6 +67,15 @@ public final class MallServer {
      */
     public static synchronized MallServer start(int httpPort, int httpsPort) {
         if (running != null) return running;
+        // Each Robolectric sandbox loads this class anew: a server that another one started stops first.
+        Object other = System.getProperties().get("mall.server");
+        if (other instanceof AutoCloseable) {
+            try {
+                ((AutoCloseable) other).close();
+            } catch (Exception ignored) {
+                // already stopped
+            }
+        }
         MallServer s = new MallServer(new Mall());
         try {
             InetAddress lo = InetAddress.getByName(System.getProperty("mall.ip", "127.0.0.1"));
@@ -96,6 +105,7 @@ public final class MallServer {
             throw new IllegalStateException("mall server could not start: " + e, e);
         }
         running = s;
+        System.getProperties().put("mall.server", s);
         return s;
     }
 
@@ -116,6 +126,11 @@ public final class MallServer {
 
     public int httpsPort() {
         return https == null ? -1 : https.getAddress().getPort();
+    }
+
+    @Override
+    public void close() {
+        shutdown();
     }
 
     private void shutdown() {

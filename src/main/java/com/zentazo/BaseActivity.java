@@ -28,7 +28,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected SmartRefreshLayout swipeLayout;
     protected RecyclerView listView;
     protected Pagination pagination;
-    protected boolean isRefresh;
+    // true until a load-more: a plain reload (getData() after a change) replaces the list
+    protected boolean isRefresh = true;
     CustomProgress progressDialog;
 
     /**

@@ -8,18 +8,28 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zentazo.bean.LoginResult;
+
+import butterknife.internal.DebouncingOnClickListener;
 import com.zentazo.net.ErrorBase;
+import com.android.volley.RequestQueue;
 import com.zentazo.net.HttpLoad;
+import com.zentazo.net.HttpUtils;
 import com.zentazo.net.ResponseCallback;
 import com.zentazo.util.Utils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.ConscryptMode;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import mall.MallServer;
@@ -31,7 +41,9 @@ import static org.robolectric.Shadows.shadowOf;
  * answers on this machine, freshly seeded for each test; the app's answers arrive on the main looper.
  */
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS talks to the replacement server's https
 public abstract class AppTest {
+    private static final List<ActivityController<?>> started = new ArrayList<>();
     public static final String DEMO_PHONE = "13800138000", DEMO_PASSWORD = "123456";
 
     @BeforeClass
@@ -40,8 +52,32 @@ public abstract class AppTest {
     }
 
     @Before
-    public void seedServer() {
+    public void seedServer() throws ReflectiveOperationException {
         MallServer.reset();
+        // ButterKnife takes one click a frame and re-enables on the looper, which a new test resets.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /** Destroys the screens a test started, so that none stays registered (EventBus) into the next. */
+    @After
+    public void destroyScreens() {
+        for (ActivityController<?> c : started) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished or destroyed by the app
+            }
+        }
+        started.clear();
+        try { // answers still on their way belong to this test's screens only
+            Field queue = HttpUtils.class.getDeclaredField("queue");
+            queue.setAccessible(true);
+            ((RequestQueue) queue.get(HttpUtils.getInstance(RuntimeEnvironment.getApplication()))).cancelAll(r -> true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */
@@ -84,7 +120,9 @@ public abstract class AppTest {
     }
 
     public static <T extends Activity> T start(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> c = Robolectric.buildActivity(type, intent);
+        started.add(c);
+        return c.setup().get();
     }
 
     public static <T extends Activity> T start(Class<T> type) {
@@ -95,6 +133,9 @@ public abstract class AppTest {
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T next(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
+        while (intent != null && intent.getComponent() == null) { // a runtime permission request
+            intent = shadowOf(from).getNextStartedActivity();
+        }
         if (intent == null) throw new AssertionError("no activity started");
         try {
             return start((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);

@@ -55,10 +55,6 @@ public class HttpUtils {
         queue.add(request);
     }
 
-    public void cancel(String flag) {
-        queue.cancelAll(flag);
-    }
-
     public ImageLoader getImageLoader() {
         return imageLoader;
     }

@@ -1,0 +1,307 @@
+package com.zentazo;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.zentazo.bean.AddressBean;
+import com.zentazo.ui.login.BaseLoginActivity;
+import com.zentazo.ui.login.ForgetPswActivity;
+import com.zentazo.ui.login.RegisterActivity;
+import com.zentazo.ui.mine.AddAddressActivity;
+import com.zentazo.ui.mine.AddressManageActivity;
+import com.zentazo.ui.mine.AuthActivity;
+import com.zentazo.ui.mine.BalanceActivity;
+import com.zentazo.ui.mine.FeedBackActivity;
+import com.zentazo.ui.mine.ModifyPayPwdActivity;
+import com.zentazo.ui.mine.MyRecommentActivity;
+import com.zentazo.ui.mine.OrderBuyActivity;
+import com.zentazo.ui.mine.QrCodeActivity;
+import com.zentazo.ui.mine.SettingActivity;
+import com.zentazo.util.CacheUtils;
+import com.zentazo.util.Utils;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J12-J15, J17, J26: the account screens, driven from where their users open them. */
+@Config(qualifiers = "w360dp-h1600dp")
+public class AccountJobsTest extends AppTest {
+
+    @Test
+    public void registerThenLogInWithTheNewAccount() {
+        ActivityController<LoginActivity> c = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity login = c.get();
+        login.findViewById(R.id.tv_register).performClick();
+        RegisterActivity reg = next(login);
+        reg.findViewById(R.id.ll_agreement).performClick();
+        Activity web = next(reg);
+        assertEquals("http://shop.example/xieyi.html", web.getIntent().getStringExtra("url"));
+        assertTrue(screen(web).contains("用户服务协议、隐私政策"));
+
+        set(reg, R.id.et_register_phone, "13700000012");
+        ((CheckBox) reg.findViewById(R.id.checkBox1)).setChecked(true);
+        set(reg, R.id.et_register_yzm, smsCode(reg.findViewById(R.id.btn_register_get_yzm)));
+        set(reg, R.id.et_register_password, "pw1212");
+        set(reg, R.id.et_repeat_password, "pw1212");
+        reg.findViewById(R.id.tv_commit).performClick();
+        waitFor(() -> "注册成功！".equals(ShadowToast.getTextOfLatestToast()));
+        Intent back = shadowOf(reg).getNextStartedActivity();
+        c.newIntent(back);
+        assertFalse(login.isFinishing());
+        assertEquals("13700000012", text(login, R.id.et_phone));
+        logIn(c, "pw1212");
+    }
+
+    @Test
+    public void forgottenPasswordIsResetAndTheNewOneLogsIn() {
+        ActivityController<LoginActivity> c = Robolectric.buildActivity(LoginActivity.class).setup();
+        c.get().findViewById(R.id.tv_forget_psw).performClick();
+        ForgetPswActivity forget = next(c.get());
+        set(forget, R.id.et_register_phone, DEMO_PHONE);
+        set(forget, R.id.et_register_yzm, smsCode(forget.findViewById(R.id.btn_register_get_yzm)));
+        set(forget, R.id.et_register_password, "new999");
+        set(forget, R.id.et_repeat_password, "new999");
+        forget.findViewById(R.id.tv_commit).performClick();
+        waitFor(() -> "密码重置成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(forget.isFinishing());
+        Intent back = shadowOf(forget).getNextStartedActivity();
+        assertEquals(DEMO_PHONE, back.getStringExtra(BaseLoginActivity.PARAM_CELL));
+        c.newIntent(back);
+        assertEquals(DEMO_PHONE, text(c.get(), R.id.et_phone));
+        logIn(c, "new999");
+    }
+
+    @Test
+    public void minePageShowsTheUserChangesAvatarAndOpensItsEntries() throws Exception {
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", new File(pictures, "me.png"));
+        loginDemo();
+        MainActivity main = start(MainActivity.class);
+        View mine = mine(main);
+        waitFor(() -> text(mine, R.id.tv_balance).equals("1000.00") && text(mine, R.id.tv_dfk).startsWith("待付款（"));
+        assertEquals(DEMO_PHONE, text(mine, R.id.tv_name));
+        assertEquals("50.00", text(mine, R.id.tv_dyj));
+
+        mine.findViewById(R.id.iv_head).performClick();
+        Intent pick = shadowOf(main).getNextStartedActivity();
+        PictureSelectorActivity picker = start(PictureSelectorActivity.class, pick);
+        ListView files = findList(picker.getWindow().getDecorView());
+        files.performItemClick(files.getAdapter().getView(0, null, files), 0, 0);
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        waitFor(() -> Utils.getUserInfo(main).avatar.matches("http://mall.example/uploads/u\\d+\\.png"));
+        assertEquals("avatar changed", ShadowToast.getTextOfLatestToast());
+
+        int[] entries = {R.id.iv_right, R.id.rl_jyfk, R.id.rl_shdz, R.id.ll_balance, R.id.tv_dfk, R.id.rl_smrz, R.id.rl_wdtj, R.id.tv_share};
+        Class<?>[] screens = {SettingActivity.class, FeedBackActivity.class, AddressManageActivity.class, BalanceActivity.class,
+                OrderBuyActivity.class, AuthActivity.class, MyRecommentActivity.class, QrCodeActivity.class};
+        for (int i = 0; i < entries.length; i++) {
+            mine.findViewById(entries[i]).performClick();
+            waitFor(() -> true);
+            assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void addressesAreAddedEditedMadeDefaultDeletedAndPicked() {
+        loginDemo();
+        AddressManageActivity manage = start(AddressManageActivity.class);
+        RecyclerView list = (RecyclerView) manage.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getChildCount() == 1);
+        assertTrue(screen(manage).contains("ShanghaiShanghai CityHuangpu1 Bund Road"));
+
+        manage.findViewById(R.id.tv_add_address).performClick();
+        Intent add = shadowOf(manage).getNextStartedActivity();
+        AddAddressActivity form = start(AddAddressActivity.class, add);
+        set(form, R.id.et_name, "Li");
+        set(form, R.id.et_phone, "13700000015");
+        set(form, R.id.et_detail, "9 Lake Road");
+        form.findViewById(R.id.tv_area).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        pickRow(popup, R.id.lv_province, 1);
+        pickRow(popup, R.id.lv_city, 0);
+        pickRow(popup, R.id.lv_county, 0);
+        popup.getContentView().findViewById(R.id.tv_confirm).performClick();
+        assertFalse(popup.isShowing());
+        assertEquals("ZhejiangHangzhouXihu", text(form, R.id.tv_area));
+        form.findViewById(R.id.tv_commit).performClick();
+        waitFor(() -> "address added".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(manage).receiveResult(add, shadowOf(form).getResultCode(), null);
+        waitFor(() -> list.getChildCount() == 2);
+        assertTrue(screen(manage).contains("ZhejiangHangzhouXihu9 Lake Road"));
+
+        list.getChildAt(1).findViewById(R.id.tv_edit).performClick();
+        Intent edit = shadowOf(manage).getNextStartedActivity();
+        form = start(AddAddressActivity.class, edit);
+        assertEquals("ZhejiangHangzhouXihu", text(form, R.id.tv_area));
+        set(form, R.id.et_detail, "10 Lake Road");
+        form.findViewById(R.id.tv_commit).performClick();
+        waitFor(() -> "address saved".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(manage).receiveResult(edit, shadowOf(form).getResultCode(), null);
+        waitFor(() -> screen(manage).contains("ZhejiangHangzhouXihu10 Lake Road"));
+
+        ((CheckBox) list.getChildAt(1).findViewById(R.id.checkbox)).setChecked(true);
+        waitFor(() -> !((CheckBox) list.getChildAt(0).findViewById(R.id.checkbox)).isChecked());
+        list.getChildAt(0).findViewById(R.id.tv_del).performClick();
+        confirm();
+        waitFor(() -> "address deleted".equals(ShadowToast.getTextOfLatestToast()) && list.getChildCount() == 1);
+        assertTrue(((CheckBox) list.getChildAt(0).findViewById(R.id.checkbox)).isChecked());
+
+        list.getChildAt(0).findViewById(R.id.layout).performClick();
+        assertEquals(2, shadowOf(manage).getResultCode());
+        AddressBean picked = (AddressBean) shadowOf(manage).getResultIntent().getSerializableExtra("bean");
+        assertEquals("10 Lake Road", picked.detail);
+        assertTrue(manage.isFinishing());
+    }
+
+    @Test
+    public void payPasswordIsSetWithAnSmsCode() {
+        loginDemo();
+        ModifyPayPwdActivity pay = start(ModifyPayPwdActivity.class);
+        assertEquals(DEMO_PHONE, text(pay, R.id.et_phone));
+        set(pay, R.id.et_code, smsCode(pay.findViewById(R.id.btn_register_get_yzm)));
+        for (int id : new int[]{R.id.ppe_pwd, R.id.ppe_pwd2}) {
+            ((EditText) ((ViewGroup) pay.findViewById(id)).getChildAt(0)).setText("654321");
+        }
+        pay.findViewById(R.id.tv_commit).performClick();
+        waitFor(() -> "pay password set".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(pay.isFinishing());
+    }
+
+    @Test
+    public void settingsFeedbackServiceCallAndLogout() throws Exception {
+        loginDemo();
+        MainActivity main = start(MainActivity.class);
+        View mine = mine(main);
+        mine.findViewById(R.id.rl_lxkf).performClick();
+        confirm();
+        Intent dial = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:10000000000", dial.getDataString());
+
+        mine.findViewById(R.id.rl_jyfk).performClick();
+        FeedBackActivity feedback = next(main);
+        set(feedback, R.id.et_content, "More fruit please");
+        feedback.findViewById(R.id.tv_commit).performClick();
+        waitFor(() -> "提交成功，感谢您的反馈！".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(feedback.isFinishing());
+
+        mine.findViewById(R.id.iv_right).performClick();
+        SettingActivity setting = next(main);
+        setting.findViewById(R.id.tv_about).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Demo Mall is a small shop for tests."));
+        ShadowDialog.getLatestDialog().dismiss();
+        assertEquals("v1.0.0", text(setting, R.id.tv_version));
+        setting.findViewById(R.id.rl_version).performClick();
+        waitFor(() -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+        new File(CacheUtils.CACHE_PATH).mkdirs();
+        File cached = new File(CacheUtils.CACHE_PATH, "old.tmp");
+        assertTrue(cached.createNewFile());
+        setting.findViewById(R.id.tv_clear_cache).performClick();
+        assertFalse(cached.exists());
+
+        setting.findViewById(R.id.tv_logout).performClick();
+        confirm();
+        assertFalse(Utils.isLoginUser(setting));
+        assertEquals(0, Utils.getUserID(setting));
+        String started = shadowOf(setting).getNextStartedActivity().getComponent().getClassName() + " "
+                + shadowOf(setting).getNextStartedActivity().getComponent().getClassName();
+        assertTrue(started.contains(LoginActivity.class.getName()) && started.contains(MainActivity.class.getName()));
+        assertTrue(setting.isFinishing());
+    }
+
+    /** Taps the send-code button; the server's log line stands for the sms on the phone. */
+    static String smsCode(View button) {
+        PrintStream out = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(log, true));
+        try {
+            button.performClick();
+            waitFor(() -> "短信验证码已发送，请注意查收".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            System.setOut(out);
+        }
+        Matcher m = Pattern.compile("sms code for \\d+ \\(\\w+\\): (\\d+)").matcher(log.toString());
+        assertTrue(m.find());
+        return m.group(1);
+    }
+
+    static void logIn(ActivityController<LoginActivity> c, String password) {
+        set(c.get(), R.id.et_password, password);
+        c.get().findViewById(R.id.tv_login).performClick();
+        waitFor(() -> Utils.isLoginUser(c.get()));
+        c.newIntent(shadowOf(c.get()).getNextStartedActivity());
+        assertEquals(Activity.RESULT_OK, shadowOf(c.get()).getResultCode());
+    }
+
+    static View mine(MainActivity main) {
+        main.findViewById(R.id.tab_mine).performClick();
+        waitFor(() -> true);
+        return main.getFragmentManager().findFragmentByTag("tab3").getView();
+    }
+
+    static void pickRow(PopupWindow popup, int listId, int row) {
+        ListView list = (ListView) popup.getContentView().findViewById(listId);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > row);
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+    }
+
+    static ListView findList(View v) {
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            ListView l = findList(((ViewGroup) v).getChildAt(i));
+            if (l != null) return l;
+        }
+        return v instanceof ListView ? (ListView) v : null;
+    }
+
+    static void confirm() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((MaterialDialog) d).getActionButton(DialogAction.POSITIVE).performClick();
+        waitFor(() -> true);
+    }
+
+    static void set(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}

@@ -1,0 +1,107 @@
+package com.zentazo;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.zentazo.bean.ResponseBase;
+import com.zentazo.net.ErrorBase;
+import com.zentazo.net.HttpLoad;
+import com.zentazo.net.ResponseCallback;
+import com.zentazo.util.Utils;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J11, issue 7: a user registered on the server logs in through LoginActivity, opened by an action
+ * that needs a login (feedback on the Mine tab); a wrong password shows the server's message; after
+ * the login the Mine tab shows the user's name line and balance.
+ */
+@Config(qualifiers = "w360dp-h1600dp")
+public class LoginTest extends AppTest {
+    static final String PHONE = "13700000007";
+
+    @Test
+    public void registeredUserLogsInAndMineShowsNameAndBalance() {
+        register(PHONE, "pw7777");
+        MainActivity main = start(MainActivity.class);
+        main.findViewById(R.id.tab_mine).performClick();
+        waitFor(() -> "please log in".equals(ShadowToast.getTextOfLatestToast()));
+        main.findViewById(R.id.rl_jyfk).performClick();
+        Activity feedback = next(main);
+        feedback.findViewById(R.id.tv_commit).performClick();
+        Intent toLogin = shadowOf(feedback).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
+        ActivityController<LoginActivity> c = Robolectric.buildActivity(LoginActivity.class, toLogin).setup();
+        LoginActivity login = c.get();
+
+        ((EditText) login.findViewById(R.id.et_phone)).setText(PHONE);
+        ((EditText) login.findViewById(R.id.et_password)).setText("wrong");
+        login.findViewById(R.id.tv_login).performClick();
+        waitFor(() -> "wrong mobile number or password".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(Utils.isLoginUser(login));
+
+        ((EditText) login.findViewById(R.id.et_password)).setText("pw7777");
+        login.findViewById(R.id.tv_login).performClick();
+        waitFor(() -> Utils.isLoginUser(login));
+        assertEquals(PHONE, Utils.getUserInfo(login).mobile);
+        // BaseLoginActivity returns to this LoginActivity (CLEAR_TOP), which closes back to the asker
+        Intent back = shadowOf(login).getNextStartedActivity();
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        c.newIntent(back);
+        assertTrue(login.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+
+        feedback.finish();
+        main.findViewById(R.id.tab_home).performClick();
+        waitFor(() -> true);
+        main.findViewById(R.id.tab_mine).performClick();
+        View mine = main.getFragmentManager().findFragmentByTag("tab3").getView();
+        TextView balance = (TextView) mine.findViewById(R.id.tv_balance);
+        waitFor(() -> "0.00".equals(balance.getText().toString()));
+        assertEquals(PHONE, ((TextView) mine.findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    /** Registers a user on the server through the app's API (sms code, then user/register). */
+    static void register(String phone, String password) {
+        String[] code = {null};
+        boolean[] done = {false};
+        HttpLoad.UserModule.getMessageCode(RuntimeEnvironment.getApplication(), "test", phone, "register",
+                new Callback(r -> code[0] = r.msg.replaceAll("\\D", "")));
+        waitFor(() -> code[0] != null);
+        HttpLoad.UserModule.register(RuntimeEnvironment.getApplication(), "test", phone, password, code[0], "",
+                new Callback(r -> done[0] = true));
+        waitFor(() -> done[0]);
+    }
+
+    static class Callback extends ResponseCallback<ResponseBase> {
+        final java.util.function.Consumer<ResponseBase> ok;
+
+        Callback(java.util.function.Consumer<ResponseBase> ok) {
+            super(null);
+            this.ok = ok;
+        }
+
+        @Override
+        public void onRequestSuccess(ResponseBase r) {
+            ok.accept(r);
+        }
+
+        @Override
+        public void onReuquestFailed(ErrorBase e) {
+            throw new AssertionError(e.message);
+        }
+    }
+}

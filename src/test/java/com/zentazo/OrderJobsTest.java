@@ -1,0 +1,296 @@
+package com.zentazo;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.zentazo.bean.GoodsDetail;
+import com.zentazo.bean.Order;
+import com.zentazo.bean.ResponseBase;
+import com.zentazo.bean.ResponseCartNum;
+import com.zentazo.bean.ResponseOrder;
+import com.zentazo.bean.ResponseOrderId;
+import com.zentazo.bean.ResponseUser;
+import com.zentazo.bean.UserBean;
+import com.zentazo.net.ErrorBase;
+import com.zentazo.net.HttpLoad;
+import com.zentazo.net.ResponseCallback;
+import com.zentazo.ui.good.GoodDetailActivity;
+import com.zentazo.ui.good.GoodsBuyActivity;
+import com.zentazo.ui.good.ShopCartActivity;
+import com.zentazo.ui.mine.AddCommentActivity;
+import com.zentazo.ui.mine.OrderBuyActivity;
+import com.zentazo.ui.mine.OrderDetailActivity;
+import com.zentazo.util.Utils;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.function.Consumer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J7 cart, J8 checkout and pay, J9 points exchange, J10 orders. */
+@Config(qualifiers = "w360dp-h1600dp")
+public class OrderJobsTest extends AppTest {
+
+    /** Calls the server as the app does and returns the answer (a failure answer fails the test). */
+    @SuppressWarnings("unchecked")
+    static <T extends ResponseBase> T call(Consumer<ResponseCallback<T>> c) {
+        Object[] got = {null};
+        c.accept(new ResponseCallback<T>(null) {
+            @Override
+            public void onRequestSuccess(T r) {
+                got[0] = r;
+            }
+
+            @Override
+            public void onReuquestFailed(ErrorBase e) {
+                got[0] = new AssertionError(e.message);
+            }
+        });
+        waitFor(() -> got[0] != null);
+        if (got[0] instanceof AssertionError) throw (AssertionError) got[0];
+        return (T) got[0];
+    }
+
+    static android.app.Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    static String token() {
+        return Utils.getUserToken(app());
+    }
+
+    static void addCart(int goods, int spec) {
+        OrderJobsTest.<ResponseCartNum>call(cb -> HttpLoad.ProductModule.addCart(app(), "t", token(), "" + goods, "1", "" + spec, cb));
+    }
+
+    static void buy(int goods, int spec) {
+        OrderJobsTest.<ResponseOrderId>call(cb -> HttpLoad.OrderModule.creatOrder(app(), "t", token(), "" + goods, "1", "" + spec,
+                "http://shop.example/api/order/create", cb));
+    }
+
+    static List<Order> orders(int status) {
+        ResponseOrder r = call(cb -> HttpLoad.OrderModule.getMyOrderList(app(), "t", token(), "" + status, cb));
+        return r.data;
+    }
+
+    static UserBean user() {
+        ResponseUser u = call(cb -> HttpLoad.UserModule.getUserInfo(app(), "t", token(), "", cb));
+        return u.data;
+    }
+
+    /** Skips the permission requests of MainActivity's tabs; then the next screen it starts. */
+    static Intent skipPermissions(MainActivity main) {
+        while (shadowOf(main).peekNextStartedActivity() != null && shadowOf(main).peekNextStartedActivity().getComponent() == null) {
+            shadowOf(main).getNextStartedActivity();
+        }
+        return shadowOf(main).peekNextStartedActivity();
+    }
+
+    static <T extends Activity> T nextScreen(MainActivity main) {
+        skipPermissions(main);
+        return next(main);
+    }
+
+    static View row(RecyclerView rv, int i, int id) {
+        return rv.getChildAt(i).findViewById(id);
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static RecyclerView list(Activity a) {
+        return (RecyclerView) a.findViewById(R.id.recyclerView);
+    }
+
+    /** J7: the cart tab groups goods by store; select, count change, delete and settle. */
+    @Test
+    public void cartTab() {
+        loginDemo();
+        addCart(2, 201);
+        addCart(3, 301);
+        MainActivity main = start(MainActivity.class);
+        main.findViewById(R.id.tab_cart).performClick();
+        waitFor(() -> true);
+        View cart = main.getFragmentManager().findFragmentByTag("tab2").getView();
+        RecyclerView rv = (RecyclerView) cart.findViewById(R.id.recyclerView);
+        waitFor(() -> rv.getChildCount() == 2);
+        String s = texts(rv);
+        assertTrue(s, s.contains("Self-run Store") && s.contains("Navel oranges 3kg") && s.contains("Demo Shop")
+                && s.contains("Mixed nuts gift box"));
+        TextView total = (TextView) cart.findViewById(R.id.tv_total_price);
+
+        row(rv, 0, R.id.checkbox).performClick();
+        assertEquals("￥39.90", total.getText().toString());
+        row(rv, 0, R.id.ib_add).performClick();
+        waitFor(() -> true);
+        assertEquals("2", ((TextView) row(rv, 0, R.id.tv_num)).getText().toString());
+        assertEquals("￥79.80", total.getText().toString());
+        cart.findViewById(R.id.cb_all_selected).performClick();
+        assertEquals("￥167.80", total.getText().toString());
+
+        row(rv, 1, R.id.ib_sub).performClick(); // at one: cart/delete, then the cart reloads
+        waitFor(() -> rv.getChildCount() == 1);
+        assertTrue(texts(rv).contains("Navel oranges 3kg\n39.90\n2"));
+        row(rv, 0, R.id.checkbox).performClick();
+        assertEquals("￥79.80", total.getText().toString());
+        cart.findViewById(R.id.btn_settlement).performClick();
+        Intent i = skipPermissions(main);
+        assertEquals(GoodsBuyActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals("shopCart", i.getStringExtra("isFrom"));
+        List<GoodsDetail> goods = (List<GoodsDetail>) i.getSerializableExtra("goodsList");
+        assertEquals(1, goods.size());
+        assertEquals("2", goods.get(0).total_num);
+        ShopCartActivity other = start(ShopCartActivity.class); // the detail page's cart
+        waitFor(() -> list(other).getChildCount() == 1);
+        assertTrue(texts(list(other)).contains("Navel oranges 3kg"));
+    }
+
+    static void password(String pw) {
+        ViewGroup ppet = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.ppet);
+        ((EditText) ppet.getChildAt(0)).setText(pw);
+    }
+
+    static String toast() {
+        return String.valueOf(ShadowToast.getTextOfLatestToast());
+    }
+
+    static GoodDetailActivity detail(int goodsId) {
+        return start(GoodDetailActivity.class, new Intent(app(), GoodDetailActivity.class).putExtra("goodsId", goodsId));
+    }
+
+    /** J8: buy now from the detail; the default address; pay by balance with the pay password. */
+    @Test
+    public void buyNowPaysByBalance() {
+        loginDemo();
+        GoodDetailActivity d = detail(2);
+        waitFor(() -> screen(d).contains("Navel oranges 3kg"));
+        d.findViewById(R.id.btn_buy_now).performClick();
+        GoodsBuyActivity buy = next(d);
+        waitFor(() -> text(buy, R.id.tv_total_price).equals("¥39.90") && text(buy, R.id.tv_name).equals("Demo"));
+        assertEquals("ShanghaiShanghai CityHuangpu1 Bund Road", text(buy, R.id.tv_address));
+        buy.findViewById(R.id.zhifubao_pay_rb).performClick();
+        buy.findViewById(R.id.balance_pay_rb).performClick();
+        buy.findViewById(R.id.btn_commit).performClick();
+        password("123456");
+        waitFor(buy::isFinishing);
+        assertEquals("paid", toast());
+        Order paid = orders(2).get(0);
+        assertEquals("Navel oranges 3kg", paid.goods.get(0).name);
+        assertEquals("money", paid.pay_type);
+        assertEquals("960.10", user().money);
+    }
+
+    /** J8: settle the cart; the Alipay stand-in answers unpaid, so the unpaid orders list opens. */
+    @Test
+    public void cartSettleAlipayAnswersUnpaid() {
+        loginDemo();
+        addCart(2, 201);
+        addCart(3, 301);
+        MainActivity main = start(MainActivity.class);
+        main.findViewById(R.id.tab_cart).performClick();
+        waitFor(() -> true);
+        View cart = main.getFragmentManager().findFragmentByTag("tab2").getView();
+        waitFor(() -> ((RecyclerView) cart.findViewById(R.id.recyclerView)).getChildCount() == 2);
+        cart.findViewById(R.id.cb_all_selected).performClick();
+        waitFor(() -> true); // ButterKnife takes one click per frame
+        cart.findViewById(R.id.btn_settlement).performClick();
+        GoodsBuyActivity buy = nextScreen(main);
+        waitFor(() -> text(buy, R.id.tv_total_price).equals("¥137.9")); // two stores, two orders
+        assertEquals(View.GONE, buy.findViewById(R.id.ll_balance).getVisibility());
+        buy.findViewById(R.id.btn_commit).performClick();
+        waitFor(buy::isFinishing);
+        assertEquals("支付失败", toast());
+        OrderBuyActivity unpaid = next(buy);
+        assertEquals(1, unpaid.getIntent().getIntExtra("type", 0));
+        waitFor(() -> list(unpaid).getChildCount() == 2);
+        assertTrue(texts(list(unpaid)).contains("Mixed nuts gift box"));
+        assertEquals(2, orders(1).size());
+    }
+
+    /** J9: a points goods is exchanged for trees; the order list opens on the exchanged order. */
+    @Test
+    public void pointsGoodsExchange() {
+        loginDemo();
+        GoodDetailActivity d = detail(7);
+        waitFor(() -> text(d, R.id.btn_buy_now).equals("立即兑换"));
+        d.findViewById(R.id.btn_buy_now).performClick();
+        waitFor(d::isFinishing);
+        assertEquals("兑换成功！", toast());
+        OrderBuyActivity ob = next(d);
+        assertEquals(2, ob.getIntent().getIntExtra("type", 0));
+        waitFor(() -> list(ob).getChildCount() == 1);
+        String s = texts(list(ob));
+        assertTrue(s, s.contains("Porcelain tea set") && s.contains("200.00棵树"));
+        assertEquals("300.00", user().score);
+    }
+
+    /** J10: Mine's order states: cancel, pay again, confirm receipt, comment, order detail. */
+    @Test
+    public void ordersFromMine() {
+        loginDemo();
+        buy(2, 201);
+        buy(6, 601);
+        MainActivity main = start(MainActivity.class);
+        main.findViewById(R.id.tab_mine).performClick();
+        waitFor(() -> true);
+
+        main.findViewById(R.id.tv_dfk).performClick();
+        OrderBuyActivity unpaid = nextScreen(main);
+        RecyclerView rv = list(unpaid);
+        waitFor(() -> rv.getChildCount() == 2);
+        row(rv, 1, R.id.tv_delete).performClick(); // the oranges, ordered first
+        waitFor(() -> rv.getChildCount() == 1);
+        assertEquals("order cancelled", toast());
+        row(rv, 0, R.id.tv_pay).performClick();
+        View pop = shadowOf(app()).getLatestPopupWindow().getContentView();
+        pop.findViewById(R.id.balance_pay_rb).performClick();
+        pop.findViewById(R.id.tv_commit).performClick();
+        password("123456");
+        waitFor(unpaid::isFinishing);
+        assertEquals("paid", toast());
+        assertEquals("Fast charger 20W", orders(2).get(0).goods.get(0).name);
+
+        main.findViewById(R.id.tv_dsh).performClick(); // the seeded shipped order
+        OrderBuyActivity shipped = nextScreen(main);
+        waitFor(() -> list(shipped).getChildCount() == 1);
+        TextView confirm = (TextView) row(list(shipped), 0, R.id.tv_pay);
+        assertEquals("确认收货", confirm.getText().toString());
+        confirm.performClick();
+        waitFor(() -> list(shipped).getChildCount() == 0);
+        assertEquals("receipt confirmed", toast());
+
+        main.findViewById(R.id.tv_dpj).performClick();
+        OrderBuyActivity received = nextScreen(main);
+        RecyclerView rv4 = list(received);
+        waitFor(() -> rv4.getChildCount() == 2);
+        row(rv4, 0, R.id.tv_pay).performClick();
+        AddCommentActivity comment = next(received);
+        ((EditText) comment.findViewById(R.id.input_content_etv)).setText("Charges fast");
+        comment.findViewById(R.id.tv_commit).performClick();
+        waitFor(comment::isFinishing);
+        assertEquals("评价成功！", toast());
+        assertEquals("20", orders(4).get(0).pingjia_status);
+
+        View goods = row(rv4, 1, R.id.listView); // the pan, just received
+        goods.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
+        OrderDetailActivity od = next(received);
+        waitFor(() -> text(od, R.id.tv_name).equals("Demo"));
+        String s = screen(od);
+        assertTrue(s, s.contains("Non-stick frying pan") && s.contains("¥99.00") && s.contains("Huangpu1 Bund Road"));
+    }
+}
