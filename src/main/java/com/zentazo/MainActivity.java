@@ -14,9 +14,9 @@ import com.zentazo.fragment.MineFragment;
 import com.zentazo.fragment.ShopCartFragment;
 
 /**
- * The start screen: a bottom bar of four tabs (Home, Category, Cart, Mine). Each tab's fragment is
- * added on its first selection and then shown and hidden, so the fragments keep their state and
- * get onHiddenChanged when they come back.
+ * The start screen: a bottom bar of four tabs (Home, Category, Cart, Mine). The four fragments are
+ * added at the start and then shown and hidden, so they keep their state and get onHiddenChanged
+ * (where Cart and Mine reload) whenever their tab is chosen.
  */
 public class MainActivity extends BaseActivity implements View.OnClickListener {
 
@@ -49,12 +49,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         FragmentTransaction ft = fm.beginTransaction();
         for (int i = 0; i < TABS.length; i++) {
             Fragment f = fm.findFragmentByTag("tab" + i);
-            if (i == index) {
-                if (f == null) ft.add(R.id.fl_content, newTab(i), "tab" + i);
-                else ft.show(f);
-            } else if (f != null) {
-                ft.hide(f);
-            }
+            if (f == null) ft.add(R.id.fl_content, f = newTab(i), "tab" + i);
+            if (i == index) ft.show(f);
+            else ft.hide(f);
             TextView tab = (TextView) findViewById(TABS[i]);
             tab.setSelected(i == index);
             tab.setTextColor(getResources().getColor(i == index ? R.color.text_press : R.color.text_normal));

@@ -503,7 +503,6 @@ public class ShopCartFragment extends BaseFragment{
                     @Override
                     public void onRequestSuccess(ResponseCartNum responseCartNum) {
                         // Reloads the cart from the server after the item has been removed.
-                        isRefresh = true;
                         getData();
                     }
 
