@@ -56,11 +56,6 @@ public final class MallServer implements AutoCloseable {
         });
     }
 
-    /** Starts on 80 and 443. */
-    public static MallServer start() {
-        return start(80, 443);
-    }
-
     /**
      * Starts the server with a fresh state from the seed, or returns the one already running.
      * A port below 0 leaves that protocol off; https is left off too when no keystore is given.
@@ -107,12 +102,6 @@ public final class MallServer implements AutoCloseable {
         running = s;
         System.getProperties().put("mall.server", s);
         return s;
-    }
-
-    /** Stops the running server, if any. */
-    public static synchronized void stop() {
-        if (running != null) running.shutdown();
-        running = null;
     }
 
     /** Puts the running server's state back to the seed. */

@@ -61,24 +61,22 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
-    //后退
     public void back(View v) {
         finish();
     }
 
-    //设置标题 (the layout must contain tv_title)
+    // the layout must contain tv_title
     public void setTitle(String title) {
         ((TextView) findViewById(R.id.tv_title)).setText(title);
     }
 
-    //设置右边的按钮
     public void setImageResource(int res) {
         ImageView ivRight = (ImageView) findViewById(R.id.iv_right);
         ivRight.setVisibility(View.VISIBLE);
         ivRight.setImageResource(res);
     }
 
-    //布局设置: the layout must contain swipe_refresh and recyclerView
+    // the layout must contain swipe_refresh and recyclerView
     protected void setSwipeLayout() {
         swipeLayout = (SmartRefreshLayout) findViewById(R.id.swipe_refresh);
         swipeLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -107,16 +105,12 @@ public abstract class BaseActivity extends AppCompatActivity {
         listView = (RecyclerView) findViewById(R.id.recyclerView);
     }
 
-    /**
-     * Starts at page 1 with 20 items per page.
-     */
     protected void initPageInfo() {
         pagination = new Pagination();
         pagination.currentPage = 1;
         pagination.pageSize = 20;
     }
 
-    //显示进度
     public void showPD() {
         if (progressDialog == null) {
             progressDialog = CustomProgress.show(this, "载入中", true, null);
@@ -125,7 +119,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
-    //隐藏
     public void canclePD() {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();

@@ -35,9 +35,6 @@ public abstract class CheckPermissionsActivity extends BaseActivity {
         }
     }
 
-    /**
-     * Requests those of the needed permissions that activity does not hold yet.
-     */
     public static void checkPermissions(Activity activity) {
         List<String> denied = new ArrayList<>();
         for (String permission : NEED_PERMISSIONS) {

@@ -1,6 +1,7 @@
 package com.zentazo;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -8,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zentazo.bean.LoginResult;
+import com.zentazo.bean.ResponseBase;
 
 import butterknife.internal.DebouncingOnClickListener;
 import com.zentazo.net.ErrorBase;
@@ -31,6 +33,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import mall.MallServer;
 
@@ -74,7 +77,7 @@ public abstract class AppTest {
         try { // answers still on their way belong to this test's screens only
             Field queue = HttpUtils.class.getDeclaredField("queue");
             queue.setAccessible(true);
-            ((RequestQueue) queue.get(HttpUtils.getInstance(RuntimeEnvironment.getApplication()))).cancelAll(r -> true);
+            ((RequestQueue) queue.get(HttpUtils.getInstance(app()))).cancelAll(r -> true);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -97,22 +100,33 @@ public abstract class AppTest {
 
     /** Logs in through HttpLoad and keeps the user as BaseLoginActivity does. */
     public static void login(String phone, String password) {
-        final boolean[] done = {false};
-        HttpLoad.UserModule.login(RuntimeEnvironment.getApplication(), "test", phone, password,
-                new ResponseCallback<LoginResult>(null) {
-                    @Override
-                    public void onRequestSuccess(LoginResult r) {
-                        Utils.saveUserToken(RuntimeEnvironment.getApplication(), r.data.userinfo);
-                        Utils.saveUserInfo(RuntimeEnvironment.getApplication(), r.data.userinfo);
-                        done[0] = true;
-                    }
+        LoginResult r = call(cb -> HttpLoad.UserModule.login(app(), "test", phone, password, cb));
+        Utils.saveUserToken(app(), r.data.userinfo);
+        Utils.saveUserInfo(app(), r.data.userinfo);
+    }
 
-                    @Override
-                    public void onReuquestFailed(ErrorBase errorBase) {
-                        throw new AssertionError(errorBase.message);
-                    }
-                });
-        waitFor(() -> done[0]);
+    /** Sends one HttpLoad call and waits for its answer; a failure answer fails the test. */
+    @SuppressWarnings("unchecked")
+    public static <T extends ResponseBase> T call(Consumer<ResponseCallback<T>> request) {
+        Object[] got = {null};
+        request.accept(new ResponseCallback<T>(null) {
+            @Override
+            public void onRequestSuccess(T r) {
+                got[0] = r;
+            }
+
+            @Override
+            public void onReuquestFailed(ErrorBase e) {
+                got[0] = new AssertionError(e.message);
+            }
+        });
+        waitFor(() -> got[0] != null);
+        if (got[0] instanceof AssertionError) throw (AssertionError) got[0];
+        return (T) got[0];
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
     }
 
     public static void loginDemo() {
@@ -126,17 +140,23 @@ public abstract class AppTest {
     }
 
     public static <T extends Activity> T start(Class<T> type) {
-        return start(type, new Intent(RuntimeEnvironment.getApplication(), type));
+        return start(type, new Intent(app(), type));
     }
 
-    /** The activity that the given one started last, created and shown. */
-    @SuppressWarnings("unchecked")
-    public static <T extends Activity> T next(Activity from) {
+    /** The intent of the activity that the given one started last, past runtime permission requests. */
+    public static Intent nextIntent(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         while (intent != null && intent.getComponent() == null) { // a runtime permission request
             intent = shadowOf(from).getNextStartedActivity();
         }
         if (intent == null) throw new AssertionError("no activity started");
+        return intent;
+    }
+
+    /** The activity that the given one started last, created and shown. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Activity from) {
+        Intent intent = nextIntent(from);
         try {
             return start((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
         } catch (ClassNotFoundException e) {

@@ -1,7 +1,6 @@
 package com.zentazo;
 
 import android.app.Activity;
-import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
@@ -21,9 +20,7 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.zentazo.bean.ResponseAliPayInfo;
 import com.zentazo.bean.ResponseAwardComment;
-import com.zentazo.bean.ResponseBase;
 import com.zentazo.bean.ResponseOrderId;
-import com.zentazo.net.ErrorBase;
 import com.zentazo.net.HttpLoad;
 import com.zentazo.net.ResponseCallback;
 import com.zentazo.ui.home.VoucherRecordActiivty;
@@ -33,7 +30,6 @@ import com.zentazo.ui.mine.PizeCommentActivity;
 import com.zentazo.util.Utils;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -44,7 +40,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.function.Consumer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -318,10 +313,6 @@ public class BusinessJobsTest extends AppTest {
 
     // ---------------------------------------------------------------- helpers
 
-    static Application app() {
-        return RuntimeEnvironment.getApplication();
-    }
-
     /** Logs in, starts the app and opens Mine once it shows the user. */
     static MainActivity mine(String phone) {
         login(phone, DEMO_PASSWORD);
@@ -382,23 +373,6 @@ public class BusinessJobsTest extends AppTest {
     static void back(Activity from, Activity child) {
         shadowOf(from).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
         waitFor(() -> true);
-    }
-
-    /** Waits for the answer of an HttpLoad call. */
-    @SuppressWarnings("unchecked")
-    static <T extends ResponseBase> T call(Consumer<ResponseCallback<T>> request) {
-        Object[] got = {null};
-        request.accept(new ResponseCallback<T>(null) {
-            public void onRequestSuccess(T r) {
-                got[0] = r;
-            }
-
-            public void onReuquestFailed(ErrorBase e) {
-                throw new AssertionError(e.message);
-            }
-        });
-        waitFor(() -> got[0] != null);
-        return (T) got[0];
     }
 
     static MaterialDialog dialog() {

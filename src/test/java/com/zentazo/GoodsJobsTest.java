@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.zentazo.bean.ResponseBase;
 import com.zentazo.bean.ResponseUser;
-import com.zentazo.net.ErrorBase;
 import com.zentazo.net.HttpLoad;
 import com.zentazo.net.ResponseCallback;
 import com.zentazo.ui.good.CommentActivity;
@@ -24,21 +23,13 @@ import com.zentazo.ui.good.MyShopActivity;
 import com.zentazo.ui.good.ShopCartActivity;
 import com.zentazo.util.Utils;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.Consumer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -46,15 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J2-J6, J21, J22: home page, search and categories, goods detail, cart, red packet, share. */
 @Config(qualifiers = "w360dp-h1600dp")
-@ConscryptMode(ConscryptMode.Mode.OFF) // https (the cart) is answered by the JDK's own TLS
 public class GoodsJobsTest extends AppTest {
-    /** Detail screens stay on the event bus until destroyed, so each is destroyed after its test. */
-    private final List<ActivityController<GoodDetailActivity>> details = new ArrayList<>();
-
-    @After
-    public void destroyDetails() {
-        for (ActivityController<GoodDetailActivity> c : details) c.pause().stop().destroy();
-    }
 
     /** J2: sections, load more, pull to refresh, browse reward, tap opens detail. */
     @Test
@@ -213,15 +196,8 @@ public class GoodsJobsTest extends AppTest {
 
     // ---------------------------------------------------------------- helpers
 
-    private static android.app.Application app() {
-        return RuntimeEnvironment.getApplication();
-    }
-
-    private GoodDetailActivity detail(int goodsId) {
-        Intent i = new Intent(app(), GoodDetailActivity.class).putExtra("goodsId", goodsId);
-        ActivityController<GoodDetailActivity> c = Robolectric.buildActivity(GoodDetailActivity.class, i).setup();
-        details.add(c);
-        return c.get();
+    private static GoodDetailActivity detail(int goodsId) {
+        return start(GoodDetailActivity.class, new Intent(app(), GoodDetailActivity.class).putExtra("goodsId", goodsId));
     }
 
     private static View tab(MainActivity main, int tab) {
@@ -270,23 +246,5 @@ public class GoodsJobsTest extends AppTest {
     /** The logged-in user's fruit, as the server has it now. */
     private static String bounty() {
         return call((ResponseCallback<ResponseUser> cb) -> HttpLoad.UserModule.getUserInfo(app(), "t", Utils.getUserToken(app()), "", cb)).data.bounty;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends ResponseBase> T call(Consumer<ResponseCallback<T>> request) {
-        Object[] out = {null};
-        request.accept(new ResponseCallback<T>(null) {
-            @Override
-            public void onRequestSuccess(T response) {
-                out[0] = response;
-            }
-
-            @Override
-            public void onReuquestFailed(ErrorBase errorBase) {
-                throw new AssertionError(errorBase.message);
-            }
-        });
-        waitFor(() -> out[0] != null);
-        return (T) out[0];
     }
 }

@@ -6,15 +6,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.zentazo.bean.ResponseBase;
-import com.zentazo.net.ErrorBase;
 import com.zentazo.net.HttpLoad;
-import com.zentazo.net.ResponseCallback;
 import com.zentazo.util.Utils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -76,32 +72,7 @@ public class LoginTest extends AppTest {
 
     /** Registers a user on the server through the app's API (sms code, then user/register). */
     static void register(String phone, String password) {
-        String[] code = {null};
-        boolean[] done = {false};
-        HttpLoad.UserModule.getMessageCode(RuntimeEnvironment.getApplication(), "test", phone, "register",
-                new Callback(r -> code[0] = r.msg.replaceAll("\\D", "")));
-        waitFor(() -> code[0] != null);
-        HttpLoad.UserModule.register(RuntimeEnvironment.getApplication(), "test", phone, password, code[0], "",
-                new Callback(r -> done[0] = true));
-        waitFor(() -> done[0]);
-    }
-
-    static class Callback extends ResponseCallback<ResponseBase> {
-        final java.util.function.Consumer<ResponseBase> ok;
-
-        Callback(java.util.function.Consumer<ResponseBase> ok) {
-            super(null);
-            this.ok = ok;
-        }
-
-        @Override
-        public void onRequestSuccess(ResponseBase r) {
-            ok.accept(r);
-        }
-
-        @Override
-        public void onReuquestFailed(ErrorBase e) {
-            throw new AssertionError(e.message);
-        }
+        String code = call(cb -> HttpLoad.UserModule.getMessageCode(app(), "test", phone, "register", cb)).msg.replaceAll("\\D", "");
+        call(cb -> HttpLoad.UserModule.register(app(), "test", phone, password, code, "", cb));
     }
 }

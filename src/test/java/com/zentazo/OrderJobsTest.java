@@ -17,7 +17,6 @@ import com.zentazo.bean.ResponseOrder;
 import com.zentazo.bean.ResponseOrderId;
 import com.zentazo.bean.ResponseUser;
 import com.zentazo.bean.UserBean;
-import com.zentazo.net.ErrorBase;
 import com.zentazo.net.HttpLoad;
 import com.zentazo.net.ResponseCallback;
 import com.zentazo.ui.good.GoodDetailActivity;
@@ -29,13 +28,11 @@ import com.zentazo.ui.mine.OrderDetailActivity;
 import com.zentazo.util.Utils;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
-import java.util.function.Consumer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -45,40 +42,16 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h1600dp")
 public class OrderJobsTest extends AppTest {
 
-    /** Calls the server as the app does and returns the answer (a failure answer fails the test). */
-    @SuppressWarnings("unchecked")
-    static <T extends ResponseBase> T call(Consumer<ResponseCallback<T>> c) {
-        Object[] got = {null};
-        c.accept(new ResponseCallback<T>(null) {
-            @Override
-            public void onRequestSuccess(T r) {
-                got[0] = r;
-            }
-
-            @Override
-            public void onReuquestFailed(ErrorBase e) {
-                got[0] = new AssertionError(e.message);
-            }
-        });
-        waitFor(() -> got[0] != null);
-        if (got[0] instanceof AssertionError) throw (AssertionError) got[0];
-        return (T) got[0];
-    }
-
-    static android.app.Application app() {
-        return RuntimeEnvironment.getApplication();
-    }
-
     static String token() {
         return Utils.getUserToken(app());
     }
 
     static void addCart(int goods, int spec) {
-        OrderJobsTest.<ResponseCartNum>call(cb -> HttpLoad.ProductModule.addCart(app(), "t", token(), "" + goods, "1", "" + spec, cb));
+        AppTest.<ResponseCartNum>call(cb -> HttpLoad.ProductModule.addCart(app(), "t", token(), "" + goods, "1", "" + spec, cb));
     }
 
     static void buy(int goods, int spec) {
-        OrderJobsTest.<ResponseOrderId>call(cb -> HttpLoad.OrderModule.creatOrder(app(), "t", token(), "" + goods, "1", "" + spec,
+        AppTest.<ResponseOrderId>call(cb -> HttpLoad.OrderModule.creatOrder(app(), "t", token(), "" + goods, "1", "" + spec,
                 "http://shop.example/api/order/create", cb));
     }
 
@@ -92,17 +65,20 @@ public class OrderJobsTest extends AppTest {
         return u.data;
     }
 
-    /** Skips the permission requests of MainActivity's tabs; then the next screen it starts. */
-    static Intent skipPermissions(MainActivity main) {
-        while (shadowOf(main).peekNextStartedActivity() != null && shadowOf(main).peekNextStartedActivity().getComponent() == null) {
-            shadowOf(main).getNextStartedActivity();
-        }
-        return shadowOf(main).peekNextStartedActivity();
+    /** The demo user with goods of two stores in the cart, on the Cart tab. */
+    static MainActivity cartOfTwo() {
+        loginDemo();
+        addCart(2, 201);
+        addCart(3, 301);
+        MainActivity main = start(MainActivity.class);
+        main.findViewById(R.id.tab_cart).performClick();
+        waitFor(() -> true);
+        waitFor(() -> ((RecyclerView) cart(main).findViewById(R.id.recyclerView)).getChildCount() == 2);
+        return main;
     }
 
-    static <T extends Activity> T nextScreen(MainActivity main) {
-        skipPermissions(main);
-        return next(main);
+    static View cart(MainActivity main) {
+        return main.getFragmentManager().findFragmentByTag("tab2").getView();
     }
 
     static View row(RecyclerView rv, int i, int id) {
@@ -120,15 +96,9 @@ public class OrderJobsTest extends AppTest {
     /** J7: the cart tab groups goods by store; select, count change, delete and settle. */
     @Test
     public void cartTab() {
-        loginDemo();
-        addCart(2, 201);
-        addCart(3, 301);
-        MainActivity main = start(MainActivity.class);
-        main.findViewById(R.id.tab_cart).performClick();
-        waitFor(() -> true);
-        View cart = main.getFragmentManager().findFragmentByTag("tab2").getView();
+        MainActivity main = cartOfTwo();
+        View cart = cart(main);
         RecyclerView rv = (RecyclerView) cart.findViewById(R.id.recyclerView);
-        waitFor(() -> rv.getChildCount() == 2);
         String s = texts(rv);
         assertTrue(s, s.contains("Self-run Store") && s.contains("Navel oranges 3kg") && s.contains("Demo Shop")
                 && s.contains("Mixed nuts gift box"));
@@ -149,7 +119,7 @@ public class OrderJobsTest extends AppTest {
         row(rv, 0, R.id.checkbox).performClick();
         assertEquals("￥79.80", total.getText().toString());
         cart.findViewById(R.id.btn_settlement).performClick();
-        Intent i = skipPermissions(main);
+        Intent i = nextIntent(main);
         assertEquals(GoodsBuyActivity.class.getName(), i.getComponent().getClassName());
         assertEquals("shopCart", i.getStringExtra("isFrom"));
         List<GoodsDetail> goods = (List<GoodsDetail>) i.getSerializableExtra("goodsList");
@@ -198,18 +168,12 @@ public class OrderJobsTest extends AppTest {
     /** J8: settle the cart; the Alipay stand-in answers unpaid, so the unpaid orders list opens. */
     @Test
     public void cartSettleAlipayAnswersUnpaid() {
-        loginDemo();
-        addCart(2, 201);
-        addCart(3, 301);
-        MainActivity main = start(MainActivity.class);
-        main.findViewById(R.id.tab_cart).performClick();
-        waitFor(() -> true);
-        View cart = main.getFragmentManager().findFragmentByTag("tab2").getView();
-        waitFor(() -> ((RecyclerView) cart.findViewById(R.id.recyclerView)).getChildCount() == 2);
+        MainActivity main = cartOfTwo();
+        View cart = cart(main);
         cart.findViewById(R.id.cb_all_selected).performClick();
         waitFor(() -> true); // ButterKnife takes one click per frame
         cart.findViewById(R.id.btn_settlement).performClick();
-        GoodsBuyActivity buy = nextScreen(main);
+        GoodsBuyActivity buy = next(main);
         waitFor(() -> text(buy, R.id.tv_total_price).equals("¥137.9")); // two stores, two orders
         assertEquals(View.GONE, buy.findViewById(R.id.ll_balance).getVisibility());
         buy.findViewById(R.id.btn_commit).performClick();
@@ -250,7 +214,7 @@ public class OrderJobsTest extends AppTest {
         waitFor(() -> true);
 
         main.findViewById(R.id.tv_dfk).performClick();
-        OrderBuyActivity unpaid = nextScreen(main);
+        OrderBuyActivity unpaid = next(main);
         RecyclerView rv = list(unpaid);
         waitFor(() -> rv.getChildCount() == 2);
         row(rv, 1, R.id.tv_delete).performClick(); // the oranges, ordered first
@@ -266,7 +230,7 @@ public class OrderJobsTest extends AppTest {
         assertEquals("Fast charger 20W", orders(2).get(0).goods.get(0).name);
 
         main.findViewById(R.id.tv_dsh).performClick(); // the seeded shipped order
-        OrderBuyActivity shipped = nextScreen(main);
+        OrderBuyActivity shipped = next(main);
         waitFor(() -> list(shipped).getChildCount() == 1);
         TextView confirm = (TextView) row(list(shipped), 0, R.id.tv_pay);
         assertEquals("确认收货", confirm.getText().toString());
@@ -275,7 +239,7 @@ public class OrderJobsTest extends AppTest {
         assertEquals("receipt confirmed", toast());
 
         main.findViewById(R.id.tv_dpj).performClick();
-        OrderBuyActivity received = nextScreen(main);
+        OrderBuyActivity received = next(main);
         RecyclerView rv4 = list(received);
         waitFor(() -> rv4.getChildCount() == 2);
         row(rv4, 0, R.id.tv_pay).performClick();

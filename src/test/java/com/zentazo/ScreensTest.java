@@ -18,7 +18,6 @@ import com.zentazo.bean.AddressBean;
 import com.zentazo.bean.OfflineStore;
 import com.zentazo.bean.Order;
 import com.zentazo.bean.ResponseAddressList;
-import com.zentazo.bean.ResponseBase;
 import com.zentazo.bean.ResponseCartNum;
 import com.zentazo.bean.ResponseGoodsList;
 import com.zentazo.bean.ResponseOfflineStoreList;
@@ -29,9 +28,7 @@ import com.zentazo.fragment.BaseFragment;
 import com.zentazo.fragment.ChatFragment;
 import com.zentazo.fragment.FriendsFragment;
 import com.zentazo.listener.MyLocationListener;
-import com.zentazo.net.ErrorBase;
 import com.zentazo.net.HttpLoad;
-import com.zentazo.net.ResponseCallback;
 import com.zentazo.ui.good.*;
 import com.zentazo.ui.home.*;
 import com.zentazo.ui.login.ForgetPswActivity;
@@ -50,7 +47,6 @@ import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.List;
 import java.util.TreeSet;
-import java.util.function.Consumer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
@@ -97,14 +93,14 @@ public class ScreensTest extends AppTest {
         popup(open(GoodDetailActivity.class, "goodsId", 1), R.id.btn_buy_now, SpecAttrPopupWindow.class);
         Activity detail = open(GoodDetailActivity.class, "goodsId", 3);
         open(click(detail, R.id.btn_buy_now));
-        ResponseStore store = get(cb -> HttpLoad.StoreModule.getCompanyInfo(app, "t", "1", cb));
+        ResponseStore store = call(cb -> HttpLoad.StoreModule.getCompanyInfo(app, "t", "1", cb));
         open(MyShopActivity.class, "id", "1", "responseStore", store);
         open(MyShopActivity.class, "id", "3");
-        ResponseCartNum inCart = get(cb -> HttpLoad.ProductModule.addCart(app, "t", token, "2", "1", "201", cb));
+        ResponseCartNum inCart = call(cb -> HttpLoad.ProductModule.addCart(app, "t", token, "2", "1", "201", cb));
         Activity cart = open(ShopCartActivity.class);
         open(click(cart, R.id.cb_all_selected, R.id.btn_settlement));
 
-        ResponseOfflineStoreList offlines = get(cb -> HttpLoad.ProductModule.getOfflineStoreList(app, "t",
+        ResponseOfflineStoreList offlines = call(cb -> HttpLoad.ProductModule.getOfflineStoreList(app, "t",
                 "xianxia", "1", "10", "", "31.23", "121.47", "", cb));
         OfflineStore offline = offlines.data.get(0);
         AMapLocation fix = new AMapLocation("gps"); // what the location SDK hands the screen
@@ -119,11 +115,11 @@ public class ScreensTest extends AppTest {
         open(VoucherRecordActiivty.class, "tabType", 0);
         open(VoucherRecordActiivty.class, "tabType", 1);
 
-        ResponseUser user = get(cb -> HttpLoad.UserModule.getUserInfo(app, "t", token, "", cb));
-        ResponseAddressList addresses = get(cb -> HttpLoad.UserModule.getAddressList(app, "t", token,
+        ResponseUser user = call(cb -> HttpLoad.UserModule.getUserInfo(app, "t", token, "", cb));
+        ResponseAddressList addresses = call(cb -> HttpLoad.UserModule.getAddressList(app, "t", token,
                 String.valueOf(Utils.getUserID(app)), cb));
-        ResponseGoodsList goods = get(cb -> HttpLoad.ProductModule.getMyGoodsList(app, "t", token, cb));
-        ResponseOrder orders = get(cb -> HttpLoad.OrderModule.getMyOrderList(app, "t", token, "1", cb));
+        ResponseGoodsList goods = call(cb -> HttpLoad.ProductModule.getMyGoodsList(app, "t", token, cb));
+        ResponseOrder orders = call(cb -> HttpLoad.OrderModule.getMyOrderList(app, "t", token, "1", cb));
         AddressBean address = addresses.data.list.get(0);
         Order order = orders.data.get(0);
         open(AddressManageActivity.class);
@@ -263,23 +259,5 @@ public class ScreensTest extends AppTest {
     private static void settle() {
         long end = System.currentTimeMillis() + 500;
         waitFor(() -> System.currentTimeMillis() > end);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends ResponseBase> T get(Consumer<ResponseCallback<T>> call) {
-        Object[] r = {null};
-        call.accept(new ResponseCallback<T>(null) {
-            @Override
-            public void onRequestSuccess(T response) {
-                r[0] = response;
-            }
-
-            @Override
-            public void onReuquestFailed(ErrorBase errorBase) {
-                throw new AssertionError(errorBase.message);
-            }
-        });
-        waitFor(() -> r[0] != null);
-        return (T) r[0];
     }
 }

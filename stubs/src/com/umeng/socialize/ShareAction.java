@@ -15,7 +15,6 @@ public class ShareAction {
     private ShareBoardlistener boardListener;
     private SHARE_MEDIA platform;
     private UMShareListener listener;
-    private UMWeb web;
 
     public ShareAction(Activity activity) {
         this.activity = activity;
@@ -32,7 +31,6 @@ public class ShareAction {
     }
 
     public ShareAction withMedia(UMWeb web) {
-        this.web = web;
         return this;
     }
 
@@ -50,7 +48,7 @@ public class ShareAction {
         String[] labels = new String[displayList.length];
         for (int i = 0; i < labels.length; i++) labels[i] = displayList[i].label;
         new AlertDialog.Builder(activity).setTitle("分享到").setItems(labels, (d, which) -> {
-            if (boardListener != null) boardListener.onclick(new SnsPlatform(displayList[which]), displayList[which]);
+            if (boardListener != null) boardListener.onclick(new SnsPlatform(), displayList[which]);
         }).show();
     }
 

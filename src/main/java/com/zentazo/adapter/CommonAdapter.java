@@ -24,9 +24,6 @@ public abstract class CommonAdapter<T> extends BaseAdapter {
 
     public abstract void convert(ViewHolder viewHolder, T t, int position);
 
-    /**
-     * Keeps the passed list itself, then redraws every row.
-     */
     public void setData(List<T> datas) {
         this.datas = datas;
         notifyDataSetChanged();

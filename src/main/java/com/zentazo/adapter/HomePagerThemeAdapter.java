@@ -161,9 +161,6 @@ public class HomePagerThemeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         context.startActivity(intent);
     }
 
-    /**
-     * Opens url in the web page screen; an empty url does nothing.
-     */
     private void openLink(String url, String title) {
         if (TextUtils.isEmpty(url)) return;
         Intent intent = new Intent(context, WebviewActivity.class);

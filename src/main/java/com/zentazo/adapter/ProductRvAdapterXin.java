@@ -3,7 +3,6 @@ package com.zentazo.adapter;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -46,26 +45,14 @@ public class ProductRvAdapterXin extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         NewAttrBean bean = mList.get(position);
         if (bean.type == TITLE_TYPE) {
             ((TextView) holder.itemView).setText(bean.name);
         } else {
             SpecAttrItemAdapter.showStatus((TextView) holder.itemView, bean.name, bean.status);
         }
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (listener != null) listener.onItemClick(v, holder.getAdapterPosition());
-            }
-        });
-        holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
-            @Override
-            public boolean onLongClick(View v) {
-                if (listener != null) listener.onItemLongClick(v, holder.getAdapterPosition());
-                return true;
-            }
-        });
+        SpecAttrItemAdapter.listen(holder, listener);
     }
 
     @Override
@@ -73,9 +60,6 @@ public class ProductRvAdapterXin extends RecyclerView.Adapter<RecyclerView.ViewH
         return mList == null ? 0 : mList.size();
     }
 
-    public interface OnItemClickListener {
-        void onItemClick(View view, int position);
-
-        void onItemLongClick(View view, int position);
+    public interface OnItemClickListener extends SpecAttrItemAdapter.OnItemClickListener {
     }
 }

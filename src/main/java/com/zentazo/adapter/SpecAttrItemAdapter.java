@@ -43,8 +43,13 @@ public class SpecAttrItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         showStatus((TextView) holder.itemView, datas.get(position).spec_value, datas.get(position).status);
+        listen(holder, listener);
+    }
+
+    /** Hands the row's taps and long presses, with its position, to the listener (if any). */
+    static void listen(final RecyclerView.ViewHolder holder, final OnItemClickListener listener) {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -60,9 +65,6 @@ public class SpecAttrItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         });
     }
 
-    /**
-     * Draws a choice tag: 1 selected (white on red), 0 selectable, other values greyed out.
-     */
     static void showStatus(TextView tag, String text, int status) {
         tag.setText(text);
         tag.setBackgroundColor(status == 1 ? 0xffef6160 : 0xfff2f2f2);

@@ -26,9 +26,6 @@ public class ViewHolder {
         return convertView == null ? new ViewHolder(context, parent, layoutId) : (ViewHolder) convertView.getTag();
     }
 
-    /**
-     * The view with this id in the row; the cast is unchecked.
-     */
     public <T extends View> T getView(int viewId) {
         View view = views.get(viewId);
         if (view == null) {

@@ -2,6 +2,5 @@ package com.zentazo.bean;
 
 public class FreightTemplate {
 
-    public int id;
     public String name;
 }

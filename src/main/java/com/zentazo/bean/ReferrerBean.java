@@ -2,7 +2,6 @@ package com.zentazo.bean;
 
 public class ReferrerBean {
 
-    public int id;
     public String nickname;
     public String mobile;
     public String avatar;

@@ -94,9 +94,6 @@ public class PayPwdEditText extends RelativeLayout {
         this.onTextFinishListener = onTextFinishListener;
     }
 
-    /**
-     * Focuses the entry and asks for the keyboard.
-     */
     public void setFocus() {
         editText.requestFocus();
         InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -27,36 +27,20 @@ public class HttpLoadTest extends AppTest {
     private static final String F = "test", CREATE = "http://shop.example/api/order/create";
     private final Context c = RuntimeEnvironment.getApplication();
 
-    /** Sends one call and waits for its parsed answer or its ErrorBase. */
-    private static Object send(Consumer<ResponseCallback> call) {
-        Object[] r = {null};
-        call.accept(new ResponseCallback<ResponseBase>(null) {
-            @Override
-            public void onRequestSuccess(ResponseBase answer) {
-                r[0] = answer;
-            }
-
-            @Override
-            public void onReuquestFailed(ErrorBase e) {
-                r[0] = e;
-            }
-        });
-        waitFor(() -> r[0] != null);
-        return r[0];
-    }
-
     /** The parsed answer of a call that must succeed. */
-    private static <T extends ResponseBase> T ok(Consumer<ResponseCallback> call) {
-        Object r = send(call);
-        if (r instanceof ErrorBase) throw new AssertionError(((ErrorBase) r).message);
-        return (T) r;
+    private static <T extends ResponseBase> T ok(Consumer<ResponseCallback> c) {
+        return (T) call((Consumer) c);
     }
 
     /** The message of a call that must fail. */
-    private static String fails(Consumer<ResponseCallback> call) {
-        Object r = send(call);
-        if (r instanceof ResponseBase) throw new AssertionError("succeeded: " + ((ResponseBase) r).msg);
-        return ((ErrorBase) r).message;
+    private static String fails(Consumer<ResponseCallback> c) {
+        ResponseBase r;
+        try {
+            r = ok(c);
+        } catch (AssertionError e) {
+            return e.getMessage();
+        }
+        throw new AssertionError("succeeded: " + r.msg);
     }
 
     private String tk() {
