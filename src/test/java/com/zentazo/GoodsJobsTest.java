@@ -12,8 +12,10 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.TextView;
 
+import com.zentazo.bean.Pagination;
 import com.zentazo.bean.ResponseBase;
 import com.zentazo.bean.ResponseUser;
+import com.zentazo.fragment.BaseFragment;
 import com.zentazo.net.HttpLoad;
 import com.zentazo.net.ResponseCallback;
 import com.zentazo.ui.good.CommentActivity;
@@ -29,6 +31,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -41,7 +44,7 @@ public class GoodsJobsTest extends AppTest {
 
     /** J2: sections, load more, pull to refresh, browse reward, tap opens detail. */
     @Test
-    public void homeShowsSectionsPagesGoodsAndGivesBrowseReward() {
+    public void homeShowsSectionsPagesGoodsAndGivesBrowseReward() throws ReflectiveOperationException {
         login("13900000005", "123456");
         for (int k = 1; k <= 15; k++) { // 21 goods of type 10 on sale: two pages of 20
             String name = "Extra goods " + k;
@@ -60,6 +63,9 @@ public class GoodsJobsTest extends AppTest {
         list.scrollBy(0, 100000);
         waitFor(() -> goods(home).getAdapter().getItemCount() == 21);
         assertTrue(screen(main).contains("Extra goods 15"));
+        list.scrollBy(0, 100000); // page 2 was short, so the last: no page 3 is asked for
+        waitFor(() -> true);
+        assertEquals(2, page(main.getFragmentManager().findFragmentByTag("tab0")));
         list.scrollToPosition(0);
         waitFor(() -> !list.canScrollVertically(-1));
         View swipe = home.findViewById(R.id.swipe_refresh);
@@ -198,6 +204,12 @@ public class GoodsJobsTest extends AppTest {
 
     private static GoodDetailActivity detail(int goodsId) {
         return start(GoodDetailActivity.class, new Intent(app(), GoodDetailActivity.class).putExtra("goodsId", goodsId));
+    }
+
+    private static int page(Fragment f) throws ReflectiveOperationException {
+        Field pagination = BaseFragment.class.getDeclaredField("pagination");
+        pagination.setAccessible(true);
+        return ((Pagination) pagination.get(f)).currentPage;
     }
 
     private static View tab(MainActivity main, int tab) {
