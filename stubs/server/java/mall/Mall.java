@@ -1,3 +1,4 @@
+// Stand-in for the shop's server (which can't be had here): every API call answered from state kept in memory, seeded from seed.json.
 package mall;
 
 import com.google.gson.Gson;

@@ -1,3 +1,4 @@
+// Stand-in for the shop's server (which can't be had here): the HTTP/HTTPS listener on the loopback; answers and state are in Mall.
 package mall;
 
 import com.sun.net.httpserver.HttpExchange;

@@ -13,8 +13,7 @@ public class WebviewActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_webview);
-        String title = getIntent().getStringExtra("title");
-        setTitle(title == null ? "" : title);
+        setTitle(getIntent().getStringExtra("title"));
         WebView webView = (WebView) findViewById(R.id.webview);
         // Links open inside this view rather than in a browser.
         webView.setWebViewClient(new WebViewClient());

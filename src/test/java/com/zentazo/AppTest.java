@@ -109,7 +109,7 @@ public abstract class AppTest {
     @SuppressWarnings("unchecked")
     public static <T extends ResponseBase> T call(Consumer<ResponseCallback<T>> request) {
         Object[] got = {null};
-        request.accept(new ResponseCallback<T>(null) {
+        request.accept(new ResponseCallback<T>(app()) {
             @Override
             public void onRequestSuccess(T r) {
                 got[0] = r;

@@ -35,9 +35,7 @@ public abstract class ResponseCallback<T extends ResponseBase> implements Respon
 
     /** Shows the server's message, then hands the error to the caller. */
     private void fail(ErrorBase errorBase) {
-        if (context != null) {
-            ToastUtils.show(context, errorBase.message);
-        }
+        ToastUtils.show(context, errorBase.message);
         onReuquestFailed(errorBase);
     }
 

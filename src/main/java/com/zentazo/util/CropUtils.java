@@ -8,7 +8,7 @@ public class CropUtils {
      * Deletes everything inside dir; dir itself stays.
      */
     public static void clear(File dir) {
-        File[] files = dir == null ? null : dir.listFiles();
+        File[] files = dir.listFiles();
         if (files == null) {
             return;
         }

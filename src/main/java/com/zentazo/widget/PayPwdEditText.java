@@ -26,10 +26,6 @@ public class PayPwdEditText extends RelativeLayout {
     private TextView[] cells = new TextView[0];
     private OnTextFinishListener onTextFinishListener;
 
-    public PayPwdEditText(Context context) {
-        super(context);
-    }
-
     public PayPwdEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -18,10 +18,8 @@ public class GoodsListActivity extends GoodsGridActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_goods_list);
-        Object id = getIntent().getExtras() == null ? null : getIntent().getExtras().get("id");
-        categoryId = id == null ? "" : id.toString();
-        String name = getIntent().getStringExtra("name");
-        setTitle(name == null ? "" : name);
+        categoryId = String.valueOf(getIntent().getExtras().get("id"));
+        setTitle(getIntent().getStringExtra("name"));
         etSearch = (EditText) findViewById(R.id.et_search);
         findViewById(R.id.ll_search_bar).setVisibility(categoryId.isEmpty() ? View.VISIBLE : View.GONE);
         findViewById(R.id.tv_search).setOnClickListener(new View.OnClickListener() {

@@ -124,7 +124,6 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
                 @Override
                 public void onReuquestFailed(ErrorBase errorBase) {
                     canclePD();
-                    ToastUtils.show(mContext, errorBase.message);
                 }
             };
             showPD();

@@ -158,7 +158,6 @@ public class AddCommentActivity extends BaseActivity implements UpLoadImage2OssL
                     @Override
                     public void onReuquestFailed(ErrorBase errorBase) {
                         canclePD();
-                        ToastUtils.show(mContext, errorBase.message);
                     }
                 });
     }

@@ -15,7 +15,6 @@ import com.zentazo.net.ErrorBase;
 import com.zentazo.net.HttpLoad;
 import com.zentazo.net.ResponseCallback;
 import com.zentazo.ui.good.MyShopActivity;
-import com.zentazo.util.ToastUtils;
 import com.zentazo.util.Utils;
 
 import java.util.ArrayList;
@@ -106,7 +105,6 @@ public class BusinessManageActivity extends BaseActivity implements View.OnClick
 
                     @Override
                     public void onReuquestFailed(ErrorBase errorBase) {
-                        ToastUtils.show(mContext, errorBase.message);
                     }
                 });
     }

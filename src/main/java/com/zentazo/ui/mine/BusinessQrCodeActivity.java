@@ -10,7 +10,6 @@ import com.zentazo.bean.ResponseStore;
 import com.zentazo.net.ErrorBase;
 import com.zentazo.net.HttpLoad;
 import com.zentazo.net.ResponseCallback;
-import com.zentazo.util.ToastUtils;
 
 /**
  * A store's payment QR code. It encodes the store id as plain digits, which the scan on the
@@ -42,7 +41,6 @@ public class BusinessQrCodeActivity extends BaseActivity {
 
             @Override
             public void onReuquestFailed(ErrorBase errorBase) {
-                ToastUtils.show(mContext, errorBase.message);
             }
         };
         if (storeId != 0) {

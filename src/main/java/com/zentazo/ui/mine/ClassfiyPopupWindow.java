@@ -17,7 +17,6 @@ import com.zentazo.bean.ResponseProductCategory;
 import com.zentazo.net.ErrorBase;
 import com.zentazo.net.HttpLoad;
 import com.zentazo.net.ResponseCallback;
-import com.zentazo.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,7 +84,6 @@ public class ClassfiyPopupWindow extends PopupWindow implements View.OnClickList
 
             @Override
             public void onReuquestFailed(ErrorBase errorBase) {
-                ToastUtils.show(ClassfiyPopupWindow.this.context, errorBase.message);
             }
         });
     }

@@ -60,7 +60,6 @@ public class FeedBackActivity extends BaseActivity {
             @Override
             public void onReuquestFailed(ErrorBase errorBase) {
                 canclePD();
-                ToastUtils.show(mContext, errorBase.message);
             }
         });
     }

@@ -11,7 +11,6 @@ import com.zentazo.bean.ResponseGoodsList;
 import com.zentazo.net.ErrorBase;
 import com.zentazo.net.HttpLoad;
 import com.zentazo.net.ResponseCallback;
-import com.zentazo.util.ToastUtils;
 import com.zentazo.util.Utils;
 
 import java.util.ArrayList;
@@ -56,7 +55,6 @@ public class GoodsMangeActivity extends BaseActivity {
 
             @Override
             public void onReuquestFailed(ErrorBase errorBase) {
-                ToastUtils.show(mContext, errorBase.message);
             }
         });
     }

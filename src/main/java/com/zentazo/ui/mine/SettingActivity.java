@@ -67,7 +67,6 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
                     @Override
                     public void onReuquestFailed(ErrorBase errorBase) {
-                        ToastUtils.show(mContext, errorBase.message);
                     }
                 });
                 break;
@@ -85,7 +84,6 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
                     @Override
                     public void onReuquestFailed(ErrorBase errorBase) {
-                        ToastUtils.show(mContext, errorBase.message);
                     }
                 });
                 break;
