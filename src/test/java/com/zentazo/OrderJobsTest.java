@@ -71,9 +71,11 @@ public class OrderJobsTest extends AppTest {
         addCart(2, 201);
         addCart(3, 301);
         MainActivity main = start(MainActivity.class);
+        RecyclerView rv = (RecyclerView) cart(main).findViewById(R.id.recyclerView);
+        // The cart loads when it is made, and again, emptied first, each time it is shown.
+        waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
         main.findViewById(R.id.tab_cart).performClick();
-        waitFor(() -> true);
-        waitFor(() -> ((RecyclerView) cart(main).findViewById(R.id.recyclerView)).getChildCount() == 2);
+        waitFor(() -> rv.getAdapter().getItemCount() == 2 && rv.getChildCount() == 2);
         return main;
     }
 
@@ -174,7 +176,8 @@ public class OrderJobsTest extends AppTest {
         waitFor(() -> true); // ButterKnife takes one click per frame
         cart.findViewById(R.id.btn_settlement).performClick();
         GoodsBuyActivity buy = next(main);
-        waitFor(() -> text(buy, R.id.tv_total_price).equals("¥137.9")); // two stores, two orders
+        // two stores, two orders; the default address comes in its own answer
+        waitFor(() -> text(buy, R.id.tv_total_price).equals("¥137.9") && text(buy, R.id.tv_name).equals("Demo"));
         assertEquals(View.GONE, buy.findViewById(R.id.ll_balance).getVisibility());
         buy.findViewById(R.id.btn_commit).performClick();
         waitFor(buy::isFinishing);

@@ -90,14 +90,14 @@ public class ScreensTest extends AppTest {
         open(GoodsListActivity.class, "id", 11, "name", "Fruit");
         open(CommentActivity.class, "goodsId", 1);
         open(GoodDetailActivity.class, "goodsId", 7);
-        popup(open(GoodDetailActivity.class, "goodsId", 1), R.id.btn_buy_now, SpecAttrPopupWindow.class);
-        Activity detail = open(GoodDetailActivity.class, "goodsId", 3);
+        popup(loaded(open(GoodDetailActivity.class, "goodsId", 1), "Fuji apples"), R.id.btn_buy_now, SpecAttrPopupWindow.class);
+        Activity detail = loaded(open(GoodDetailActivity.class, "goodsId", 3), "Mixed nuts gift box");
         open(click(detail, R.id.btn_buy_now));
         ResponseStore store = call(cb -> HttpLoad.StoreModule.getCompanyInfo(app, "t", "1", cb));
         open(MyShopActivity.class, "id", "1", "responseStore", store);
         open(MyShopActivity.class, "id", "3");
         ResponseCartNum inCart = call(cb -> HttpLoad.ProductModule.addCart(app, "t", token, "2", "1", "201", cb));
-        Activity cart = open(ShopCartActivity.class);
+        Activity cart = loaded(open(ShopCartActivity.class), "Navel oranges 3kg");
         open(click(cart, R.id.cb_all_selected, R.id.btn_settlement));
 
         ResponseOfflineStoreList offlines = call(cb -> HttpLoad.ProductModule.getOfflineStoreList(app, "t",
@@ -129,7 +129,7 @@ public class ScreensTest extends AppTest {
         open(OrderDetailActivity.class, "order", order);
         Activity orderList = null;
         for (int type = 4; type >= 1; type--) orderList = open(OrderBuyActivity.class, "type", type);
-        popup(orderList, "立即支付", PopupWindow.class);
+        popup(loaded(orderList, "立即支付"), "立即支付", PopupWindow.class);
         open(GoodsMangeActivity.class);
         open(AddSpecActivity.class, "goods", goods.data.get(0));
         open(AddSpecGoodsActivity.class, "goods", goods.data.get(0));
@@ -253,6 +253,12 @@ public class ScreensTest extends AppTest {
         Intent started = shadowOf(a).getNextStartedActivity();
         if (started == null) throw new AssertionError("nothing started from " + a.getLocalClassName());
         return started;
+    }
+
+    /** Waits until the screen shows the text that its answer brings, before a tap needs it. */
+    private static Activity loaded(Activity a, String text) {
+        waitFor(() -> screen(a).contains(text));
+        return a;
     }
 
     /** Lets the screen's network answers arrive. */
