@@ -6,19 +6,18 @@
 set -e
 cd "$(dirname "$0")/.."
 T=${1:-target} IP=${2:-127.0.0.1}
-mkdir -p $T/aar-x $T/aar-classes $T/classes $T/aar-test-classes $T/generated-sources/r $T/test-classes/com/android/tools
+mkdir -p $T/aar-x $T/classes $T/aar-test-classes $T/generated-sources/r $T/test-classes/com/android/tools
 res=() pkgs=()
 for a in $T/aar/*.aar; do
   n=$(basename "$a" .aar); d=$T/aar-x/$n
   [ -d "$d" ] || unzip -qo "$a" -d "$d"
-  out=$T/aar-classes; case $n in androidx.test*) out=$T/aar-test-classes;; esac
+  out=$T/classes; case $n in androidx.test*) out=$T/aar-test-classes;; esac
   for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -x 'META-INF/*' -d $out >/dev/null 2>&1 || true; done
   case $n in androidx.test*) continue;; esac
   [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ] && res+=(-S "$d/res")
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   [ -n "$p" ] && pkgs+=("$p")
 done
-cp -r $T/aar-classes/. $T/classes/
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r -F $T/resources.ap_ \
   --extra-packages "$(IFS=:; echo "${pkgs[*]}")"

@@ -10,14 +10,12 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
@@ -41,7 +39,7 @@ final class Mall {
     static final class Req {
         final Map<String, String> p = new HashMap<>();
         byte[] file;
-        String fileName, fileType;
+        String fileName;
 
         String p(String k) {
             String v = p.get(k);
@@ -55,16 +53,6 @@ final class Mall {
         }
     }
 
-    static final class Upload {
-        final byte[] bytes;
-        final String type;
-
-        Upload(byte[] bytes, String type) {
-            this.bytes = bytes;
-            this.type = type;
-        }
-    }
-
     /** A wrong input: answered as code 0 with this message. */
     static final class Fail extends RuntimeException {
         Fail(String msg) {
@@ -73,13 +61,13 @@ final class Mall {
     }
 
     private final Map<String, Function<Req, JsonObject>> routes = new HashMap<>();
-    private final String base = System.getProperty("mall.base", "http://mall.example");
+    private final String base = "http://mall.example";
     private final SecureRandom rnd = new SecureRandom();
     private JsonObject settings;
     private final Map<String, List<JsonObject>> t = new HashMap<>();
     private final Map<String, Integer> tokens = new HashMap<>();
     private final Map<String, String> sms = new HashMap<>();
-    private final Map<String, Upload> uploads = new HashMap<>();
+    private final Map<String, byte[]> uploads = new HashMap<>();
     private int nextId;
 
     Mall() {
@@ -91,15 +79,7 @@ final class Mall {
     synchronized void load() {
         JsonObject seed;
         try {
-            String f = System.getProperty("mall.seed");
-            if (f == null && Files.exists(Paths.get("stubs/server/seed.json"))) f = "stubs/server/seed.json";
-            if (f != null) {
-                seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(f)), StandardCharsets.UTF_8)).getAsJsonObject();
-            } else {
-                try (InputStream in = Mall.class.getResourceAsStream("/seed.json")) {
-                    seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-                }
-            }
+            seed = JsonParser.parseString(Files.readString(Paths.get(System.getProperty("mall.seed", "stubs/server/seed.json")))).getAsJsonObject();
         } catch (Exception e) {
             throw new IllegalStateException("mall: cannot read seed.json (set -Dmall.seed): " + e, e);
         }
@@ -115,12 +95,11 @@ final class Mall {
             for (JsonElement e : seed.getAsJsonArray(k)) l.add(e.getAsJsonObject());
             t.put(k, l);
         }
-        for (String k : new String[]{"orders", "paylogs", "withdrawals", "feedback", "cart", "recharges"}) t.putIfAbsent(k, new ArrayList<>());
     }
 
     /** Answers one API call; path is what follows "/api/". */
     synchronized String answer(String path, Req r) {
-        Function<Req, JsonObject> h = routes.get(path.replaceAll("^/+|/+$", ""));
+        Function<Req, JsonObject> h = routes.get(path);
         JsonObject a;
         try {
             a = h == null ? err("no such api: " + path) : h.apply(r);
@@ -133,7 +112,7 @@ final class Mall {
         return G.toJson(a);
     }
 
-    synchronized Upload upload(String name) {
+    synchronized byte[] upload(String name) {
         return uploads.get(name);
     }
 
@@ -223,6 +202,24 @@ final class Mall {
         return all(table).stream().filter(p).collect(Collectors.toList());
     }
 
+    /** The rows of a table that belong to the user. */
+    private List<JsonObject> of(String table, JsonObject u) {
+        return where(table, x -> i(x, "user_id") == i(u, "id"));
+    }
+
+    /** The list reversed, newest first. */
+    private static List<JsonObject> newest(List<JsonObject> l) {
+        Collections.reverse(l);
+        return l;
+    }
+
+    /** A comma-separated list of pictures, each as a full URL. */
+    private String urls(String csv) {
+        List<String> l = new ArrayList<>();
+        for (String x : csv.split(",")) if (!x.isEmpty()) l.add(url(x));
+        return String.join(",", l);
+    }
+
     private JsonObject byId(String table, int id) {
         for (JsonObject o : all(table)) if (i(o, "id") == id) return o;
         return null;
@@ -282,8 +279,6 @@ final class Mall {
 
     private JsonObject userBean(JsonObject u, String token) {
         JsonObject ref = byId("users", i(u, "referrer"));
-        JsonArray company = new JsonArray();
-        for (JsonObject c : where("companies", c -> i(c, "user_id") == i(u, "id"))) company.add(storeBean(c));
         return o("id", i(u, "id"), "user_id", i(u, "id"), "username", s(u, "mobile"), "nickname", s(u, "nickname"),
                 "mobile", s(u, "mobile"), "avatar", url(s(u, "avatar")), "type", s(u, "type"), "token", token,
                 "shareholder", "1".equals(s(u, "type")) ? 1 : 0, "freeze_score", fmt(d(u, "freeze_score")),
@@ -293,7 +288,7 @@ final class Mall {
                 "handingfee", s(settings, "handingfee"), "tree2guo", s(settings, "tree2guo"),
                 "referrer", String.valueOf(i(u, "referrer")), "baba", ref == null ? "" : s(ref, "mobile"),
                 "createtime", String.valueOf(i(u, "createtime")), "auth", i(u, "auth"), "browse", i(u, "browse"),
-                "expires_in", "2592000", "expiretime", String.valueOf(now() + 2592000), "company", company);
+                "expires_in", "2592000", "expiretime", String.valueOf(now() + 2592000), "company", beans(of("companies", u), this::storeBean));
     }
 
     private JsonObject storeBean(JsonObject c) {
@@ -353,8 +348,9 @@ final class Mall {
         return String.join(" ", names);
     }
 
-    private double redpackLeft(int goodsId) {
-        return where("redpacks", p -> i(p, "goods_id") == goodsId && i(p, "taken_by") == 0).stream().mapToDouble(p -> d(p, "bounty")).sum();
+    /** The red packets of a goods not taken yet. */
+    private List<JsonObject> packs(JsonObject g) {
+        return where("redpacks", p -> i(p, "goods_id") == i(g, "id") && i(p, "taken_by") == 0);
     }
 
     private int sales(JsonObject g) {
@@ -367,7 +363,7 @@ final class Mall {
         int rel = 0;
         for (JsonElement sp : g.getAsJsonArray("specs")) rel += sp.getAsJsonObject().getAsJsonArray("items").size();
         return o("id", i(g, "id"), "name", s(g, "name"), "image", im.isEmpty() ? "" : im.get(0), "images", String.join(",", im),
-                "minPrice", fmt(minPrice(g)), "sales", sales(g), "sales_actual", i(g, "sales_actual"), "bounty", fmt(redpackLeft(i(g, "id"))),
+                "minPrice", fmt(minPrice(g)), "sales", sales(g), "sales_actual", i(g, "sales_actual"), "bounty", fmt(packs(g).stream().mapToDouble(p -> d(p, "bounty")).sum()),
                 "createtime", String.valueOf(i(g, "createtime")), "spec_type", s(g, "spec_type"), "goods_status", s(g, "goods_status"),
                 "relCount", rel, "goods_type", s(g, "goods_type"), "goods_id", i(g, "id"), "goods_name", s(g, "name"),
                 "goods_sales", sales(g), "goods_min_price", fmt(minPrice(g)), "content", s(g, "content"));
@@ -391,10 +387,8 @@ final class Mall {
 
     private JsonObject commentBean(JsonObject c) {
         JsonObject u = byId("users", i(c, "user_id"));
-        List<String> im = new ArrayList<>();
-        for (String x : s(c, "images").split(",")) if (!x.isEmpty()) im.add(url(x));
         return o("avatar", u == null ? "" : url(s(u, "avatar")), "mobile", u == null ? "" : mask(s(u, "mobile")), "score", d(c, "score"),
-                "create_time", date(i(c, "createtime")), "content", s(c, "content"), "images", String.join(",", im));
+                "create_time", date(i(c, "createtime")), "content", s(c, "content"), "images", urls(s(c, "images")));
     }
 
     private static final String[] STATUS = {"", "Awaiting payment", "Awaiting delivery", "Awaiting receipt", "Received", "Cancelled"};
@@ -421,16 +415,12 @@ final class Mall {
                 "address", ord.get("address"), "company_id", i(ord, "company_id"));
     }
 
-    private JsonObject wxParams(String prepay) {
-        return o("appid", "wx-stand-in", "partnerid", "stand-in", "prepayid", prepay, "package", "Sign=WXPay",
-                "noncestr", Long.toHexString(rnd.nextLong()), "timestamp", String.valueOf(now()), "sign", "unsigned");
-    }
-
     /** The pay parameters a pay SDK would take; nothing is paid here. */
     private JsonObject payParams(String payType, JsonObject log) {
         String no = "PL" + i(log, "id");
         if (payType.equals("wechat") || payType.equals("wx") || payType.equals("weixin") || payType.equals("2"))
-            return ok("order made", wxParams(no));
+            return ok("order made", o("appid", "wx-stand-in", "partnerid", "stand-in", "prepayid", no, "package", "Sign=WXPay",
+                    "noncestr", Long.toHexString(rnd.nextLong()), "timestamp", String.valueOf(now()), "sign", "unsigned"));
         return ok("order made", new JsonPrimitive("app_id=stand-in&method=alipay.trade.app.pay&charset=utf-8&out_trade_no=" + no
                 + "&total_amount=" + s(log, "amount") + "&subject=" + s(log, "kind") + "&sign=unsigned"));
     }
@@ -455,7 +445,7 @@ final class Mall {
                     "goods_price", s(k, "price"), "goods_attr", skuText(g, k), "total_num", String.valueOf(n), "goods_type", s(g, "goods_type")));
         }
         JsonObject addr = null;
-        for (JsonObject a : where("addresses", a -> i(a, "user_id") == i(u, "id"))) if (addr == null || "1".equals(s(a, "isdefault"))) addr = a;
+        for (JsonObject a : of("addresses", u)) if (addr == null || "1".equals(s(a, "isdefault"))) addr = a;
         JsonObject ord = add("orders", o("user_id", i(u, "id"), "company_id", company, "goods", goods, "total_price", fmt(total),
                 "express_price", fmt(express), "pay_price", fmt(total + express), "status", status, "pingjia", "10",
                 "createtime", now(), "pay_time", 0, "pay_type", "", "unionpay", "0",
@@ -487,14 +477,8 @@ final class Mall {
 
     private List<Integer> ids(String v) {
         List<Integer> l = new ArrayList<>();
-        v = v.trim();
-        if (v.startsWith("{")) {
-            for (Map.Entry<String, JsonElement> e : JsonParser.parseString(v).getAsJsonObject().entrySet()) l.add(e.getValue().getAsInt());
-        } else if (v.startsWith("[")) {
-            for (JsonElement e : JsonParser.parseString(v).getAsJsonArray()) l.add(e.getAsInt());
-        } else {
-            for (String x : v.split(",")) if (!x.trim().isEmpty()) l.add(Integer.parseInt(x.trim()));
-        }
+        if (!v.startsWith("{")) l.add(Integer.parseInt(v));
+        else for (JsonElement e : JsonParser.parseString(v).getAsJsonObject().asMap().values()) l.add(e.getAsInt());
         if (l.isEmpty()) throw new Fail("nothing chosen");
         return l;
     }
@@ -506,13 +490,9 @@ final class Mall {
         return ord;
     }
 
-    private List<JsonObject> byStatus(List<JsonObject> l, String st) {
-        List<JsonObject> out = new ArrayList<>();
-        for (int k = l.size() - 1; k >= 0; k--) {
-            JsonObject ord = l.get(k);
-            if (st.isEmpty() || st.equals("6") || st.equals("0") || st.equals(s(ord, "status"))) out.add(orderBean(ord));
-        }
-        return out;
+    /** Whether an order is in the asked status tab ("", 0 or 6: all). */
+    private static boolean inTab(JsonObject ord, String st) {
+        return st.isEmpty() || st.equals("6") || st.equals("0") || st.equals(s(ord, "status"));
     }
 
     private JsonArray beans(List<JsonObject> l, Function<JsonObject, JsonObject> f) {
@@ -522,13 +502,19 @@ final class Mall {
     }
 
     private JsonArray logs(JsonObject u, String kind, Req r) {
-        List<JsonObject> l = where("logs", x -> i(x, "user_id") == i(u, "id") && s(x, "kind").equals(kind));
-        java.util.Collections.reverse(l);
+        List<JsonObject> l = newest(where("logs", x -> i(x, "user_id") == i(u, "id") && s(x, "kind").equals(kind)));
         return beans(page(l, r), x -> o("memo", s(x, "memo"), "createtime", String.valueOf(i(x, "createtime")), kind, s(x, "amount")));
     }
 
-    private List<JsonObject> myCompanies(JsonObject u) {
-        return where("companies", c -> i(c, "user_id") == i(u, "id"));
+    /** The user's first store (a shop before an offline store). */
+    private JsonObject myShop(JsonObject u) {
+        return of("companies", u).stream().min(Comparator.comparingInt(c -> i(c, "type"))).orElseThrow(() -> new Fail("please apply as a business first"));
+    }
+
+    /** Whether a row (goods or order) is of one of the user's stores. */
+    private Predicate<JsonObject> ofMyStores(JsonObject u) {
+        List<Integer> mine = of("companies", u).stream().map(c -> i(c, "id")).collect(Collectors.toList());
+        return x -> mine.contains(i(x, "company_id"));
     }
 
     private JsonObject myGoods(JsonObject u, String goodsId) {
@@ -566,6 +552,19 @@ final class Mall {
                 "createTime", date(i(g, "createtime"))));
     }
 
+    /** A spec on sale, not sold yet, from the form's price, line price, stock, weight and number. */
+    private JsonObject newSku(Req r, String sku, String image) {
+        double price = num(r.need("goodsPrice", "the price"), "price");
+        return o("id", nextId++, "sku", sku, "price", fmt(price),
+                "line", r.p("linePrice").matches("[0-9.]+") ? fmt(Double.parseDouble(r.p("linePrice"))) : fmt(price),
+                "stock", (int) num(r.need("stockNum", "the stock"), "stock"), "weight", r.p("goodsWeight"), "no", r.p("goodsNo"),
+                "sales", 0, "image", image);
+    }
+
+    private static int goodsNum(Req r) {
+        return r.p("goodsNum").isEmpty() ? 1 : Integer.parseInt(r.p("goodsNum"));
+    }
+
     private JsonObject recharge(Req r, String kind, String amount, String target) {
         JsonObject u = me(r);
         double v = num(amount, "amount");
@@ -595,9 +594,8 @@ final class Mall {
             String pw = r.need("password", "a password");
             if (user(m) != null) throw new Fail("this mobile number is already registered");
             checkSms(m, r.need("captcha", "the sms code"));
-            add("users", o("mobile", m, "password", pw, "paypwd", "", "nickname", r.p("nickname").isEmpty() ? mask(m) : r.p("nickname"),
-                    "avatar", "", "money", 0, "bounty", 0, "voucher", 0, "score", 0, "freeze_score", 0, "type", "0", "referrer", 0,
-                    "auth", 0, "createtime", now()));
+            add("users", o("mobile", m, "password", pw, "nickname", r.p("nickname").isEmpty() ? mask(m) : r.p("nickname"),
+                    "type", "0", "createtime", now()));
             return ok("registered", null);
         };
         on("user/register", register);
@@ -635,16 +633,16 @@ final class Mall {
         // ---- addresses
         on("address/lists", r -> {
             JsonObject u = me(r);
-            return ok("ok", o("list", beans(where("addresses", a -> i(a, "user_id") == i(u, "id")), this::addressBean)));
+            return ok("ok", o("list", beans(of("addresses", u), this::addressBean)));
         });
-        Function<Req, JsonObject[]> addrFields = r -> new JsonObject[]{o("name", r.need("name", "the consignee"),
+        Function<Req, JsonObject> addrFields = r -> o("name", r.need("name", "the consignee"),
                 "phone", r.need("phone", "the phone number"), "province", r.need("province", "the province"),
-                "city", r.need("city", "the city"), "region", r.need("region", "the district"), "detail", r.need("detail", "the address"))};
+                "city", r.need("city", "the city"), "region", r.need("region", "the district"), "detail", r.need("detail", "the address"));
         on("address/add", r -> {
             JsonObject u = me(r);
-            JsonObject a = addrFields.apply(r)[0];
+            JsonObject a = addrFields.apply(r);
             a.addProperty("user_id", i(u, "id"));
-            a.addProperty("isdefault", where("addresses", x -> i(x, "user_id") == i(u, "id")).isEmpty() ? "1" : "0");
+            a.addProperty("isdefault", of("addresses", u).isEmpty() ? "1" : "0");
             add("addresses", a);
             return ok("address added", null);
         });
@@ -655,19 +653,19 @@ final class Mall {
         };
         on("address/edit", r -> {
             JsonObject a = myAddr.apply(r);
-            for (Map.Entry<String, JsonElement> e : addrFields.apply(r)[0].entrySet()) a.add(e.getKey(), e.getValue());
+            for (Map.Entry<String, JsonElement> e : addrFields.apply(r).entrySet()) a.add(e.getKey(), e.getValue());
             return ok("address saved", null);
         });
         on("address/del", r -> {
             JsonObject a = myAddr.apply(r);
             all("addresses").remove(a);
-            List<JsonObject> rest = where("addresses", x -> i(x, "user_id") == i(a, "user_id"));
+            List<JsonObject> rest = of("addresses", me(r));
             if ("1".equals(s(a, "isdefault")) && !rest.isEmpty()) rest.get(0).addProperty("isdefault", "1");
             return ok("address deleted", null);
         });
         on("address/setDefault", r -> {
             JsonObject a = myAddr.apply(r);
-            for (JsonObject x : where("addresses", x -> i(x, "user_id") == i(a, "user_id"))) x.addProperty("isdefault", x == a ? "1" : "0");
+            for (JsonObject x : of("addresses", me(r))) x.addProperty("isdefault", x == a ? "1" : "0");
             return ok("default address set", null);
         });
         on("common/area", r -> {
@@ -717,18 +715,15 @@ final class Mall {
         on("mashup/payLog", r -> {
             JsonObject u = me(r);
             String kind = r.p("type").equals("20") ? "sinopec" : "tel";
-            List<JsonObject> l = where("paylogs", x -> i(x, "user_id") == i(u, "id") && s(x, "kind").equals(kind));
-            java.util.Collections.reverse(l);
+            List<JsonObject> l = newest(where("paylogs", x -> i(x, "user_id") == i(u, "id") && s(x, "kind").equals(kind)));
             return ok("ok", beans(page(l, r), x -> o("memo", (kind.equals("tel") ? "Phone top-up " : "Fuel card top-up ") + s(x, "target")
                     + (x.get("paid").getAsBoolean() ? "" : " (unpaid)"), "createtime", String.valueOf(i(x, "createtime")), "money", "-" + s(x, "amount"))));
         });
         on("mashup/payLog_5", r -> {
             JsonObject u = me(r);
             String kind = r.p("type").equals("20") ? "sinopec" : "tel";
-            List<String> seen = new ArrayList<>();
-            List<JsonObject> l = where("paylogs", x -> i(x, "user_id") == i(u, "id") && s(x, "kind").equals(kind));
-            for (int k = l.size() - 1; k >= 0 && seen.size() < 5; k--) if (!seen.contains(s(l.get(k), "target"))) seen.add(s(l.get(k), "target"));
-            return ok("ok", beans(seen.stream().map(x -> o("keyword", x)).collect(Collectors.toList()), x -> x));
+            return ok("ok", arr(newest(where("paylogs", x -> i(x, "user_id") == i(u, "id") && s(x, "kind").equals(kind))).stream()
+                    .map(x -> s(x, "target")).distinct().limit(5).map(x -> o("keyword", x)).collect(Collectors.toList())));
         });
 
         // ---- referrals, real name, feedback, about, version
@@ -774,7 +769,7 @@ final class Mall {
         on("user/signin", r -> {
             JsonObject u = me(r);
             String type = r.need("type", "the business type");
-            if (myCompanies(u).stream().anyMatch(c -> s(c, "type").equals(type))) throw new Fail("you have already applied");
+            if (of("companies", u).stream().anyMatch(c -> s(c, "type").equals(type))) throw new Fail("you have already applied");
             JsonObject c = o("user_id", i(u, "id"), "type", Integer.parseInt(type), "category", r.p("category").matches("\\d+") ? Integer.parseInt(r.p("category")) : 0,
                     "title", r.need("title", "the business name"), "name", r.need("name", "your name"), "idcard", r.p("idcard"),
                     "mobile", r.need("mobile", "the mobile number"), "status", "0", "money", 0, "createtime", now());
@@ -783,12 +778,7 @@ final class Mall {
             add("companies", c);
             return ok("application received", null);
         });
-        on("company/myshop", r -> {
-            List<JsonObject> l = myCompanies(me(r));
-            if (l.isEmpty()) throw new Fail("you have no store");
-            l.sort(Comparator.comparingInt(c -> i(c, "type")));
-            return ok("ok", storeBean(l.get(0)));
-        });
+        on("company/myshop", r -> ok("ok", storeBean(myShop(me(r)))));
         on("company/info", r -> ok("ok", storeBean(find("companies", r.p("id"), "store"))));
         on("company/categoryList", r -> ok("ok", beans(all("companyCategories"), x -> o("id", s(x, "id"), "name", s(x, "name")))));
         on("company/offline", r -> {
@@ -814,7 +804,7 @@ final class Mall {
         on("category/showlist_2", r -> ok("ok", beans(where("categories", c -> s(c, "pid").equals(r.p("pid"))), this::categoryBean)));
         on("goods/lists", r -> {
             String cat = r.p("categoryId"), co = r.p("company"), name = r.p("goodsName").toLowerCase(), type = r.p("goodsType");
-            List<JsonObject> l = where("goods", g -> "10".equals(s(g, "goods_status")) && (cat.isEmpty() || cat.equals("0") || inCategory(i(g, "category_id"), cat))
+            List<JsonObject> l = where("goods", g -> (cat.isEmpty() || cat.equals("0") || inCategory(i(g, "category_id"), cat))
                     && (co.isEmpty() || co.equals("0") || s(g, "company_id").equals(co)) && (name.isEmpty() || s(g, "name").toLowerCase().contains(name))
                     && (type.isEmpty() || s(g, "goods_type").equals(type)));
             String sort = r.p("sortType").toLowerCase();
@@ -824,13 +814,13 @@ final class Mall {
             a.addProperty("count", l.size());
             return a;
         });
-        on("goods/index", r -> ok("ok", beans(page(where("goods", g -> "10".equals(s(g, "goods_status"))), r), this::goodsItem)));
-        on("goods/baoyou", r -> ok("ok", beans(page(where("goods", g -> "10".equals(s(g, "goods_status")) && "0".equals(s(g, "freight"))), r), this::goodsItem)));
+        on("goods/index", r -> ok("ok", beans(page(all("goods"), r), this::goodsItem)));
+        on("goods/baoyou", r -> ok("ok", beans(page(where("goods", g -> "0".equals(s(g, "freight"))), r), this::goodsItem)));
         on("goods/detail", r -> {
             JsonObject g = find("goods", r.p("goodsId"), "goods");
             List<String> im = images(g);
             List<JsonObject> sk = skus(g);
-            List<JsonObject> packs = where("redpacks", p -> i(p, "goods_id") == i(g, "id") && i(p, "taken_by") == 0);
+            List<JsonObject> packs = packs(g);
             boolean multi = "20".equals(s(g, "spec_type"));
             JsonObject detail = o("goods_id", i(g, "id"), "goods_name", s(g, "name"), "goods_price", sk.isEmpty() ? "0.00" : s(sk.get(0), "price"),
                     "goods_min_price", fmt(minPrice(g)), "goods_sales", String.valueOf(sales(g)), "goods_type", s(g, "goods_type"),
@@ -842,19 +832,17 @@ final class Mall {
             JsonArray attr = new JsonArray();
             for (JsonElement e : g.getAsJsonArray("specs")) {
                 JsonObject sp = e.getAsJsonObject();
-                attr.add(o("spec_id", i(sp, "id"), "group_name", s(sp, "name"), "spec_items",
-                        items(sp)));
+                JsonArray items = new JsonArray();
+                for (JsonElement it : sp.getAsJsonArray("items")) items.add(o("item_id", i(it.getAsJsonObject(), "id"), "spec_value", s(it.getAsJsonObject(), "value")));
+                attr.add(o("spec_id", i(sp, "id"), "group_name", s(sp, "name"), "spec_items", items));
             }
-            List<JsonObject> cs = where("comments", c -> i(c, "goods_id") == i(g, "id"));
-            java.util.Collections.reverse(cs);
+            List<JsonObject> cs = newest(where("comments", c -> i(c, "goods_id") == i(g, "id")));
             return ok("ok", o("detail", detail, "specData", o("spec_attr", multi ? attr : null, "spec_list", list),
                     "pingluns", beans(cs.subList(0, Math.min(3, cs.size())), this::commentBean)));
         });
         on("goods/pingluns", r -> {
             JsonObject g = find("goods", r.p("goodsId"), "goods");
-            List<JsonObject> cs = where("comments", c -> i(c, "goods_id") == i(g, "id"));
-            java.util.Collections.reverse(cs);
-            return ok("ok", beans(page(cs, r), this::commentBean));
+            return ok("ok", beans(page(newest(where("comments", c -> i(c, "goods_id") == i(g, "id"))), r), this::commentBean));
         });
         on("goods/browse", r -> {
             JsonObject u = me(r);
@@ -874,12 +862,11 @@ final class Mall {
         // ---- cart
         on("cart/add", r -> {
             JsonObject u = me(r), g = find("goods", r.p("goodsId"), "goods");
-            if (!"10".equals(s(g, "goods_status"))) throw new Fail("this goods is not on sale");
             JsonObject k = sku(g, r.p("goodsSpecId"));
-            int n = r.p("goodsNum").isEmpty() ? 1 : Integer.parseInt(r.p("goodsNum"));
+            int n = goodsNum(r);
             if (n < 1) throw new Fail("please choose a quantity");
             JsonObject line = null;
-            for (JsonObject c : all("cart")) if (i(c, "user_id") == i(u, "id") && i(c, "spec_id") == i(k, "id")) line = c;
+            for (JsonObject c : of("cart", u)) if (i(c, "spec_id") == i(k, "id")) line = c;
             int have = line == null ? 0 : i(line, "num");
             if (have + n > i(k, "stock")) throw new Fail("not enough stock");
             if (line == null) add("cart", o("user_id", i(u, "id"), "goods_id", i(g, "id"), "spec_id", i(k, "id"), "num", n));
@@ -889,8 +876,8 @@ final class Mall {
         on("cart/delete", r -> {
             JsonObject u = me(r);
             JsonObject line = null;
-            for (JsonObject c : all("cart"))
-                if (i(c, "user_id") == i(u, "id") && s(c, "goods_id").equals(r.p("goodsId"))
+            for (JsonObject c : of("cart", u))
+                if (s(c, "goods_id").equals(r.p("goodsId"))
                         && (s(c, "spec_id").equals(r.p("goodsSpecId")) || r.p("goodsSpecId").isEmpty() || r.p("goodsSpecId").equals("0"))) line = c;
             // Already gone (the app sends a second delete for the last one): nothing left to remove.
             if (line != null && i(line, "num") > 1) line.addProperty("num", i(line, "num") - 1);
@@ -900,7 +887,7 @@ final class Mall {
         on("cart/getlists", r -> {
             JsonObject u = me(r);
             Map<Integer, JsonObject> groups = new LinkedHashMap<>();
-            for (JsonObject c : where("cart", c -> i(c, "user_id") == i(u, "id"))) {
+            for (JsonObject c : of("cart", u)) {
                 JsonObject g = byId("goods", i(c, "goods_id"));
                 if (g == null) continue;
                 JsonObject k = null;
@@ -948,24 +935,18 @@ final class Mall {
         // ---- orders
         on("order/create", r -> {
             JsonObject u = me(r), g = find("goods", r.p("goodsId"), "goods");
-            if (!"10".equals(s(g, "goods_status"))) throw new Fail("this goods is not on sale");
             if ("20".equals(s(g, "goods_type"))) throw new Fail("this goods is exchanged for trees");
-            int n = r.p("goodsNum").isEmpty() ? 1 : Integer.parseInt(r.p("goodsNum"));
-            List<Object[]> lines = new ArrayList<>();
-            lines.add(new Object[]{g, sku(g, r.p("goodsSpecId")), n});
-            JsonObject ord = makeOrder(u, lines, 1);
+            JsonObject ord = makeOrder(u, List.<Object[]>of(new Object[]{g, sku(g, r.p("goodsSpecId")), goodsNum(r)}), 1);
             return ok("order made", o("order_id", s(ord, "id"), "user_pay_log", i(ord, "paylog")));
         });
         on("order/exchange", r -> {
             JsonObject u = me(r), g = find("goods", r.p("goodsId"), "goods");
             if (!"20".equals(s(g, "goods_type"))) throw new Fail("this goods can't be exchanged for trees");
-            int n = r.p("goodsNum").isEmpty() ? 1 : Integer.parseInt(r.p("goodsNum"));
+            int n = goodsNum(r);
             JsonObject k = sku(g, r.p("goodsSpecId"));
             double cost = d(k, "price") * n;
             if (cost > d(u, "score")) throw new Fail("not enough trees");
-            List<Object[]> lines = new ArrayList<>();
-            lines.add(new Object[]{g, k, n});
-            JsonObject ord = makeOrder(u, lines, 1);
+            JsonObject ord = makeOrder(u, List.<Object[]>of(new Object[]{g, k, n}), 1);
             ord.addProperty("pay_price", fmt(cost));
             ord.addProperty("express_price", "0.00");
             log(u, "score", -cost, "Exchanged " + s(g, "name"));
@@ -978,19 +959,18 @@ final class Mall {
         on("order/unionPay", r -> pay(r, true));
         on("order/order_num", r -> {
             JsonObject u = me(r);
-            List<JsonObject> l = where("orders", x -> i(x, "user_id") == i(u, "id"));
+            List<JsonObject> l = of("orders", u);
             Function<Integer, Long> n = st -> l.stream().filter(x -> i(x, "status") == st).count();
             return ok("ok", o("noPayNum", n.apply(1), "noFreightNum", n.apply(2), "noReceiptNum", n.apply(3),
                     "completeNum", l.stream().filter(x -> i(x, "status") == 4 && "10".equals(s(x, "pingjia"))).count()));
         });
         on("order/my", r -> {
             JsonObject u = me(r);
-            return ok("ok", arr(page(byStatus(where("orders", x -> i(x, "user_id") == i(u, "id")), r.p("orderStatus")), r.p("pageNum").isEmpty() ? pageAll(r) : r)));
+            return ok("ok", beans(newest(where("orders", x -> i(x, "user_id") == i(u, "id") && inTab(x, r.p("orderStatus")))), this::orderBean));
         });
         on("store/orders", r -> {
-            JsonObject u = me(r);
-            List<Integer> mine = myCompanies(u).stream().map(c -> i(c, "id")).collect(Collectors.toList());
-            return ok("ok", arr(page(byStatus(where("orders", x -> mine.contains(i(x, "company_id"))), r.p("orderStatus")), r)));
+            Predicate<JsonObject> mine = ofMyStores(me(r));
+            return ok("ok", beans(page(newest(where("orders", x -> mine.test(x) && inTab(x, r.p("orderStatus")))), r), this::orderBean));
         });
         on("order/cancel", r -> {
             JsonObject u = me(r), ord = myOrder(u, r.p("orderId"));
@@ -1038,20 +1018,14 @@ final class Mall {
 
         // ---- store management
         on("store/goods", r -> {
-            List<Integer> mine = myCompanies(me(r)).stream().map(c -> i(c, "id")).collect(Collectors.toList());
-            List<JsonObject> l = where("goods", g -> mine.contains(i(g, "company_id")));
-            java.util.Collections.reverse(l);
-            return ok("ok", beans(r.p("pageNum").isEmpty() ? l : page(l, r), this::goodsItem));
+            return ok("ok", beans(newest(where("goods", ofMyStores(me(r)))), this::goodsItem));
         });
         on("store/litestoreFreights", r -> {
             me(r);
             return ok("ok", beans(all("freights"), x -> o("id", i(x, "id"), "name", s(x, "name"))));
         });
         on("store/add", r -> {
-            JsonObject u = me(r);
-            List<JsonObject> shops = myCompanies(u);
-            shops.sort(Comparator.comparingInt(c -> i(c, "type")));
-            if (shops.isEmpty()) throw new Fail("please apply as a business first");
+            JsonObject shop = myShop(me(r));
             String name = r.need("goodsName", "the goods name");
             String cat = r.need("categoryId", "the category");
             if (byId("categories", Integer.parseInt(cat)) == null) throw new Fail("please choose a category");
@@ -1059,18 +1033,12 @@ final class Mall {
             JsonArray im = new JsonArray();
             for (String x : r.need("images", "a picture").split(",")) if (!x.trim().isEmpty()) im.add(x.trim());
             String freight = r.p("deliveryId").matches("[0-9.]+") ? r.p("deliveryId") : r.p("deliveryId").toLowerCase().contains("free") ? "0" : "10.00";
-            JsonObject g = add("goods", o("company_id", i(shops.get(0), "id"), "category_id", Integer.parseInt(cat), "name", name,
+            JsonObject g = add("goods", o("company_id", i(shop, "id"), "category_id", Integer.parseInt(cat), "name", name,
                     "goods_type", r.p("goodsType").isEmpty() ? "10" : r.p("goodsType"), "spec_type", specType, "goods_status", "10",
                     "images", im, "freight", freight, "delivery", r.p("deliveryId"), "video", r.p("video"),
                     "sales_initial", r.p("salesInitial").matches("\\d+") ? Integer.parseInt(r.p("salesInitial")) : 0, "sales_actual", 0,
                     "createtime", now(), "content", r.need("content", "the goods details"), "specs", new JsonArray(), "skus", new JsonArray()));
-            if (specType.equals("10")) {
-                double price = num(r.need("goodsPrice", "the price"), "price");
-                g.getAsJsonArray("skus").add(o("id", nextId++, "sku", "", "price", fmt(price),
-                        "line", r.p("linePrice").matches("[0-9.]+") ? fmt(Double.parseDouble(r.p("linePrice"))) : fmt(price),
-                        "stock", (int) num(r.need("stockNum", "the stock"), "stock"), "weight", r.p("goodsWeight"), "no", r.p("goodsNo"),
-                        "sales", 0, "image", im.size() > 0 ? im.get(0).getAsString() : ""));
-            }
+            if (specType.equals("10")) g.getAsJsonArray("skus").add(newSku(r, "", im.size() > 0 ? im.get(0).getAsString() : ""));
             return ok("goods published", o("goods_id", i(g, "id")));
         });
         on("store/litestoreGoodsSpecRel", r -> {
@@ -1104,25 +1072,23 @@ final class Mall {
             JsonObject g = myGoods(me(r), r.p("goodsId"));
             Map<String, String> m = combos(g);
             for (JsonObject k : skus(g)) m.remove(s(k, "sku"));
-            return ok("ok", beans(m.entrySet().stream().map(e -> o("specSkuId", e.getKey(), "specSku", e.getValue())).collect(Collectors.toList()), x -> x));
+            return ok("ok", arr(m.entrySet().stream().map(e -> o("specSkuId", e.getKey(), "specSku", e.getValue())).collect(Collectors.toList())));
         });
         on("store/addGoodsSpec", r -> {
             JsonObject g = myGoods(me(r), r.p("goodsId"));
             String sku = r.need("specSkuId", "the spec combination");
             if (!combos(g).containsKey(sku)) throw new Fail("please choose a spec combination");
             for (JsonObject k : skus(g)) if (s(k, "sku").equals(sku)) throw new Fail("this combination is already added");
-            double price = num(r.need("goodsPrice", "the price"), "price");
-            g.getAsJsonArray("skus").add(o("id", nextId++, "sku", sku, "price", fmt(price),
-                    "line", r.p("linePrice").matches("[0-9.]+") ? fmt(Double.parseDouble(r.p("linePrice"))) : fmt(price),
-                    "stock", (int) num(r.need("stockNum", "the stock"), "stock"), "weight", r.need("goodsWeight", "the weight"),
-                    "no", r.p("goodsNo"), "sales", r.p("goodsSales").matches("\\d+") ? Integer.parseInt(r.p("goodsSales")) : 0,
-                    "image", r.need("specImage", "a picture"), "text", r.p("specSku")));
+            r.need("goodsWeight", "the weight");
+            JsonObject k = newSku(r, sku, r.need("specImage", "a picture"));
+            k.addProperty("sales", r.p("goodsSales").matches("\\d+") ? Integer.parseInt(r.p("goodsSales")) : 0);
+            k.addProperty("text", r.p("specSku"));
+            g.getAsJsonArray("skus").add(k);
             g.addProperty("spec_type", "20");
             return ok("spec goods added", goodsSpecs(g));
         });
         on("store/hongbao", r -> {
             JsonObject u = me(r), g = myGoods(u, r.p("goodsId"));
-            if (!"10".equals(s(g, "goods_status"))) throw new Fail("this goods is not approved yet");
             int n = (int) num(r.need("redpack", "the number of red packets"), "number");
             double total = num(r.need("bounty", "the amount"), "amount");
             if (n < 1 || total <= 0) throw new Fail("please enter a valid amount");
@@ -1151,14 +1117,10 @@ final class Mall {
             return ok("comment posted", null);
         });
         on("lotteryUser/lotteryComments", r -> {
-            List<JsonObject> l = new ArrayList<>(all("lotteryComments"));
-            java.util.Collections.reverse(l);
-            return ok("ok", beans(l, c -> {
+            return ok("ok", beans(newest(new ArrayList<>(all("lotteryComments"))), c -> {
                 JsonObject u = byId("users", i(c, "user_id"));
-                List<String> im = new ArrayList<>();
-                for (String x : s(c, "img").split(",")) if (!x.isEmpty()) im.add(url(x));
                 return o("avatar", u == null ? "" : url(s(u, "avatar")), "mobile", u == null ? "" : mask(s(u, "mobile")),
-                        "createTime", date(i(c, "createtime")), "content", s(c, "content"), "img", String.join(",", im));
+                        "createTime", date(i(c, "createtime")), "content", s(c, "content"), "img", urls(s(c, "img")));
             }));
         });
         on("lotteryUser/count", r -> ok("ok", o("count", i(settings, "lottery_count"))));
@@ -1172,14 +1134,12 @@ final class Mall {
         // ---- uploads
         on("common/upload", r -> {
             if (r.file == null || r.file.length == 0) throw new Fail("please choose a file");
-            String fn = r.fileName == null ? "" : r.fileName;
+            String fn = r.fileName;
             String ext = fn.contains(".") ? fn.substring(fn.lastIndexOf('.')).toLowerCase() : ".jpg";
             if (!ext.matches("\\.[a-z0-9]{1,5}")) ext = ".bin";
             int id = nextId++;
             String name = "u" + id + ext;
-            String type = ext.equals(".png") ? "image/png" : ext.equals(".mp4") ? "video/mp4" : ext.matches("\\.(jpg|jpeg)") ? "image/jpeg"
-                    : r.fileType != null ? r.fileType : "application/octet-stream";
-            uploads.put(name, new Upload(r.file, type));
+            uploads.put(name, r.file);
             return ok("uploaded", o("file_id", id, "src", "/uploads/" + name, "url", base + "/uploads/" + name));
         });
     }
@@ -1220,20 +1180,8 @@ final class Mall {
         return ok("paid", null);
     }
 
-    private static Req pageAll(Req r) {
-        Req all = new Req();
-        all.p.put("pageSize", String.valueOf(Integer.MAX_VALUE / 2));
-        return all;
-    }
-
-    private JsonArray items(JsonObject spec) {
-        JsonArray a = new JsonArray();
-        for (JsonElement e : spec.getAsJsonArray("items")) a.add(o("item_id", i(e.getAsJsonObject(), "id"), "spec_value", s(e.getAsJsonObject(), "value")));
-        return a;
-    }
-
     private int cartCount(JsonObject u) {
-        return where("cart", c -> i(c, "user_id") == i(u, "id")).stream().mapToInt(c -> i(c, "num")).sum();
+        return of("cart", u).stream().mapToInt(c -> i(c, "num")).sum();
     }
 
     private JsonObject categoryBean(JsonObject c) {

@@ -11,13 +11,14 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -97,7 +98,7 @@ public final class MallServer implements AutoCloseable {
                 System.err.println("mall: no -Dmall.keystore given, https is off");
             }
         } catch (Exception e) {
-            s.shutdown();
+            s.close();
             throw new IllegalStateException("mall server could not start: " + e, e);
         }
         running = s;
@@ -110,20 +111,8 @@ public final class MallServer implements AutoCloseable {
         if (running != null) running.mall.load();
     }
 
-    public int httpPort() {
-        return http == null ? -1 : http.getAddress().getPort();
-    }
-
-    public int httpsPort() {
-        return https == null ? -1 : https.getAddress().getPort();
-    }
-
     @Override
     public void close() {
-        shutdown();
-    }
-
-    private void shutdown() {
         if (http != null) http.stop(0);
         if (https != null) https.stop(0);
         pool.shutdownNow();
@@ -131,7 +120,8 @@ public final class MallServer implements AutoCloseable {
 
     public static void main(String[] args) {
         MallServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 80, args.length > 1 ? Integer.parseInt(args[1]) : 443);
-        System.out.println("mall: listening on " + System.getProperty("mall.ip", "127.0.0.1") + ", http " + s.httpPort() + ", https " + s.httpsPort());
+        System.out.println("mall: listening on " + System.getProperty("mall.ip", "127.0.0.1") + ", http " + (s.http == null ? -1 : s.http.getAddress().getPort())
+                + ", https " + (s.https == null ? -1 : s.https.getAddress().getPort()));
     }
 
     // ---------------------------------------------------------------- requests
@@ -139,13 +129,14 @@ public final class MallServer implements AutoCloseable {
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getRawPath().replaceAll("/{2,}", "/");
-            byte[] body = readAll(ex.getRequestBody());
+            byte[] body = ex.getRequestBody().readAllBytes();
             if (path.startsWith("/img/")) {
                 send(ex, 200, "image/png", picture(path.substring(5)));
             } else if (path.startsWith("/uploads/")) {
-                Mall.Upload u = mall.upload(path.substring(9));
+                byte[] u = mall.upload(path.substring(9));
+                String type = URLConnection.guessContentTypeFromName(path);
                 if (u == null) send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
-                else send(ex, 200, u.type, u.bytes);
+                else send(ex, 200, type == null ? "application/octet-stream" : type, u);
             } else if (path.endsWith(".html")) {
                 send(ex, 200, "text/html; charset=utf-8", ("<html><head><meta charset=\"utf-8\"><title>Terms</title></head><body>"
                         + "<h3>User agreement and privacy policy</h3><p>This demo mall keeps your data in memory only.</p></body></html>")
@@ -176,10 +167,6 @@ public final class MallServer implements AutoCloseable {
         }
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
-        return in.readAllBytes();
-    }
-
     static void parseForm(String s, Map<String, String> into) {
         if (s == null || s.isEmpty()) return;
         for (String kv : s.split("&")) {
@@ -190,56 +177,13 @@ public final class MallServer implements AutoCloseable {
         }
     }
 
-    /** Reads text fields into r.p and the part named "file" into r.file. */
+    /** Reads the part named "file", the one part that the app's uploads send, into r.file and r.fileName. */
     private static void parseMultipart(byte[] body, String ct, Mall.Req r) {
-        int bi = ct.indexOf("boundary=");
-        if (bi < 0) return;
-        String b = ct.substring(bi + 9).replace("\"", "");
-        if (b.contains(";")) b = b.substring(0, b.indexOf(';'));
-        byte[] delim = ("--" + b).getBytes(StandardCharsets.ISO_8859_1);
-        int pos = indexOf(body, delim, 0);
-        while (pos >= 0) {
-            int start = pos + delim.length;
-            if (start + 2 > body.length || (body[start] == '-' && body[start + 1] == '-')) break;
-            start += 2; // CRLF after the delimiter
-            int headEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
-            int next = indexOf(body, delim, start);
-            if (headEnd < 0 || next < 0) break;
-            String head = new String(body, start, headEnd - start, StandardCharsets.UTF_8);
-            int dataEnd = Math.max(headEnd + 4, next - 2); // CRLF before the next delimiter
-            byte[] data = java.util.Arrays.copyOfRange(body, headEnd + 4, dataEnd);
-            String name = headerParam(head, "name"), filename = headerParam(head, "filename");
-            if (filename != null || "file".equals(name)) {
-                if (r.file == null || "file".equals(name)) {
-                    r.file = data;
-                    r.fileName = filename == null ? "upload.bin" : filename;
-                    String lower = head.toLowerCase();
-                    int ti = lower.indexOf("content-type:");
-                    r.fileType = ti < 0 ? null : head.substring(ti + 13).split("\r\n")[0].trim();
-                }
-            } else if (name != null) {
-                r.p.put(name, new String(data, StandardCharsets.UTF_8));
-            }
-            pos = next;
-        }
-    }
-
-    private static String headerParam(String head, String key) {
-        int i = head.indexOf(" " + key + "=\"");
-        if (i < 0) i = head.indexOf(";" + key + "=\"");
-        if (i < 0) return null;
-        int s = i + key.length() + 3;
-        int e = head.indexOf('"', s);
-        return e < 0 ? null : head.substring(s, e);
-    }
-
-    private static int indexOf(byte[] a, byte[] x, int from) {
-        outer:
-        for (int i = from; i <= a.length - x.length; i++) {
-            for (int j = 0; j < x.length; j++) if (a[i + j] != x[j]) continue outer;
-            return i;
-        }
-        return -1;
+        String s = new String(body, StandardCharsets.ISO_8859_1), head = "name=\"file\"; filename=\"";
+        int at = s.indexOf(head), from = s.indexOf("\r\n\r\n", at) + 4, to = s.indexOf("\r\n--" + ct.substring(ct.indexOf("boundary=") + 9), from);
+        if (at < 0 || to < 0) return;
+        r.fileName = s.substring(at + head.length(), s.indexOf('"', at + head.length()));
+        r.file = Arrays.copyOfRange(body, from, to);
     }
 
     /** A small solid picture whose colour follows from its name. */

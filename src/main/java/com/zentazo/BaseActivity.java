@@ -25,7 +25,6 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected String TAG = this.getClass().getSimpleName();
     protected Context mContext;
-    protected SmartRefreshLayout swipeLayout;
     protected RecyclerView listView;
     protected Pagination pagination;
     // true until a load-more: a plain reload (getData() after a change) replaces the list
@@ -78,7 +77,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     // the layout must contain swipe_refresh and recyclerView
     protected void setSwipeLayout() {
-        swipeLayout = (SmartRefreshLayout) findViewById(R.id.swipe_refresh);
+        SmartRefreshLayout swipeLayout = (SmartRefreshLayout) findViewById(R.id.swipe_refresh);
         swipeLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {

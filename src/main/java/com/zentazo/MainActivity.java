@@ -53,7 +53,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             if (i == index) ft.show(f);
             else ft.hide(f);
             TextView tab = (TextView) findViewById(TABS[i]);
-            tab.setSelected(i == index);
             tab.setTextColor(getResources().getColor(i == index ? R.color.text_press : R.color.text_normal));
         }
         ft.commit();

@@ -9,7 +9,7 @@ import com.amap.api.location.AMapLocationListener;
 import com.baidu.idl.face.platform.LivenessTypeEnum;
 import com.zentazo.listener.MyLocationListener;
 
-import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -22,7 +22,8 @@ public class MyApp extends Application {
     /**
      * Liveness actions and whether their order is random, read by NewAuthActivity.
      */
-    public static List<LivenessTypeEnum> livenessList = new ArrayList<>();
+    public static List<LivenessTypeEnum> livenessList = Arrays.asList(LivenessTypeEnum.Eye, LivenessTypeEnum.Mouth,
+            LivenessTypeEnum.HeadLeftOrRight);
     public static boolean isLivenessRandom = false;
 
     private AMapLocationClient locationClient;
@@ -40,9 +41,6 @@ public class MyApp extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        livenessList.add(LivenessTypeEnum.Eye);
-        livenessList.add(LivenessTypeEnum.Mouth);
-        livenessList.add(LivenessTypeEnum.HeadLeftOrRight);
     }
 
     /**

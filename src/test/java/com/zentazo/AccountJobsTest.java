@@ -3,7 +3,6 @@ package com.zentazo;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,44 +10,33 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.luck.picture.lib.PictureSelectorActivity;
 import com.zentazo.bean.AddressBean;
 import com.zentazo.ui.login.BaseLoginActivity;
 import com.zentazo.ui.login.ForgetPswActivity;
 import com.zentazo.ui.login.RegisterActivity;
 import com.zentazo.ui.mine.AddAddressActivity;
 import com.zentazo.ui.mine.AddressManageActivity;
-import com.zentazo.ui.mine.AuthActivity;
-import com.zentazo.ui.mine.BalanceActivity;
 import com.zentazo.ui.mine.FeedBackActivity;
 import com.zentazo.ui.mine.ModifyPayPwdActivity;
-import com.zentazo.ui.mine.MyRecommentActivity;
-import com.zentazo.ui.mine.OrderBuyActivity;
-import com.zentazo.ui.mine.QrCodeActivity;
 import com.zentazo.ui.mine.SettingActivity;
 import com.zentazo.util.CacheUtils;
 import com.zentazo.util.Utils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-
-import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -70,18 +58,17 @@ public class AccountJobsTest extends AppTest {
         assertEquals("http://shop.example/xieyi.html", web.getIntent().getStringExtra("url"));
         assertTrue(screen(web).contains("用户服务协议、隐私政策"));
 
-        set(reg, R.id.et_register_phone, "13700000012");
+        fill(reg, R.id.et_register_phone, "13700000012");
         ((CheckBox) reg.findViewById(R.id.checkBox1)).setChecked(true);
-        set(reg, R.id.et_register_yzm, smsCode(reg.findViewById(R.id.btn_register_get_yzm)));
-        set(reg, R.id.et_register_password, "pw1212");
-        set(reg, R.id.et_repeat_password, "pw1212");
+        fill(reg, R.id.et_register_yzm, smsCode(reg.findViewById(R.id.btn_register_get_yzm)));
+        fill(reg, R.id.et_register_password, "pw1212", R.id.et_repeat_password, "pw1212");
         reg.findViewById(R.id.tv_commit).performClick();
         waitFor(() -> "注册成功！".equals(ShadowToast.getTextOfLatestToast()));
         Intent back = shadowOf(reg).getNextStartedActivity();
         c.newIntent(back);
         assertFalse(login.isFinishing());
         assertEquals("13700000012", text(login, R.id.et_phone));
-        logIn(c, "pw1212");
+        login("13700000012", "pw1212");
     }
 
     @Test
@@ -89,10 +76,9 @@ public class AccountJobsTest extends AppTest {
         ActivityController<LoginActivity> c = Robolectric.buildActivity(LoginActivity.class).setup();
         c.get().findViewById(R.id.tv_forget_psw).performClick();
         ForgetPswActivity forget = next(c.get());
-        set(forget, R.id.et_register_phone, DEMO_PHONE);
-        set(forget, R.id.et_register_yzm, smsCode(forget.findViewById(R.id.btn_register_get_yzm)));
-        set(forget, R.id.et_register_password, "new999");
-        set(forget, R.id.et_repeat_password, "new999");
+        fill(forget, R.id.et_register_phone, DEMO_PHONE);
+        fill(forget, R.id.et_register_yzm, smsCode(forget.findViewById(R.id.btn_register_get_yzm)));
+        fill(forget, R.id.et_register_password, "new999", R.id.et_repeat_password, "new999");
         forget.findViewById(R.id.tv_commit).performClick();
         waitFor(() -> "密码重置成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(forget.isFinishing());
@@ -100,14 +86,12 @@ public class AccountJobsTest extends AppTest {
         assertEquals(DEMO_PHONE, back.getStringExtra(BaseLoginActivity.PARAM_CELL));
         c.newIntent(back);
         assertEquals(DEMO_PHONE, text(c.get(), R.id.et_phone));
-        logIn(c, "new999");
+        login(DEMO_PHONE, "new999");
     }
 
     @Test
     public void minePageShowsTheUserChangesAvatarAndOpensItsEntries() throws Exception {
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        pictures.mkdirs();
-        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", new File(pictures, "me.png"));
+        pictures();
         loginDemo();
         MainActivity main = start(MainActivity.class);
         View mine = mine(main);
@@ -116,22 +100,13 @@ public class AccountJobsTest extends AppTest {
         assertEquals("50.00", text(mine, R.id.tv_dyj));
 
         mine.findViewById(R.id.iv_head).performClick();
-        Intent pick = shadowOf(main).getNextStartedActivity();
-        PictureSelectorActivity picker = start(PictureSelectorActivity.class, pick);
-        ListView files = findList(picker.getWindow().getDecorView());
-        files.performItemClick(files.getAdapter().getView(0, null, files), 0, 0);
-        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        pick(main, 0);
         waitFor(() -> Utils.getUserInfo(main).avatar.matches("http://mall.example/uploads/u\\d+\\.png"));
         assertEquals("avatar changed", ShadowToast.getTextOfLatestToast());
 
-        int[] entries = {R.id.iv_right, R.id.rl_jyfk, R.id.rl_shdz, R.id.ll_balance, R.id.tv_dfk, R.id.rl_smrz, R.id.rl_wdtj, R.id.tv_share};
-        Class<?>[] screens = {SettingActivity.class, FeedBackActivity.class, AddressManageActivity.class, BalanceActivity.class,
-                OrderBuyActivity.class, AuthActivity.class, MyRecommentActivity.class, QrCodeActivity.class};
-        for (int i = 0; i < entries.length; i++) {
-            mine.findViewById(entries[i]).performClick();
-            waitFor(() -> true);
-            assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        }
+        // the other entries are opened from Mine by the tests of their jobs
+        mine.findViewById(R.id.rl_shdz).performClick();
+        assertEquals(AddressManageActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -145,11 +120,9 @@ public class AccountJobsTest extends AppTest {
         manage.findViewById(R.id.tv_add_address).performClick();
         Intent add = shadowOf(manage).getNextStartedActivity();
         AddAddressActivity form = start(AddAddressActivity.class, add);
-        set(form, R.id.et_name, "Li");
-        set(form, R.id.et_phone, "13700000015");
-        set(form, R.id.et_detail, "9 Lake Road");
+        fill(form, R.id.et_name, "Li", R.id.et_phone, "13700000015", R.id.et_detail, "9 Lake Road");
         form.findViewById(R.id.tv_area).performClick();
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
         pickRow(popup, R.id.lv_province, 1);
         pickRow(popup, R.id.lv_city, 0);
         pickRow(popup, R.id.lv_county, 0);
@@ -166,7 +139,7 @@ public class AccountJobsTest extends AppTest {
         Intent edit = shadowOf(manage).getNextStartedActivity();
         form = start(AddAddressActivity.class, edit);
         assertEquals("ZhejiangHangzhouXihu", text(form, R.id.tv_area));
-        set(form, R.id.et_detail, "10 Lake Road");
+        fill(form, R.id.et_detail, "10 Lake Road");
         form.findViewById(R.id.tv_commit).performClick();
         waitFor(() -> "address saved".equals(ShadowToast.getTextOfLatestToast()));
         shadowOf(manage).receiveResult(edit, shadowOf(form).getResultCode(), null);
@@ -191,7 +164,7 @@ public class AccountJobsTest extends AppTest {
         loginDemo();
         ModifyPayPwdActivity pay = start(ModifyPayPwdActivity.class);
         assertEquals(DEMO_PHONE, text(pay, R.id.et_phone));
-        set(pay, R.id.et_code, smsCode(pay.findViewById(R.id.btn_register_get_yzm)));
+        fill(pay, R.id.et_code, smsCode(pay.findViewById(R.id.btn_register_get_yzm)));
         for (int id : new int[]{R.id.ppe_pwd, R.id.ppe_pwd2}) {
             ((EditText) ((ViewGroup) pay.findViewById(id)).getChildAt(0)).setText("654321");
         }
@@ -213,7 +186,7 @@ public class AccountJobsTest extends AppTest {
 
         mine.findViewById(R.id.rl_jyfk).performClick();
         FeedBackActivity feedback = next(main);
-        set(feedback, R.id.et_content, "More fruit please");
+        fill(feedback, R.id.et_content, "More fruit please");
         feedback.findViewById(R.id.tv_commit).performClick();
         waitFor(() -> "提交成功，感谢您的反馈！".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(feedback.isFinishing());
@@ -259,18 +232,10 @@ public class AccountJobsTest extends AppTest {
         return m.group(1);
     }
 
-    static void logIn(ActivityController<LoginActivity> c, String password) {
-        set(c.get(), R.id.et_password, password);
-        c.get().findViewById(R.id.tv_login).performClick();
-        waitFor(() -> Utils.isLoginUser(c.get()));
-        c.newIntent(shadowOf(c.get()).getNextStartedActivity());
-        assertEquals(Activity.RESULT_OK, shadowOf(c.get()).getResultCode());
-    }
-
     static View mine(MainActivity main) {
         main.findViewById(R.id.tab_mine).performClick();
         waitFor(() -> true);
-        return main.getFragmentManager().findFragmentByTag("tab3").getView();
+        return tab(main, 3);
     }
 
     static void pickRow(PopupWindow popup, int listId, int row) {
@@ -279,29 +244,9 @@ public class AccountJobsTest extends AppTest {
         list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
     }
 
-    static ListView findList(View v) {
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            ListView l = findList(((ViewGroup) v).getChildAt(i));
-            if (l != null) return l;
-        }
-        return v instanceof ListView ? (ListView) v : null;
-    }
-
     static void confirm() {
         Dialog d = ShadowDialog.getLatestDialog();
         ((MaterialDialog) d).getActionButton(DialogAction.POSITIVE).performClick();
         waitFor(() -> true);
-    }
-
-    static void set(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

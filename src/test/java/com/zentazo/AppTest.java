@@ -3,13 +3,17 @@ package com.zentazo;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zentazo.bean.LoginResult;
 import com.zentazo.bean.ResponseBase;
+import com.zentazo.bean.ResponseUser;
+import com.zentazo.bean.UserBean;
 
 import butterknife.internal.DebouncingOnClickListener;
 import com.zentazo.net.ErrorBase;
@@ -17,6 +21,7 @@ import com.android.volley.RequestQueue;
 import com.zentazo.net.HttpLoad;
 import com.zentazo.net.HttpUtils;
 import com.zentazo.net.ResponseCallback;
+import com.zentazo.ui.good.GoodDetailActivity;
 import com.zentazo.util.Utils;
 
 import org.junit.After;
@@ -28,12 +33,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
+
+import javax.imageio.ImageIO;
 
 import mall.MallServer;
 
@@ -183,5 +196,96 @@ public abstract class AppTest {
 
     public static String screen(Activity a) {
         return texts(a.getWindow().getDecorView());
+    }
+
+    /** Waits until the screen shows all the texts. */
+    public static <T extends Activity> T shows(T a, String... texts) {
+        waitFor(() -> Arrays.stream(texts).allMatch(screen(a)::contains));
+        return a;
+    }
+
+    public static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Types into the fields below root (activity or view): id, text, id, text... */
+    public static void fill(Object root, Object... idsAndTexts) {
+        View v = root instanceof Activity ? ((Activity) root).getWindow().getDecorView() : (View) root;
+        for (int i = 0; i < idsAndTexts.length; i += 2) {
+            ((TextView) v.findViewById((Integer) idsAndTexts[i])).setText((String) idsAndTexts[i + 1]);
+        }
+    }
+
+    /** Clicks; also lets the app's click handlers (ButterKnife) take the next click. */
+    public static void click(View v) {
+        ShadowToast.reset();
+        v.performClick();
+        waitFor(() -> true);
+    }
+
+    /** Clicks the view showing text, or its nearest clickable parent. */
+    public static void clickText(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        View v = found.get(0);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        click(v);
+    }
+
+    public static String toast() {
+        return String.valueOf(ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The view of MainActivity's tab (0 home, 1 category, 2 cart, 3 mine). */
+    public static View tab(MainActivity main, int tab) {
+        return main.getFragmentManager().findFragmentByTag("tab" + tab).getView();
+    }
+
+    public static GoodDetailActivity detail(int goodsId) {
+        return start(GoodDetailActivity.class, new Intent(app(), GoodDetailActivity.class).putExtra("goodsId", goodsId));
+    }
+
+    /** Types the pay password into the shown password dialog. */
+    public static void payPassword(String password) {
+        ((TextView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.ppet)).getChildAt(0)).setText(password);
+    }
+
+    public static String token() {
+        return Utils.getUserToken(app());
+    }
+
+    /** The logged-in user, as the server has it now. */
+    public static UserBean user() {
+        ResponseUser u = call(cb -> HttpLoad.UserModule.getUserInfo(app(), "t", token(), "", cb));
+        return u.data;
+    }
+
+    /** Two small PNGs in the shared Pictures folder, for the picker. */
+    public static void pictures() throws IOException {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        for (int i = 0; i < 2; i++) {
+            ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", new File(dir, "photo" + i + ".png"));
+        }
+    }
+
+    /** In the picker that a opened, picks the given pictures. */
+    public static void pick(Activity a, int... items) {
+        Activity picker = next(a);
+        ListView list = (ListView) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+        waitFor(() -> list.getChildCount() >= 2);
+        for (int i : items) list.performItemClick(list.getChildAt(i), i, i);
+        if (!picker.isFinishing()) clickText(picker.getWindow().getDecorView(), "完成");
+        back(a, picker);
+    }
+
+    /** Hands what child finished with back to the screen that started it. */
+    public static void back(Activity from, Activity child) {
+        shadowOf(from).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        waitFor(() -> true);
     }
 }

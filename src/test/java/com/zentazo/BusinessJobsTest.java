@@ -3,14 +3,12 @@ package com.zentazo;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Environment;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -33,13 +31,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -91,7 +83,7 @@ public class BusinessJobsTest extends AppTest {
         back(main, money);
         waitFor(() -> text(main, R.id.tv_balance).equals("918.00"));
         // Recharge records: a phone top-up, unpaid (billing stand-in).
-        call((ResponseCallback<ResponseAliPayInfo> c) -> HttpLoad.UserModule.voucherRecharge(app(), "t", Utils.getUserToken(app()), DEMO_PHONE, "alipay", "50", c));
+        call((ResponseCallback<ResponseAliPayInfo> c) -> HttpLoad.UserModule.voucherRecharge(app(), "t", token(), DEMO_PHONE, "alipay", "50", c));
         Activity records = start(VoucherRecordActiivty.class);
         shows(records, "Phone top-up " + DEMO_PHONE + " (unpaid)\n", "-50.00");
     }
@@ -167,7 +159,7 @@ public class BusinessJobsTest extends AppTest {
         refresh(main);
         waitFor(() -> Utils.getUserInfo(main).company != null && Utils.getUserInfo(main).company.size() == 1);
         assertTrue(Utils.getUserInfo(main).company.get(0).image.contains("/uploads/"));
-        click(mineView(main).findViewById(R.id.rl_sjgl));
+        click(tab(main, 3).findViewById(R.id.rl_sjgl));
         assertEquals("线上商家状态：审核中", toast());
     }
 
@@ -175,7 +167,7 @@ public class BusinessJobsTest extends AppTest {
     public void runStore() throws Exception {
         pictures();
         loginDemo();
-        call((ResponseCallback<ResponseOrderId> c) -> HttpLoad.OrderModule.creatOrder(app(), "t", Utils.getUserToken(app()), "2", "1", "201",
+        call((ResponseCallback<ResponseOrderId> c) -> HttpLoad.OrderModule.creatOrder(app(), "t", token(), "2", "1", "201",
                 "http://mall.example/app/api/order/create", c));
         MainActivity main = mine(SHOP);
         Activity manage = open(main, R.id.rl_sjgl);
@@ -328,51 +320,18 @@ public class BusinessJobsTest extends AppTest {
         tap(main, R.id.tab_mine);
     }
 
-    static View mineView(MainActivity main) {
-        return main.getFragmentManager().findFragmentByTag("tab3").getView();
-    }
-
-    static String text(MainActivity main, int id) {
-        return ((TextView) mineView(main).findViewById(id)).getText().toString();
-    }
-
     /** Taps a Mine entry and starts the screen it opens. */
     static <T extends Activity> T open(MainActivity main, int id) {
-        click(mineView(main).findViewById(id));
+        click(tab(main, 3).findViewById(id));
         return next(main);
-    }
-
-    static void shows(Activity a, String... texts) {
-        waitFor(() -> Arrays.stream(texts).allMatch(screen(a)::contains));
     }
 
     static void tap(Activity a, int id) {
         click(a.findViewById(id));
     }
 
-    /** Also lets the app's click handlers (ButterKnife) take the next click. */
-    static void click(View v) {
-        ShadowToast.reset();
-        v.performClick();
-        waitFor(() -> true);
-    }
-
-    /** Types into the fields below root (activity or view): id, text, id, text... */
-    static void fill(Object root, Object... idsAndTexts) {
-        View v = root instanceof Activity ? ((Activity) root).getWindow().getDecorView() : (View) root;
-        for (int i = 0; i < idsAndTexts.length; i += 2) {
-            ((TextView) v.findViewById((Integer) idsAndTexts[i])).setText((String) idsAndTexts[i + 1]);
-        }
-    }
-
     static void tab(TabLayout tabs, int i) {
         click(((ViewGroup) tabs.getChildAt(0)).getChildAt(i));
-    }
-
-    /** Hands what child finished with back to the screen that started it. */
-    static void back(Activity from, Activity child) {
-        shadowOf(from).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        waitFor(() -> true);
     }
 
     static MaterialDialog dialog() {
@@ -389,31 +348,6 @@ public class BusinessJobsTest extends AppTest {
         waitFor(() -> items.findViewHolderForAdapterPosition(item) != null);
         click(items.findViewHolderForAdapterPosition(item).itemView);
         click(dialog().getActionButton(DialogAction.POSITIVE));
-    }
-
-    static void payPassword(String password) {
-        ((TextView) ((ViewGroup) dialog().getCustomView().findViewById(R.id.ppet)).getChildAt(0)).setText(password);
-    }
-
-    /** Two small PNGs in the shared Pictures folder, for the picker. */
-    static void pictures() throws Exception {
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        dir.mkdirs();
-        for (int i = 0; i < 2; i++) {
-            try (FileOutputStream out = new FileOutputStream(new File(dir, "photo" + i + ".png"))) {
-                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-        }
-    }
-
-    /** In the picker that a opened, picks the given pictures. */
-    static void pick(Activity a, int... items) {
-        Activity picker = next(a);
-        ListView list = (ListView) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
-        waitFor(() -> list.getChildCount() >= 2);
-        for (int i : items) list.performItemClick(list.getChildAt(i), i, i);
-        if (!picker.isFinishing()) clickText(picker.getWindow().getDecorView(), "完成");
-        back(a, picker);
     }
 
     /** Picks a picture for iv_image below root; waits until its upload shows. */
@@ -439,18 +373,5 @@ public class BusinessJobsTest extends AppTest {
         int w = b.getWidth(), h = b.getHeight(), px[] = new int[w * h];
         b.getPixels(px, 0, w, 0, 0, w, h);
         return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, px)))).getText();
-    }
-
-    /** Clicks the view showing text, or its nearest clickable parent. */
-    static void clickText(View root, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        View v = found.get(0);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        click(v);
-    }
-
-    static String toast() {
-        return String.valueOf(ShadowToast.getTextOfLatestToast());
     }
 }

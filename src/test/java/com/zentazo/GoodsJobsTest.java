@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.zentazo.bean.Pagination;
 import com.zentazo.bean.ResponseBase;
-import com.zentazo.bean.ResponseUser;
 import com.zentazo.fragment.BaseFragment;
 import com.zentazo.net.HttpLoad;
 import com.zentazo.net.ResponseCallback;
@@ -23,7 +22,6 @@ import com.zentazo.ui.good.GoodDetailActivity;
 import com.zentazo.ui.good.GoodsListActivity;
 import com.zentazo.ui.good.MyShopActivity;
 import com.zentazo.ui.good.ShopCartActivity;
-import com.zentazo.util.Utils;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -48,7 +46,7 @@ public class GoodsJobsTest extends AppTest {
         login("13900000005", "123456");
         for (int k = 1; k <= 15; k++) { // 21 goods of type 10 on sale: two pages of 20
             String name = "Extra goods " + k;
-            call((ResponseCallback<ResponseBase> cb) -> HttpLoad.StoreModule.publisGoods(app(), "t", Utils.getUserToken(app()), name,
+            call((ResponseCallback<ResponseBase> cb) -> HttpLoad.StoreModule.publisGoods(app(), "t", token(), name,
                     "311", "", "/img/goods-charger.png", "10", "10", "<p>x</p>", "0", "0", "0", "free", "", "9.90", "", "50", "0", "0.1", cb));
         }
         MainActivity main = start(MainActivity.class);
@@ -77,7 +75,7 @@ public class GoodsJobsTest extends AppTest {
         drag(swipe, 900, 600, false); // scrolls on for 20 s
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
         waitFor(() -> millis.getVisibility() == View.GONE);
-        assertEquals("100.50", bounty());
+        assertEquals("100.50", user().bounty);
 
         goods(home).getChildAt(0).performClick();
         Intent detail = shadowOf(main).getNextStartedActivity();
@@ -185,7 +183,7 @@ public class GoodsJobsTest extends AppTest {
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.iv_bg_red_pakages).performClick();
         waitFor(() -> ((TextView) dialog.findViewById(R.id.tv_red_hint)).getText().toString().equals("获得1.5果实红包"));
-        assertEquals("51.50", bounty());
+        assertEquals("51.50", user().bounty);
     }
 
     /** J22: the share board's choice shares (no platform app here: it fails) and the share reward is given once. */
@@ -197,24 +195,15 @@ public class GoodsJobsTest extends AppTest {
         d.findViewById(R.id.iv_right).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         assertEquals("WEIXIN 分享失败啦", ShadowToast.getTextOfLatestToast());
-        waitFor(() -> "50.20".equals(bounty()));
+        waitFor(() -> "50.20".equals(user().bounty));
     }
 
     // ---------------------------------------------------------------- helpers
-
-    private static GoodDetailActivity detail(int goodsId) {
-        return start(GoodDetailActivity.class, new Intent(app(), GoodDetailActivity.class).putExtra("goodsId", goodsId));
-    }
 
     private static int page(Fragment f) throws ReflectiveOperationException {
         Field pagination = BaseFragment.class.getDeclaredField("pagination");
         pagination.setAccessible(true);
         return ((Pagination) pagination.get(f)).currentPage;
-    }
-
-    private static View tab(MainActivity main, int tab) {
-        Fragment f = main.getFragmentManager().findFragmentByTag("tab" + tab);
-        return f.getView();
     }
 
     /** The inner list of the home page's section (3: four images, 4: goods). */
@@ -253,10 +242,5 @@ public class GoodsJobsTest extends AppTest {
             v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * k, MotionEvent.ACTION_MOVE, 100, fromY + (toY - fromY) * k / 10, 0));
         if (release) v.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 100, toY, 0));
         waitFor(() -> true);
-    }
-
-    /** The logged-in user's fruit, as the server has it now. */
-    private static String bounty() {
-        return call((ResponseCallback<ResponseUser> cb) -> HttpLoad.UserModule.getUserInfo(app(), "t", Utils.getUserToken(app()), "", cb)).data.bounty;
     }
 }

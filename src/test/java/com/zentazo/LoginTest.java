@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.zentazo.net.HttpLoad;
 import com.zentazo.util.Utils;
@@ -64,10 +63,9 @@ public class LoginTest extends AppTest {
         main.findViewById(R.id.tab_home).performClick();
         waitFor(() -> true);
         main.findViewById(R.id.tab_mine).performClick();
-        View mine = main.getFragmentManager().findFragmentByTag("tab3").getView();
-        TextView balance = (TextView) mine.findViewById(R.id.tv_balance);
-        waitFor(() -> "0.00".equals(balance.getText().toString()));
-        assertEquals(PHONE, ((TextView) mine.findViewById(R.id.tv_name)).getText().toString());
+        View mine = tab(main, 3);
+        waitFor(() -> "0.00".equals(text(mine, R.id.tv_balance)));
+        assertEquals(PHONE, text(mine, R.id.tv_name));
     }
 
     /** Registers a user on the server through the app's API (sms code, then user/register). */

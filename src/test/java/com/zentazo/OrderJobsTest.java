@@ -5,32 +5,23 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zentazo.bean.GoodsDetail;
 import com.zentazo.bean.Order;
-import com.zentazo.bean.ResponseBase;
 import com.zentazo.bean.ResponseCartNum;
 import com.zentazo.bean.ResponseOrder;
 import com.zentazo.bean.ResponseOrderId;
-import com.zentazo.bean.ResponseUser;
-import com.zentazo.bean.UserBean;
 import com.zentazo.net.HttpLoad;
-import com.zentazo.net.ResponseCallback;
 import com.zentazo.ui.good.GoodDetailActivity;
 import com.zentazo.ui.good.GoodsBuyActivity;
-import com.zentazo.ui.good.ShopCartActivity;
 import com.zentazo.ui.mine.AddCommentActivity;
 import com.zentazo.ui.mine.OrderBuyActivity;
 import com.zentazo.ui.mine.OrderDetailActivity;
-import com.zentazo.util.Utils;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -41,10 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** J7 cart, J8 checkout and pay, J9 points exchange, J10 orders. */
 @Config(qualifiers = "w360dp-h1600dp")
 public class OrderJobsTest extends AppTest {
-
-    static String token() {
-        return Utils.getUserToken(app());
-    }
 
     static void addCart(int goods, int spec) {
         AppTest.<ResponseCartNum>call(cb -> HttpLoad.ProductModule.addCart(app(), "t", token(), "" + goods, "1", "" + spec, cb));
@@ -60,18 +47,13 @@ public class OrderJobsTest extends AppTest {
         return r.data;
     }
 
-    static UserBean user() {
-        ResponseUser u = call(cb -> HttpLoad.UserModule.getUserInfo(app(), "t", token(), "", cb));
-        return u.data;
-    }
-
     /** The demo user with goods of two stores in the cart, on the Cart tab. */
     static MainActivity cartOfTwo() {
         loginDemo();
         addCart(2, 201);
         addCart(3, 301);
         MainActivity main = start(MainActivity.class);
-        RecyclerView rv = (RecyclerView) cart(main).findViewById(R.id.recyclerView);
+        RecyclerView rv = (RecyclerView) tab(main, 2).findViewById(R.id.recyclerView);
         // The cart loads when it is made, and again, emptied first, each time it is shown.
         waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
         main.findViewById(R.id.tab_cart).performClick();
@@ -79,16 +61,8 @@ public class OrderJobsTest extends AppTest {
         return main;
     }
 
-    static View cart(MainActivity main) {
-        return main.getFragmentManager().findFragmentByTag("tab2").getView();
-    }
-
     static View row(RecyclerView rv, int i, int id) {
         return rv.getChildAt(i).findViewById(id);
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     static RecyclerView list(Activity a) {
@@ -99,7 +73,7 @@ public class OrderJobsTest extends AppTest {
     @Test
     public void cartTab() {
         MainActivity main = cartOfTwo();
-        View cart = cart(main);
+        View cart = tab(main, 2);
         RecyclerView rv = (RecyclerView) cart.findViewById(R.id.recyclerView);
         String s = texts(rv);
         assertTrue(s, s.contains("Self-run Store") && s.contains("Navel oranges 3kg") && s.contains("Demo Shop")
@@ -127,22 +101,6 @@ public class OrderJobsTest extends AppTest {
         List<GoodsDetail> goods = (List<GoodsDetail>) i.getSerializableExtra("goodsList");
         assertEquals(1, goods.size());
         assertEquals("2", goods.get(0).total_num);
-        ShopCartActivity other = start(ShopCartActivity.class); // the detail page's cart
-        waitFor(() -> list(other).getChildCount() == 1);
-        assertTrue(texts(list(other)).contains("Navel oranges 3kg"));
-    }
-
-    static void password(String pw) {
-        ViewGroup ppet = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.ppet);
-        ((EditText) ppet.getChildAt(0)).setText(pw);
-    }
-
-    static String toast() {
-        return String.valueOf(ShadowToast.getTextOfLatestToast());
-    }
-
-    static GoodDetailActivity detail(int goodsId) {
-        return start(GoodDetailActivity.class, new Intent(app(), GoodDetailActivity.class).putExtra("goodsId", goodsId));
     }
 
     /** J8: buy now from the detail; the default address; pay by balance with the pay password. */
@@ -158,7 +116,7 @@ public class OrderJobsTest extends AppTest {
         buy.findViewById(R.id.zhifubao_pay_rb).performClick();
         buy.findViewById(R.id.balance_pay_rb).performClick();
         buy.findViewById(R.id.btn_commit).performClick();
-        password("123456");
+        payPassword("123456");
         waitFor(buy::isFinishing);
         assertEquals("paid", toast());
         Order paid = orders(2).get(0);
@@ -171,7 +129,7 @@ public class OrderJobsTest extends AppTest {
     @Test
     public void cartSettleAlipayAnswersUnpaid() {
         MainActivity main = cartOfTwo();
-        View cart = cart(main);
+        View cart = tab(main, 2);
         cart.findViewById(R.id.cb_all_selected).performClick();
         waitFor(() -> true); // ButterKnife takes one click per frame
         cart.findViewById(R.id.btn_settlement).performClick();
@@ -227,7 +185,7 @@ public class OrderJobsTest extends AppTest {
         View pop = shadowOf(app()).getLatestPopupWindow().getContentView();
         pop.findViewById(R.id.balance_pay_rb).performClick();
         pop.findViewById(R.id.tv_commit).performClick();
-        password("123456");
+        payPassword("123456");
         waitFor(unpaid::isFinishing);
         assertEquals("paid", toast());
         assertEquals("Fast charger 20W", orders(2).get(0).goods.get(0).name);

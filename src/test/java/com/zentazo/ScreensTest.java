@@ -1,16 +1,12 @@
 package com.zentazo;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
 import com.luck.picture.lib.PictureSelectorActivity;
@@ -37,7 +33,6 @@ import com.zentazo.ui.mine.*;
 import com.zentazo.util.Utils;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.Serializable;
@@ -63,13 +58,12 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @Config(qualifiers = "w360dp-h1600dp")
 public class ScreensTest extends AppTest {
-    private final Application app = RuntimeEnvironment.getApplication();
     private final StringBuilder failures = new StringBuilder();
 
     @Test
     public void everyScreenOpensWithItsCallersExtras() throws Exception {
         loginDemo();
-        String token = Utils.getUserToken(app);
+        String token = token();
         MainActivity main = (MainActivity) open(MainActivity.class);
         for (int tab : new int[]{R.id.tab_category, R.id.tab_cart, R.id.tab_mine}) {
             main.findViewById(tab).performClick();
@@ -90,17 +84,17 @@ public class ScreensTest extends AppTest {
         open(GoodsListActivity.class, "id", 11, "name", "Fruit");
         open(CommentActivity.class, "goodsId", 1);
         open(GoodDetailActivity.class, "goodsId", 7);
-        popup(loaded(open(GoodDetailActivity.class, "goodsId", 1), "Fuji apples"), R.id.btn_buy_now, SpecAttrPopupWindow.class);
-        Activity detail = loaded(open(GoodDetailActivity.class, "goodsId", 3), "Mixed nuts gift box");
+        popup(shows(open(GoodDetailActivity.class, "goodsId", 1), "Fuji apples"), R.id.btn_buy_now, SpecAttrPopupWindow.class);
+        Activity detail = shows(open(GoodDetailActivity.class, "goodsId", 3), "Mixed nuts gift box");
         open(click(detail, R.id.btn_buy_now));
-        ResponseStore store = call(cb -> HttpLoad.StoreModule.getCompanyInfo(app, "t", "1", cb));
+        ResponseStore store = call(cb -> HttpLoad.StoreModule.getCompanyInfo(app(), "t", "1", cb));
         open(MyShopActivity.class, "id", "1", "responseStore", store);
         open(MyShopActivity.class, "id", "3");
-        ResponseCartNum inCart = call(cb -> HttpLoad.ProductModule.addCart(app, "t", token, "2", "1", "201", cb));
-        Activity cart = loaded(open(ShopCartActivity.class), "Navel oranges 3kg");
+        ResponseCartNum inCart = call(cb -> HttpLoad.ProductModule.addCart(app(), "t", token, "2", "1", "201", cb));
+        Activity cart = shows(open(ShopCartActivity.class), "Navel oranges 3kg");
         open(click(cart, R.id.cb_all_selected, R.id.btn_settlement));
 
-        ResponseOfflineStoreList offlines = call(cb -> HttpLoad.ProductModule.getOfflineStoreList(app, "t",
+        ResponseOfflineStoreList offlines = call(cb -> HttpLoad.ProductModule.getOfflineStoreList(app(), "t",
                 "xianxia", "1", "10", "", "31.23", "121.47", "", cb));
         OfflineStore offline = offlines.data.get(0);
         AMapLocation fix = new AMapLocation("gps"); // what the location SDK hands the screen
@@ -115,11 +109,11 @@ public class ScreensTest extends AppTest {
         open(VoucherRecordActiivty.class, "tabType", 0);
         open(VoucherRecordActiivty.class, "tabType", 1);
 
-        ResponseUser user = call(cb -> HttpLoad.UserModule.getUserInfo(app, "t", token, "", cb));
-        ResponseAddressList addresses = call(cb -> HttpLoad.UserModule.getAddressList(app, "t", token,
-                String.valueOf(Utils.getUserID(app)), cb));
-        ResponseGoodsList goods = call(cb -> HttpLoad.ProductModule.getMyGoodsList(app, "t", token, cb));
-        ResponseOrder orders = call(cb -> HttpLoad.OrderModule.getMyOrderList(app, "t", token, "1", cb));
+        ResponseUser user = call(cb -> HttpLoad.UserModule.getUserInfo(app(), "t", token, "", cb));
+        ResponseAddressList addresses = call(cb -> HttpLoad.UserModule.getAddressList(app(), "t", token,
+                String.valueOf(Utils.getUserID(app())), cb));
+        ResponseGoodsList goods = call(cb -> HttpLoad.ProductModule.getMyGoodsList(app(), "t", token, cb));
+        ResponseOrder orders = call(cb -> HttpLoad.OrderModule.getMyOrderList(app(), "t", token, "1", cb));
         AddressBean address = addresses.data.list.get(0);
         Order order = orders.data.get(0);
         open(AddressManageActivity.class);
@@ -129,7 +123,7 @@ public class ScreensTest extends AppTest {
         open(OrderDetailActivity.class, "order", order);
         Activity orderList = null;
         for (int type = 4; type >= 1; type--) orderList = open(OrderBuyActivity.class, "type", type);
-        popup(loaded(orderList, "立即支付"), "立即支付", PopupWindow.class);
+        popup(shows(orderList, "立即支付"), "立即支付", PopupWindow.class);
         open(GoodsMangeActivity.class);
         open(AddSpecActivity.class, "goods", goods.data.get(0));
         open(AddSpecGoodsActivity.class, "goods", goods.data.get(0));
@@ -174,7 +168,7 @@ public class ScreensTest extends AppTest {
                 while (m.find()) names.add(m.group(1));
             }
         }
-        ContextThemeWrapper context = new ContextThemeWrapper(app, R.style.AppTheme);
+        ContextThemeWrapper context = new ContextThemeWrapper(app(), R.style.AppTheme);
         for (String name : names) {
             try {
                 LayoutInflater.from(context).inflate(R.layout.class.getField(name).getInt(null), new FrameLayout(context), false);
@@ -196,7 +190,7 @@ public class ScreensTest extends AppTest {
             else if (v instanceof String) b.putString(k, (String) v);
             else b.putSerializable(k, (Serializable) v);
         }
-        return open(new Intent(app, type).putExtras(b));
+        return open(new Intent(app(), type).putExtras(b));
     }
 
     private Activity open(Intent in) {
@@ -215,10 +209,11 @@ public class ScreensTest extends AppTest {
     /** Taps the view (an id or a text) and checks that a new popup of the given type shows. */
     private void popup(Activity a, Object view, Class<? extends PopupWindow> type) {
         try {
-            PopupWindow before = shadowOf(app).getLatestPopupWindow();
-            (view instanceof Integer ? a.findViewById((Integer) view) : find(a.getWindow().getDecorView(), (String) view)).performClick();
+            PopupWindow before = shadowOf(app()).getLatestPopupWindow();
+            if (view instanceof Integer) a.findViewById((Integer) view).performClick();
+            else clickText(a.getWindow().getDecorView(), (String) view);
             settle();
-            PopupWindow p = shadowOf(app).getLatestPopupWindow();
+            PopupWindow p = shadowOf(app()).getLatestPopupWindow();
             assertTrue("not shown", p != before && type.isInstance(p) && p.isShowing());
         } catch (Throwable t) {
             fail(type.getSimpleName() + " from " + (a == null ? null : a.getLocalClassName()), t);
@@ -234,15 +229,6 @@ public class ScreensTest extends AppTest {
         failures.append(what).append(": ").append(r).append(" at ").append(at).append('\n');
     }
 
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     /** Clicks the views in turn; the activity that the clicks started. */
     private static Intent click(Activity a, int... ids) {
         while (shadowOf(a).getNextStartedActivity() != null) ;
@@ -253,12 +239,6 @@ public class ScreensTest extends AppTest {
         Intent started = shadowOf(a).getNextStartedActivity();
         if (started == null) throw new AssertionError("nothing started from " + a.getLocalClassName());
         return started;
-    }
-
-    /** Waits until the screen shows the text that its answer brings, before a tap needs it. */
-    private static Activity loaded(Activity a, String text) {
-        waitFor(() -> screen(a).contains(text));
-        return a;
     }
 
     /** Lets the screen's network answers arrive. */

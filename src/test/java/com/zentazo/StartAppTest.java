@@ -33,7 +33,7 @@ public class StartAppTest extends AppTest {
         View root = main.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream("target/screen-home.png")) {
+        try (FileOutputStream out = new FileOutputStream(System.getProperty("build.dir", "target") + "/screen-home.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         assertTrue(shown(main, 0) instanceof HomePagerFragment);

@@ -225,7 +225,7 @@ public class HomePagerThemeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 });
                 views.add(imageView);
             }
-            pager.setAdapter(new ImagePagerAdapter(context, views, images).setInfiniteLoop(true));
+            pager.setAdapter(new ImagePagerAdapter(context, views, images));
             pager.setCurrentItem(1);
             pager.setInterval(3000);
             pager.startAutoScroll();

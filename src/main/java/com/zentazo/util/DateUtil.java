@@ -13,7 +13,7 @@ public class DateUtil {
      * time.
      */
     public static String timeStamp2Date(String seconds, String format) {
-        if (TextUtils.isEmpty(seconds) || "null".equals(seconds) || "0".equals(seconds)) {
+        if (TextUtils.isEmpty(seconds) || "0".equals(seconds)) {
             return "";
         }
         if (TextUtils.isEmpty(format)) {

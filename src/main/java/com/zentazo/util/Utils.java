@@ -73,7 +73,7 @@ public class Utils {
     }
 
     public static int getScreenWidth(Context context) {
-        return context.getResources().getDisplayMetrics().widthPixels;
+        return ScreenUtil.getScreenWidth(context);
     }
 
     public static boolean isPhoneNumber(String phone) {

@@ -23,7 +23,7 @@ import android.widget.TextView;
  */
 public class PayPwdEditText extends RelativeLayout {
     private EditText editText;
-    private TextView[] cells = new TextView[0];
+    private TextView[] cells;
     private OnTextFinishListener onTextFinishListener;
 
     public PayPwdEditText(Context context, AttributeSet attrs) {

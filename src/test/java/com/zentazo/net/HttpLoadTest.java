@@ -5,7 +5,6 @@ import android.content.Context;
 import com.zentazo.AppTest;
 import com.zentazo.bean.*;
 import com.zentazo.net.HttpLoad.*;
-import com.zentazo.util.Utils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -43,10 +42,6 @@ public class HttpLoadTest extends AppTest {
         throw new AssertionError("succeeded: " + r.msg);
     }
 
-    private String tk() {
-        return Utils.getUserToken(c);
-    }
-
     /** The sms code that sms/send answered in its message. */
     private String smsCode(String mobile, String event) {
         return ok(b -> UserModule.getMessageCode(c, F, mobile, event, b)).msg.replaceAll("\\D", "");
@@ -66,68 +61,68 @@ public class HttpLoadTest extends AppTest {
         ok(b -> UserModule.forgetPsw(c, F, tel, "xyz789", reset, b));
         assertEquals("wrong mobile number or password", fails(b -> UserModule.login(c, F, tel, "abc123", b)));
         login(tel, "xyz789");
-        ok(b -> UserModule.certification(c, F, tk(), "110101199505051234", "New Bie", tel, b));
-        ResponseRealCertInfo cert = ok(b -> UserModule.getCertiInfo(c, F, tk(), b));
+        ok(b -> UserModule.certification(c, F, token(), "110101199505051234", "New Bie", tel, b));
+        ResponseRealCertInfo cert = ok(b -> UserModule.getCertiInfo(c, F, token(), b));
         assertEquals("New Bie", cert.data.realname);
 
         loginDemo();
         // addresses: add, edit, set default, delete
-        ok(b -> UserModule.addAddress(c, F, tk(), "Lin", "13700000002", "1", "11", "112", "2 Garden Lane", b));
-        ResponseAddressList al = ok(b -> UserModule.getAddressList(c, F, tk(), "1", b));
+        ok(b -> UserModule.addAddress(c, F, token(), "Lin", "13700000002", "1", "11", "112", "2 Garden Lane", b));
+        ResponseAddressList al = ok(b -> UserModule.getAddressList(c, F, token(), "1", b));
         AddressBean added = al.data.list.get(1);
         assertEquals("Xuhui", added.Area.region);
-        ok(b -> UserModule.etitAddress(c, F, tk(), "" + added.address_id, "Lin", "13700000002", "1", "11", "112", "3 Garden Lane", b));
-        ok(b -> UserModule.setDefaultAddress(c, F, tk(), "" + added.address_id, b));
-        al = ok(b -> UserModule.getAddressList(c, F, tk(), "1", b));
+        ok(b -> UserModule.etitAddress(c, F, token(), "" + added.address_id, "Lin", "13700000002", "1", "11", "112", "3 Garden Lane", b));
+        ok(b -> UserModule.setDefaultAddress(c, F, token(), "" + added.address_id, b));
+        al = ok(b -> UserModule.getAddressList(c, F, token(), "1", b));
         assertEquals("3 Garden Lane", al.data.list.get(1).detail);
         assertEquals("1", al.data.list.get(1).isdefault);
         int first = al.data.list.get(0).address_id;
-        ok(b -> UserModule.delAddress(c, F, tk(), "" + first, b));
-        al = ok(b -> UserModule.getAddressList(c, F, tk(), "1", b));
+        ok(b -> UserModule.delAddress(c, F, token(), "" + first, b));
+        al = ok(b -> UserModule.getAddressList(c, F, token(), "1", b));
         assertEquals(1, al.data.list.size());
         ResponseRegionList rl = ok(b -> UserModule.getAreaList(c, F, "2", "2", b));
         assertEquals(all(rl.data, r -> r.name).toString(), "[Hangzhou, Ningbo]");
         // avatar, withdrawal, seeds to cash, pay password
-        ok(b -> UserModule.modifyUserAvatar(c, F, tk(), "http://mall.example/uploads/a.png", b));
-        ok(b -> UserModule.tixian(c, F, tk(), "10", "demo@pay", "alipay", "123456", b));
-        ok(b -> UserModule.switchToCash(c, F, tk(), "http://shop.example/app/api/user/voucherToMoney", b));
-        ResponseUser u = ok(b -> UserModule.getUserInfo(c, F, tk(), "", b));
+        ok(b -> UserModule.modifyUserAvatar(c, F, token(), "http://mall.example/uploads/a.png", b));
+        ok(b -> UserModule.tixian(c, F, token(), "10", "demo@pay", "alipay", "123456", b));
+        ok(b -> UserModule.switchToCash(c, F, token(), "http://shop.example/app/api/user/voucherToMoney", b));
+        ResponseUser u = ok(b -> UserModule.getUserInfo(c, F, token(), "", b));
         assertEquals("http://mall.example/uploads/a.png", u.data.avatar);
         assertEquals("1008.00", u.data.money); // 1000 - 10 + 20 seeds less 10% fee
         assertEquals("0.00", u.data.voucher);
-        ResponseBalance bl = ok(b -> UserModule.getBalanceList(c, F, tk(), "http://shop.example/app/api/user/moneyLog", "1", "20", b));
+        ResponseBalance bl = ok(b -> UserModule.getBalanceList(c, F, token(), "http://shop.example/app/api/user/moneyLog", "1", "20", b));
         assertEquals("-10.00", bl.data.get(1).money);
         String pay = smsCode(DEMO_PHONE, "resetpwd");
-        ok(b -> UserModule.setTransactionpwd(c, F, tk(), "654321", pay, b));
-        assertEquals("wrong pay password", fails(b -> UserModule.tixian(c, F, tk(), "1", "demo@pay", "alipay", "123456", b)));
+        ok(b -> UserModule.setTransactionpwd(c, F, token(), "654321", pay, b));
+        assertEquals("wrong pay password", fails(b -> UserModule.tixian(c, F, token(), "1", "demo@pay", "alipay", "123456", b)));
         // business application shows in the user's stores
-        ok(b -> UserModule.businessJoin(c, F, tk(), "2", "1", "Tea Corner", "Demo", "110101199001019999", DEMO_PHONE,
+        ok(b -> UserModule.businessJoin(c, F, token(), "2", "1", "Tea Corner", "Demo", "110101199001019999", DEMO_PHONE,
                 "", "", "", "", "", "", "", "", "31.2", "121.4", "3 Tea Street", b));
-        u = ok(b -> UserModule.getUserInfo(c, F, tk(), "", b));
+        u = ok(b -> UserModule.getUserInfo(c, F, token(), "", b));
         assertEquals("Tea Corner", u.data.company.get(1).title);
         // recharges make only the pay parameters; their records and history follow
-        ResponseAliPayInfo ali = ok(b -> UserModule.voucherRecharge(c, F, tk(), DEMO_PHONE, "alipay", "50", b));
+        ResponseAliPayInfo ali = ok(b -> UserModule.voucherRecharge(c, F, token(), DEMO_PHONE, "alipay", "50", b));
         assertTrue(ali.data, ali.data.contains("total_amount=50.00"));
-        ResponseWxPayInfo wx = ok(b -> UserModule.voucherRechargeWxPay(c, F, tk(), "13900000002", "wechat", "30", b));
+        ResponseWxPayInfo wx = ok(b -> UserModule.voucherRechargeWxPay(c, F, token(), "13900000002", "wechat", "30", b));
         assertTrue(wx.data.prepayid.startsWith("PL"));
-        ali = ok(b -> UserModule.oilChargeRecharge(c, F, tk(), "100", "alipay", "1000113200001234", "u1", DEMO_PHONE, "Demo", "1", b));
+        ali = ok(b -> UserModule.oilChargeRecharge(c, F, token(), "100", "alipay", "1000113200001234", "u1", DEMO_PHONE, "Demo", "1", b));
         assertTrue(ali.data, ali.data.contains("total_amount=100.00"));
-        wx = ok(b -> UserModule.oilChargeRechargeWxPay(c, F, tk(), "200", "wechat", "1000113200005678", "u1", DEMO_PHONE, "Demo", "1", b));
+        wx = ok(b -> UserModule.oilChargeRechargeWxPay(c, F, token(), "200", "wechat", "1000113200005678", "u1", DEMO_PHONE, "Demo", "1", b));
         assertEquals("Sign=WXPay", wx.data.packageStr);
-        bl = ok(b -> UserModule.getVoucherRecord(c, F, tk(), "10", "1", "20", b));
+        bl = ok(b -> UserModule.getVoucherRecord(c, F, token(), "10", "1", "20", b));
         assertEquals("-30.00", bl.data.get(0).money);
-        ResponseTellHistory th = ok(b -> UserModule.getVoucherHistory(c, F, tk(), "10", b));
+        ResponseTellHistory th = ok(b -> UserModule.getVoucherHistory(c, F, token(), "10", b));
         assertEquals("[13900000002, 13800138000]", all(th.data, h -> h.keyword).toString());
-        th = ok(b -> UserModule.getVoucherHistory(c, F, tk(), "20", b));
+        th = ok(b -> UserModule.getVoucherHistory(c, F, token(), "20", b));
         assertEquals("[1000113200005678, 1000113200001234]", all(th.data, h -> h.keyword).toString());
         // referrals, real name, feedback, about, version
-        ReponseReferrer ref = ok(b -> UserModule.getMyReferrerList(c, F, tk(), "0", "1", "20", b));
+        ReponseReferrer ref = ok(b -> UserModule.getMyReferrerList(c, F, token(), "0", "1", "20", b));
         assertEquals("[Ann, Bob]", all(ref.data.list, r -> r.nickname).toString());
         assertEquals(1, ref.data.one);
-        ok(b -> UserModule.certificationNew(c, F, tk(), "110101199001011111", "Demo Lee", "/img/face.png", b));
-        cert = ok(b -> UserModule.getCertiInfo(c, F, tk(), b));
+        ok(b -> UserModule.certificationNew(c, F, token(), "110101199001011111", "Demo Lee", "/img/face.png", b));
+        cert = ok(b -> UserModule.getCertiInfo(c, F, token(), b));
         assertEquals("Demo Lee", cert.data.realname);
-        ok(b -> UserModule.feedBack(c, F, tk(), "More fruit please", b));
+        ok(b -> UserModule.feedBack(c, F, token(), "More fruit please", b));
         AboutUs about = ok(b -> UserModule.aboutUs(c, F, b));
         assertTrue(about.data.content.contains("Demo Mall"));
         ResponseVision v = ok(b -> UserModule.getVision(c, F, b));
@@ -158,67 +153,67 @@ public class HttpLoadTest extends AppTest {
         assertEquals("[Lake Tours, Builders Market, Green Garden Property, Noodle House, River Hotel]", all(os.data, s -> s.title).toString());
         // the cart: added, lowered, bought as one order per store, then empty
         loginDemo();
-        ResponseCartNum n = ok(b -> ProductModule.addCart(c, F, tk(), "2", "2", "201", b));
+        ResponseCartNum n = ok(b -> ProductModule.addCart(c, F, token(), "2", "2", "201", b));
         assertEquals(2, n.data);
-        ok(b -> ProductModule.addCart(c, F, tk(), "3", "1", "301", b));
-        n = ok(b -> ProductModule.delCart(c, F, tk(), "2", "201", b));
+        ok(b -> ProductModule.addCart(c, F, token(), "3", "1", "301", b));
+        n = ok(b -> ProductModule.delCart(c, F, token(), "2", "201", b));
         assertEquals(2, n.data);
-        ResponseCart cart = ok(b -> ProductModule.getCartList(c, F, tk(), b));
+        ResponseCart cart = ok(b -> ProductModule.getCartList(c, F, token(), b));
         Map<String, Object> oranges = (Map<String, Object>) cart.data.get("1").values().iterator().next();
         Map<String, Object> nuts = (Map<String, Object>) cart.data.get("3").values().iterator().next();
         assertEquals("1", oranges.get("total_num"));
         assertEquals("Demo Shop", cart.data.get("3").get("company_text"));
         String ids = "{\"0\":" + ((Number) oranges.get("cart_id")).intValue() + ",\"1\":" + ((Number) nuts.get("cart_id")).intValue() + "}";
-        ResponseCartBuy buy = ok(b -> ProductModule.cartBuy(c, F, tk(), ids, b));
+        ResponseCartBuy buy = ok(b -> ProductModule.cartBuy(c, F, token(), ids, b));
         assertEquals(2, buy.data.order_ids.size());
-        cart = ok(b -> ProductModule.getCartList(c, F, tk(), b));
+        cart = ok(b -> ProductModule.getCartList(c, F, token(), b));
         assertTrue(cart.data.isEmpty());
         // offline store payment makes the pay parameters only
-        ResponseAliPayInfo ali = ok(b -> ProductModule.offlineAliPay(c, F, tk(), "alipay", "20", "10", b));
+        ResponseAliPayInfo ali = ok(b -> ProductModule.offlineAliPay(c, F, token(), "alipay", "20", "10", b));
         assertTrue(ali.data, ali.data.contains("total_amount=20.00"));
-        ResponseWxPayInfo wx = ok(b -> ProductModule.offlineWxPay(c, F, tk(), "wechat", "20", "10", b));
+        ResponseWxPayInfo wx = ok(b -> ProductModule.offlineWxPay(c, F, token(), "wechat", "20", "10", b));
         assertTrue(wx.data.prepayid.startsWith("PL"));
     }
 
     @Test
     public void orderModule() {
         loginDemo();
-        ResponseOrderId made = ok(b -> OrderModule.creatOrder(c, F, tk(), "2", "1", "201", CREATE, b));
+        ResponseOrderId made = ok(b -> OrderModule.creatOrder(c, F, token(), "2", "1", "201", CREATE, b));
         String id = made.data.order_id, log = "" + made.data.user_pay_log;
-        ResponseOrderNum num = ok(b -> OrderModule.getOrderNum(c, F, tk(), b));
+        ResponseOrderNum num = ok(b -> OrderModule.getOrderNum(c, F, token(), b));
         assertEquals(1, num.data.noPayNum);
-        ResponseOrder mine = ok(b -> OrderModule.getMyOrderList(c, F, tk(), "1", b));
+        ResponseOrder mine = ok(b -> OrderModule.getMyOrderList(c, F, token(), "1", b));
         assertEquals("Navel oranges 3kg", mine.data.get(0).goods.get(0).name);
         assertEquals("39.90", mine.data.get(0).pay_price);
-        ResponseAliPayInfo ali = ok(b -> OrderModule.getAlipayInfo(c, F, tk(), log, "alipay", false, b));
+        ResponseAliPayInfo ali = ok(b -> OrderModule.getAlipayInfo(c, F, token(), log, "alipay", false, b));
         assertTrue(ali.data, ali.data.contains("out_trade_no=PL" + log));
-        ResponseWxPayInfo wx = ok(b -> OrderModule.getWxpayInfo(c, F, tk(), log, "wechat", true, b));
+        ResponseWxPayInfo wx = ok(b -> OrderModule.getWxpayInfo(c, F, token(), log, "wechat", true, b));
         assertEquals("PL" + log, wx.data.prepayid);
-        assertEquals("wrong pay password", fails(b -> OrderModule.balancePay(c, F, tk(), log, "money", true, "000000", b)));
-        ok(b -> OrderModule.balancePay(c, F, tk(), log, "money", true, "123456", b));
-        ResponseOrderDetail d = ok(b -> OrderModule.getOrderDetail(c, F, tk(), id, b));
+        assertEquals("wrong pay password", fails(b -> OrderModule.balancePay(c, F, token(), log, "money", true, "000000", b)));
+        ok(b -> OrderModule.balancePay(c, F, token(), log, "money", true, "123456", b));
+        ResponseOrderDetail d = ok(b -> OrderModule.getOrderDetail(c, F, token(), id, b));
         assertEquals("Paid", d.data.pay_status_text);
         assertEquals("1 Bund Road", d.data.address.detail);
         // the store owner sees the paid order
         login("13900000005", "123456");
-        ResponseOrder biz = ok(b -> OrderModule.getMyBusinessOrderList(c, F, tk(), "2", "1", "20", b));
+        ResponseOrder biz = ok(b -> OrderModule.getMyBusinessOrderList(c, F, token(), "2", "1", "20", b));
         assertEquals(id, "" + biz.data.get(0).id);
         // received, then commented
         loginDemo();
-        ok(b -> OrderModule.finishOrder(c, F, tk(), id, b));
-        ok(b -> OrderModule.commentOrder(c, F, tk(), id, "Sweet and juicy", "/img/c.png", "4", b));
-        assertEquals("already commented", fails(b -> OrderModule.commentOrder(c, F, tk(), id, "Again", "", "5", b)));
-        ResponseComment cm = ok(b -> OrderModule.getCommentList(c, F, tk(), "2", "1", "20", b));
+        ok(b -> OrderModule.finishOrder(c, F, token(), id, b));
+        ok(b -> OrderModule.commentOrder(c, F, token(), id, "Sweet and juicy", "/img/c.png", "4", b));
+        assertEquals("already commented", fails(b -> OrderModule.commentOrder(c, F, token(), id, "Again", "", "5", b)));
+        ResponseComment cm = ok(b -> OrderModule.getCommentList(c, F, token(), "2", "1", "20", b));
         assertEquals("Sweet and juicy", cm.data.get(0).content);
         assertEquals(4f, cm.data.get(0).score, 0);
         assertEquals("http://mall.example/img/c.png", cm.data.get(0).images);
         // exchanged for trees; another order cancelled
-        ok(b -> OrderModule.jifenExchange(c, F, tk(), "7", "1", "701", "http://shop-api.example/app/api//order/exchange", b));
-        ResponseOrderId other = ok(b -> OrderModule.creatOrder(c, F, tk(), "5", "2", "501", CREATE, b));
-        ok(b -> OrderModule.cancelOrder(c, F, tk(), other.data.order_id, b));
-        ResponseOrderDetails ds = ok(b -> OrderModule.getOrderDetails(c, F, tk(), "{\"0\":" + id + ",\"1\":" + other.data.order_id + "}", b));
+        ok(b -> OrderModule.jifenExchange(c, F, token(), "7", "1", "701", "http://shop-api.example/app/api//order/exchange", b));
+        ResponseOrderId other = ok(b -> OrderModule.creatOrder(c, F, token(), "5", "2", "501", CREATE, b));
+        ok(b -> OrderModule.cancelOrder(c, F, token(), other.data.order_id, b));
+        ResponseOrderDetails ds = ok(b -> OrderModule.getOrderDetails(c, F, token(), "{\"0\":" + id + ",\"1\":" + other.data.order_id + "}", b));
         assertEquals("[Received, Cancelled]", all(ds.data.orderList, o -> o.order_status_text).toString());
-        mine = ok(b -> OrderModule.getMyOrderList(c, F, tk(), "2", b));
+        mine = ok(b -> OrderModule.getMyOrderList(c, F, token(), "2", b));
         assertEquals("Porcelain tea set", mine.data.get(0).goods.get(0).name);
     }
 
@@ -229,42 +224,42 @@ public class HttpLoadTest extends AppTest {
         assertEquals("Demo Shop", st.data.title);
         st = ok(b -> StoreModule.getCompanyInfo(c, F, "10", b));
         assertEquals("Noodle House", st.data.title);
-        ResponseFreight fr = ok(b -> StoreModule.getFreightTemplate(c, F, tk(), b));
+        ResponseFreight fr = ok(b -> StoreModule.getFreightTemplate(c, F, token(), b));
         assertEquals("Free shipping", fr.data.get(0).name);
-        ok(b -> StoreModule.publisGoods(c, F, tk(), "Green tea", "121", "", "/img/goods-tea.png", "10", "10", "<p>Tea</p>",
+        ok(b -> StoreModule.publisGoods(c, F, token(), "Green tea", "121", "", "/img/goods-tea.png", "10", "10", "<p>Tea</p>",
                 "3", "0", "1", "Free shipping", "GT-1", "25.00", "30.00", "40", "0", "0.3", b));
-        ResponseGoodsList mine = ok(b -> ProductModule.getMyGoodsList(c, F, tk(), b));
+        ResponseGoodsList mine = ok(b -> ProductModule.getMyGoodsList(c, F, token(), b));
         assertEquals("Green tea", mine.data.get(0).name);
         assertEquals("25.00", mine.data.get(0).minPrice);
         String gid = "" + mine.data.get(0).id;
         // specs: two values, one combination added, one left
-        ok(b -> StoreModule.addSpec(c, F, tk(), gid, "Tin", "100g", b));
-        ok(b -> StoreModule.addSpec(c, F, tk(), gid, "Tin", "250g", b));
-        ResponseSpec sp = ok(b -> StoreModule.getGoodsSpecById(c, F, tk(), gid, b));
+        ok(b -> StoreModule.addSpec(c, F, token(), gid, "Tin", "100g", b));
+        ok(b -> StoreModule.addSpec(c, F, token(), gid, "Tin", "250g", b));
+        ResponseSpec sp = ok(b -> StoreModule.getGoodsSpecById(c, F, token(), gid, b));
         assertEquals("[100g, 250g]", all(sp.data, x -> x.specValue).toString());
-        ResponseSpec un = ok(b -> StoreModule.getUnAddGoodsSpecById(c, F, tk(), gid, b));
+        ResponseSpec un = ok(b -> StoreModule.getUnAddGoodsSpecById(c, F, token(), gid, b));
         assertEquals("[100g, 250g]", all(un.data, x -> x.specSku).toString());
         String sku = un.data.get(0).specSkuId;
-        sp = ok(b -> StoreModule.addSpecCombinaGoods(c, F, tk(), gid, "GT-100", "26.00", "30.00", "40", "0", "0.1", sku, "/img/goods-tea.png", "100g", b));
+        sp = ok(b -> StoreModule.addSpecCombinaGoods(c, F, token(), gid, "GT-100", "26.00", "30.00", "40", "0", "0.1", sku, "/img/goods-tea.png", "100g", b));
         assertEquals(1, sp.data.size());
-        sp = ok(b -> StoreModule.getGoodsSpecList(c, F, tk(), gid, b));
+        sp = ok(b -> StoreModule.getGoodsSpecList(c, F, token(), gid, b));
         assertEquals("26.00", sp.data.get(0).goodsPrice);
-        un = ok(b -> StoreModule.getUnAddGoodsSpecById(c, F, tk(), gid, b));
+        un = ok(b -> StoreModule.getUnAddGoodsSpecById(c, F, token(), gid, b));
         assertEquals("250g", un.data.get(0).specSku);
         // red packets on the new goods, paid from the owner's fruit, taken by another user
-        ok(b -> StoreModule.handOutRedPakages(c, F, tk(), gid, "2", "4", b));
+        ok(b -> StoreModule.handOutRedPakages(c, F, token(), gid, "2", "4", b));
         ResponseGoodDetail gd = ok(b -> ProductModule.getGoodDetail(c, F, gid, b));
         login("13900000002", "123456");
-        ResponseRedPakage rp = ok(b -> StoreModule.takeRedPakages(c, F, tk(), gd.data.detail.redpackLog, b));
+        ResponseRedPakage rp = ok(b -> StoreModule.takeRedPakages(c, F, token(), gd.data.detail.redpackLog, b));
         assertEquals(2.0, rp.data.bounty, 0);
-        assertEquals("this red packet has been taken", fails(b -> StoreModule.takeRedPakages(c, F, tk(), gd.data.detail.redpackLog, b)));
-        ok(b -> StoreModule.getReward(c, F, tk(), b));
-        assertEquals("browse reward already taken today", fails(b -> StoreModule.getReward(c, F, tk(), b)));
-        ok(b -> StoreModule.shareGoodsReward(c, F, tk(), b));
+        assertEquals("this red packet has been taken", fails(b -> StoreModule.takeRedPakages(c, F, token(), gd.data.detail.redpackLog, b)));
+        ok(b -> StoreModule.getReward(c, F, token(), b));
+        assertEquals("browse reward already taken today", fails(b -> StoreModule.getReward(c, F, token(), b)));
+        ok(b -> StoreModule.shareGoodsReward(c, F, token(), b));
         loginDemo();
-        mine = ok(b -> ProductModule.getMyGoodsList(c, F, tk(), b));
+        mine = ok(b -> ProductModule.getMyGoodsList(c, F, token(), b));
         assertEquals("2.00", mine.data.get(0).bounty);
-        assertEquals("46.00", ((ResponseUser) ok(b -> UserModule.getUserInfo(c, F, tk(), "", b))).data.bounty);
+        assertEquals("46.00", ((ResponseUser) ok(b -> UserModule.getUserInfo(c, F, token(), "", b))).data.bounty);
     }
 
     @Test
@@ -277,7 +272,7 @@ public class HttpLoadTest extends AppTest {
         assertEquals(3, n.data.count);
         assertEquals("please log in", fails(b -> Award.comment(c, F, "", "Won", "", b)));
         loginDemo();
-        ok(b -> Award.comment(c, F, tk(), "Won a tea set", "/img/prize.png", b));
+        ok(b -> Award.comment(c, F, token(), "Won a tea set", "/img/prize.png", b));
         ResponseAwardComment cl = ok(b -> Award.getCommentList(c, F, b));
         assertEquals("Won a tea set", cl.data.get(0).content);
         assertEquals("138****8000", cl.data.get(0).mobile);
@@ -302,7 +297,7 @@ public class HttpLoadTest extends AppTest {
         assertEquals("3.00", p1.data.get(0).bounty);
         // a red packet taken shows on the home list
         loginDemo();
-        ok(b -> StoreModule.takeRedPakages(c, F, tk(), "1", b));
+        ok(b -> StoreModule.takeRedPakages(c, F, token(), "1", b));
         p1 = ok(b -> HomePagerModule.getHomeGoodsList(c, F, "1", "5", b));
         assertEquals("1.50", p1.data.get(0).bounty);
         assertEquals(155, p1.data.get(0).sales);

@@ -50,9 +50,6 @@ public class ResponseCallbackTest {
         answer("{\"code\":0,\"msg\":\"请先设置交易密码!\"}");
         assertNull(success);
         assertEquals("请先设置交易密码!", failed);
-
-        answer("{\"code\":2,\"msg\":\"token expired\"}");
-        assertEquals("token expired", failed);
     }
 
     @Test

@@ -54,11 +54,6 @@ public class PictureSelector {
         return this;
     }
 
-    public PictureSelector isGif(boolean gif) {
-        intent.putExtra("gif", gif);
-        return this;
-    }
-
     /** Pictures chosen before: shown as chosen, counted against the maximum and not returned again. */
     public PictureSelector selectionMedia(List<LocalMedia> media) {
         ArrayList<String> paths = new ArrayList<>();
@@ -67,8 +62,12 @@ public class PictureSelector {
         return this;
     }
 
-    // The screen's look, the camera entry, cropping and click sounds: the picker has none of them.
+    // The screen's look, the camera entry, cropping, GIFs and click sounds: the picker has none of them.
     public PictureSelector theme(int styleRes) {
+        return this;
+    }
+
+    public PictureSelector isGif(boolean gif) {
         return this;
     }
 

@@ -41,7 +41,7 @@ public class PictureSelectorActivity extends Activity {
             setContentView(image);
             return;
         }
-        collect(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), in.getBooleanExtra("gif", false));
+        collect(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES));
         Collections.sort(files, (a, b) -> Long.compare(b.lastModified(), a.lastModified()));
         List<String> before = in.getStringArrayListExtra("selected");
         List<String> names = new ArrayList<>();
@@ -92,14 +92,14 @@ public class PictureSelectorActivity extends Activity {
         setContentView(root);
     }
 
-    private void collect(File dir, boolean gif) {
+    private void collect(File dir) {
         File[] children = dir.listFiles();
         if (children == null) return;
         for (File f : children) {
             String name = f.getName().toLowerCase(Locale.ROOT);
             if (f.isDirectory()) {
-                collect(f, gif);
-            } else if (name.matches(".*\\.(jpe?g|png|webp|bmp)") || gif && name.endsWith(".gif")) {
+                collect(f);
+            } else if (name.matches(".*\\.(jpe?g|png|webp|bmp)")) {
                 files.add(f);
             }
         }

@@ -8,8 +8,6 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
-import android.view.ViewGroup;
-import android.widget.AbsListView;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -23,75 +21,38 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
     private float downY;
     private final int slop;
 
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         slop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    public RefreshLayout setOnRefreshListener(com.scwang.smartrefresh.layout.listener.OnRefreshListener listener) {
+    public void setOnRefreshListener(com.scwang.smartrefresh.layout.listener.OnRefreshListener listener) {
         refreshListener = listener;
-        return this;
     }
 
-    public RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
+    public void setOnLoadMoreListener(OnLoadMoreListener listener) {
         loadMoreListener = listener;
-        return this;
     }
 
     @Override
-    public RefreshLayout finishRefresh() {
+    public void finishRefresh() {
         setRefreshing(false);
-        return this;
     }
 
     @Override
-    public RefreshLayout finishLoadMore() {
+    public void finishLoadMore() {
         loading = false;
-        return this;
     }
 
     @Override
-    public RefreshLayout finishLoadMoreWithNoMoreData() {
+    public void finishLoadMoreWithNoMoreData() {
         loading = false;
         noMoreData = true;
-        return this;
     }
 
     @Override
-    public RefreshLayout resetNoMoreData() {
+    public void resetNoMoreData() {
         noMoreData = false;
-        return this;
-    }
-
-    /** The list inside (it may sit in a wrapper); it decides whether a pull down or up is at its edge. */
-    private View list() {
-        if (list == null) {
-            list = find(this);
-            if (list instanceof RecyclerView) {
-                ((RecyclerView) list).addOnScrollListener(new RecyclerView.OnScrollListener() {
-                    @Override
-                    public void onScrolled(RecyclerView rv, int dx, int dy) {
-                        if (dy > 0 && !rv.canScrollVertically(1)) loadMore();
-                    }
-                });
-            }
-        }
-        return list;
-    }
-
-    private static View find(View v) {
-        if (v instanceof RecyclerView || v instanceof AbsListView) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private void loadMore() {
@@ -100,15 +61,21 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
         loadMoreListener.onLoadMore(this);
     }
 
+    /** The list inside (SwipeRefreshLayout's own target), found at the first layout; a scroll to its end loads more. */
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
-        list();
-    }
-
-    @Override
-    public boolean canChildScrollUp() {
-        return list() != null ? list.canScrollVertically(-1) : super.canChildScrollUp();
+        for (int i = 0; list == null && i < getChildCount(); i++) {
+            if (getChildAt(i) instanceof RecyclerView) {
+                list = getChildAt(i);
+                ((RecyclerView) list).addOnScrollListener(new RecyclerView.OnScrollListener() {
+                    @Override
+                    public void onScrolled(RecyclerView rv, int dx, int dy) {
+                        if (dy > 0 && !rv.canScrollVertically(1)) loadMore();
+                    }
+                });
+            }
+        }
     }
 
     @Override
@@ -116,9 +83,9 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             downY = ev.getY();
             loadedThisTouch = false;
-        } else if (ev.getActionMasked() == MotionEvent.ACTION_UP && !loadedThisTouch && downY - ev.getY() > slop) {
-            View target = list() != null ? list : getChildAt(getChildCount() - 1);
-            if (!target.canScrollVertically(1)) loadMore();
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_UP && !loadedThisTouch && downY - ev.getY() > slop
+                && list != null && !list.canScrollVertically(1)) {
+            loadMore();
         }
         // A release that starts the spinner is the refresh: told here, not at the end of the spinner's
         // animation, which only runs while the view is drawn.

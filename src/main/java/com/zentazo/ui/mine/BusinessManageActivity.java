@@ -65,7 +65,6 @@ public class BusinessManageActivity extends BaseActivity implements View.OnClick
             public void onTabReselected(TabLayout.Tab tab) {
             }
         });
-        isRefresh = true;
         getData();
     }
 

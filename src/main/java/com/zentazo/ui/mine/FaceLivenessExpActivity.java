@@ -23,7 +23,6 @@ public class FaceLivenessExpActivity extends BaseActivity {
         if (!FaceSDKManager.getInstance().isInitialized()) {
             ((TextView) findViewById(R.id.tv_message)).setText("人脸识别授权失败，无法进行实人认证");
             ToastUtils.show(mContext, "人脸识别授权失败");
-            setResult(RESULT_CANCELED);
         }
     }
 

@@ -2,11 +2,11 @@
 package com.scwang.smartrefresh.layout.api;
 
 public interface RefreshLayout {
-    RefreshLayout finishRefresh();
+    void finishRefresh();
 
-    RefreshLayout finishLoadMore();
+    void finishLoadMore();
 
-    RefreshLayout finishLoadMoreWithNoMoreData();
+    void finishLoadMoreWithNoMoreData();
 
-    RefreshLayout resetNoMoreData();
+    void resetNoMoreData();
 }

@@ -1,8 +1,8 @@
 // Stand-in for the WeChat SDK's API (billing): see WXAPIFactory.
 package com.tencent.mm.opensdk.openapi;
 
-import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 
 public interface IWXAPI {
-    boolean sendReq(BaseReq req);
+    boolean sendReq(PayReq req);
 }

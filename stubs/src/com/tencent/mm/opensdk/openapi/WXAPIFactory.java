@@ -3,15 +3,8 @@ package com.tencent.mm.opensdk.openapi;
 
 import android.content.Context;
 
-import com.tencent.mm.opensdk.modelbase.BaseReq;
-
 public class WXAPIFactory {
     public static IWXAPI createWXAPI(Context context, String appId) {
-        return new IWXAPI() {
-            @Override
-            public boolean sendReq(BaseReq req) {
-                return false;
-            }
-        };
+        return req -> false;
     }
 }
