@@ -48,7 +48,7 @@ final class Mall {
 
         String need(String k, String what) {
             String v = p(k);
-            if (v.isEmpty()) throw new Fail("please enter " + what);
+            if (v.isEmpty()) throw new Fail("请输入" + what);
             return v;
         }
     }
@@ -102,12 +102,12 @@ final class Mall {
         Function<Req, JsonObject> h = routes.get(path);
         JsonObject a;
         try {
-            a = h == null ? err("no such api: " + path) : h.apply(r);
+            a = h == null ? err("接口不存在：" + path) : h.apply(r);
         } catch (Fail f) {
             a = err(f.getMessage());
         } catch (RuntimeException e) {
             e.printStackTrace();
-            a = err("wrong input");
+            a = err("参数错误");
         }
         return G.toJson(a);
     }
@@ -174,7 +174,7 @@ final class Mall {
         try {
             return Double.parseDouble(v.trim());
         } catch (NumberFormatException e) {
-            throw new Fail("please enter a valid " + what);
+            throw new Fail("请输入正确的" + what);
         }
     }
 
@@ -227,7 +227,7 @@ final class Mall {
 
     private JsonObject find(String table, String id, String what) {
         JsonObject o = id.matches("\\d+") ? byId(table, Integer.parseInt(id)) : null;
-        if (o == null) throw new Fail(what + " not found");
+        if (o == null) throw new Fail(what + "不存在");
         return o;
     }
 
@@ -246,7 +246,7 @@ final class Mall {
 
     private JsonObject me(Req r) {
         Integer id = tokens.get(r.p("token"));
-        if (id == null) throw new Fail("please log in");
+        if (id == null) throw new Fail("请先登录！");
         return byId("users", id);
     }
 
@@ -257,12 +257,12 @@ final class Mall {
 
     private void checkPayPwd(JsonObject u, String pwd) {
         if (s(u, "paypwd").isEmpty()) throw new Fail("请先设置交易密码!");
-        if (!s(u, "paypwd").equals(pwd)) throw new Fail("wrong pay password");
+        if (!s(u, "paypwd").equals(pwd)) throw new Fail("支付密码错误！");
     }
 
     private void checkSms(String mobile, String code) {
         String c = sms.get(mobile);
-        if (c == null || !c.equals(code)) throw new Fail("wrong sms code");
+        if (c == null || !c.equals(code)) throw new Fail("验证码错误！");
         sms.remove(mobile);
     }
 
@@ -330,7 +330,7 @@ final class Mall {
         List<JsonObject> l = skus(g);
         if ((specId.isEmpty() || specId.equals("0")) && l.size() == 1) return l.get(0);
         for (JsonObject k : l) if (s(k, "id").equals(specId)) return k;
-        throw new Fail(l.isEmpty() ? "this goods has no spec on sale yet" : "please choose a spec");
+        throw new Fail(l.isEmpty() ? "该商品暂无在售规格！" : "请选择商品规格");
     }
 
     private double minPrice(JsonObject g) {
@@ -391,10 +391,10 @@ final class Mall {
                 "create_time", date(i(c, "createtime")), "content", s(c, "content"), "images", urls(s(c, "images")));
     }
 
-    private static final String[] STATUS = {"", "Awaiting payment", "Awaiting delivery", "Awaiting receipt", "Received", "Cancelled"};
+    private static final String[] STATUS = {"", "待付款", "待配送", "待收货", "已收货", "已取消"};
 
     private String statusText(int st) {
-        return st == 15 ? "Refunded" : st > 0 && st < STATUS.length ? STATUS[st] : "";
+        return st == 15 ? "已退款" : st > 0 && st < STATUS.length ? STATUS[st] : "";
     }
 
     private JsonObject orderBean(JsonObject ord) {
@@ -409,7 +409,7 @@ final class Mall {
         return o("id", i(ord, "id"), "order_no", s(ord, "order_no"), "user_pay_log", i(ord, "paylog"),
                 "total_price", s(ord, "total_price"), "pay_price", s(ord, "pay_price"), "express_price", s(ord, "express_price"),
                 "voucher_price", "0.00", "pay_type", s(ord, "pay_type"), "unionpay", s(ord, "unionpay"),
-                "pay_status_text", paid ? "Paid" : "Unpaid", "order_status_text", statusText(i(ord, "status")),
+                "pay_status_text", paid ? "已付款" : "未付款", "order_status_text", statusText(i(ord, "status")),
                 "pingjia_status", s(ord, "pingjia"), "createtime", String.valueOf(i(ord, "createtime")),
                 "pay_time", paid ? String.valueOf(i(ord, "pay_time")) : "", "goods", goods,
                 "address", ord.get("address"), "company_id", i(ord, "company_id"));
@@ -419,9 +419,9 @@ final class Mall {
     private JsonObject payParams(String payType, JsonObject log) {
         String no = "PL" + i(log, "id");
         if (payType.equals("wechat") || payType.equals("wx") || payType.equals("weixin") || payType.equals("2"))
-            return ok("order made", o("appid", "wx-stand-in", "partnerid", "stand-in", "prepayid", no, "package", "Sign=WXPay",
+            return ok("下单成功", o("appid", "wx-stand-in", "partnerid", "stand-in", "prepayid", no, "package", "Sign=WXPay",
                     "noncestr", Long.toHexString(rnd.nextLong()), "timestamp", String.valueOf(now()), "sign", "unsigned"));
-        return ok("order made", new JsonPrimitive("app_id=stand-in&method=alipay.trade.app.pay&charset=utf-8&out_trade_no=" + no
+        return ok("下单成功", new JsonPrimitive("app_id=stand-in&method=alipay.trade.app.pay&charset=utf-8&out_trade_no=" + no
                 + "&total_amount=" + s(log, "amount") + "&subject=" + s(log, "kind") + "&sign=unsigned"));
     }
 
@@ -435,8 +435,8 @@ final class Mall {
         for (Object[] l : lines) {
             JsonObject g = (JsonObject) l[0], k = (JsonObject) l[1];
             int n = (Integer) l[2];
-            if (n < 1) throw new Fail("please choose a quantity");
-            if (i(k, "stock") < n) throw new Fail("not enough stock of " + s(g, "name"));
+            if (n < 1) throw new Fail("请选择购买数量");
+            if (i(k, "stock") < n) throw new Fail("库存不足：" + s(g, "name"));
             total += d(k, "price") * n;
             if (s(g, "freight").matches("[0-9.]+")) express = Math.max(express, Double.parseDouble(s(g, "freight")));
             company = i(g, "company_id");
@@ -444,12 +444,9 @@ final class Mall {
             goods.add(o("goods_id", i(g, "id"), "goods_spec_id", i(k, "id"), "name", s(g, "name"), "image", img.isEmpty() ? images(g).get(0) : img,
                     "goods_price", s(k, "price"), "goods_attr", skuText(g, k), "total_num", String.valueOf(n), "goods_type", s(g, "goods_type")));
         }
-        JsonObject addr = null;
-        for (JsonObject a : of("addresses", u)) if (addr == null || "1".equals(s(a, "isdefault"))) addr = a;
         JsonObject ord = add("orders", o("user_id", i(u, "id"), "company_id", company, "goods", goods, "total_price", fmt(total),
                 "express_price", fmt(express), "pay_price", fmt(total + express), "status", status, "pingjia", "10",
-                "createtime", now(), "pay_time", 0, "pay_type", "", "unionpay", "0",
-                "address", addr == null ? o("name", "", "phone", "", "province", "", "city", "", "region", "", "detail", "") : addressBean(addr)));
+                "createtime", now(), "pay_time", 0, "pay_type", "", "unionpay", "0", "address", shipTo(u)));
         ord.addProperty("order_no", new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date()) + i(ord, "id"));
         JsonObject log = add("paylogs", o("user_id", i(u, "id"), "kind", "order", "amount", s(ord, "pay_price"), "paid", false));
         log.add("orders", arr(List.of(new JsonPrimitive(i(ord, "id")))));
@@ -457,8 +454,17 @@ final class Mall {
         return ord;
     }
 
-    /** Marks an order paid: stock, sales, the store's takings. */
+    /** The user's default address (else the first), as an order carries it. */
+    private JsonObject shipTo(JsonObject u) {
+        JsonObject addr = null;
+        for (JsonObject a : of("addresses", u)) if (addr == null || "1".equals(s(a, "isdefault"))) addr = a;
+        return addr == null ? o("name", "", "phone", "", "province", "", "city", "", "region", "", "detail", "") : addressBean(addr);
+    }
+
+    /** Marks an order paid: stock, sales, the store's takings; it ships to the default address as it is now and leaves the cart. */
     private void paid(JsonObject ord, String payType) {
+        ord.add("address", shipTo(byId("users", i(ord, "user_id"))));
+        if (ord.has("cart")) for (JsonElement e : ord.getAsJsonArray("cart")) all("cart").remove(byId("cart", e.getAsInt()));
         for (JsonElement e : ord.getAsJsonArray("goods")) {
             JsonObject x = e.getAsJsonObject(), g = byId("goods", i(x, "goods_id"));
             if (g == null) continue;
@@ -479,14 +485,14 @@ final class Mall {
         List<Integer> l = new ArrayList<>();
         if (!v.startsWith("{")) l.add(Integer.parseInt(v));
         else for (JsonElement e : JsonParser.parseString(v).getAsJsonObject().asMap().values()) l.add(e.getAsInt());
-        if (l.isEmpty()) throw new Fail("nothing chosen");
+        if (l.isEmpty()) throw new Fail("请先选择！");
         return l;
     }
 
     private JsonObject myOrder(JsonObject u, String id) {
-        JsonObject ord = find("orders", id, "order");
+        JsonObject ord = find("orders", id, "订单");
         JsonObject c = byId("companies", i(ord, "company_id"));
-        if (i(ord, "user_id") != i(u, "id") && (c == null || i(c, "user_id") != i(u, "id"))) throw new Fail("order not found");
+        if (i(ord, "user_id") != i(u, "id") && (c == null || i(c, "user_id") != i(u, "id"))) throw new Fail("订单不存在");
         return ord;
     }
 
@@ -508,7 +514,7 @@ final class Mall {
 
     /** The user's first store (a shop before an offline store). */
     private JsonObject myShop(JsonObject u) {
-        return of("companies", u).stream().min(Comparator.comparingInt(c -> i(c, "type"))).orElseThrow(() -> new Fail("please apply as a business first"));
+        return of("companies", u).stream().min(Comparator.comparingInt(c -> i(c, "type"))).orElseThrow(() -> new Fail("请先在商家入驻中申请"));
     }
 
     /** Whether a row (goods or order) is of one of the user's stores. */
@@ -518,9 +524,9 @@ final class Mall {
     }
 
     private JsonObject myGoods(JsonObject u, String goodsId) {
-        JsonObject g = find("goods", goodsId, "goods");
+        JsonObject g = find("goods", goodsId, "商品");
         JsonObject c = company(g);
-        if (c == null || i(c, "user_id") != i(u, "id")) throw new Fail("this goods is not in your store");
+        if (c == null || i(c, "user_id") != i(u, "id")) throw new Fail("该商品不是您店铺的商品");
         return g;
     }
 
@@ -554,10 +560,10 @@ final class Mall {
 
     /** A spec on sale, not sold yet, from the form's price, line price, stock, weight and number. */
     private JsonObject newSku(Req r, String sku, String image) {
-        double price = num(r.need("goodsPrice", "the price"), "price");
+        double price = num(r.need("goodsPrice", "商品价格"), "价格");
         return o("id", nextId++, "sku", sku, "price", fmt(price),
                 "line", r.p("linePrice").matches("[0-9.]+") ? fmt(Double.parseDouble(r.p("linePrice"))) : fmt(price),
-                "stock", (int) num(r.need("stockNum", "the stock"), "stock"), "weight", r.p("goodsWeight"), "no", r.p("goodsNo"),
+                "stock", (int) num(r.need("stockNum", "商品库存"), "库存"), "weight", r.p("goodsWeight"), "no", r.p("goodsNo"),
                 "sales", 0, "image", image);
     }
 
@@ -567,8 +573,8 @@ final class Mall {
 
     private JsonObject recharge(Req r, String kind, String amount, String target) {
         JsonObject u = me(r);
-        double v = num(amount, "amount");
-        if (v <= 0) throw new Fail("please enter a valid amount");
+        double v = num(amount, "金额");
+        if (v <= 0) throw new Fail("请输入正确的金额");
         JsonObject log = add("paylogs", o("user_id", i(u, "id"), "kind", kind, "amount", fmt(v), "paid", false,
                 "target", target, "createtime", now(), "payType", r.p("payType")));
         return payParams(r.p("payType"), log);
@@ -579,55 +585,55 @@ final class Mall {
     private void routes() {
         // ---- users
         on("sms/send", r -> {
-            String m = r.need("mobile", "the mobile number");
-            if (!m.matches("1\\d{10}")) throw new Fail("please enter a valid mobile number");
+            String m = r.need("mobile", "手机号码");
+            if (!m.matches("1\\d{10}")) throw new Fail("请输入正确的手机号码");
             String ev = r.p("event");
-            if (ev.equals("register") && user(m) != null) throw new Fail("this mobile number is already registered");
-            if (ev.equals("resetpwd") && user(m) == null) throw new Fail("this mobile number is not registered");
+            if (ev.equals("register") && user(m) != null) throw new Fail("该手机号已注册");
+            if (ev.equals("resetpwd") && user(m) == null) throw new Fail("该手机号未注册");
             String code = String.format("%04d", rnd.nextInt(10000));
             sms.put(m, code);
             System.out.println("mall: sms code for " + m + " (" + ev + "): " + code);
-            return ok("sms code " + code, o("captcha", code));
+            return ok("验证码：" + code, o("captcha", code));
         });
         Function<Req, JsonObject> register = r -> {
-            String m = r.p("mobile").isEmpty() ? r.need("tel", "the mobile number") : r.p("mobile");
-            String pw = r.need("password", "a password");
-            if (user(m) != null) throw new Fail("this mobile number is already registered");
-            checkSms(m, r.need("captcha", "the sms code"));
+            String m = r.p("mobile").isEmpty() ? r.need("tel", "手机号码") : r.p("mobile");
+            String pw = r.need("password", "密码");
+            if (user(m) != null) throw new Fail("该手机号已注册");
+            checkSms(m, r.need("captcha", "验证码"));
             add("users", o("mobile", m, "password", pw, "nickname", r.p("nickname").isEmpty() ? mask(m) : r.p("nickname"),
                     "type", "0", "createtime", now()));
-            return ok("registered", null);
+            return ok("注册成功！", null);
         };
         on("user/register", register);
         on("user/reg", register);
         on("user/login", r -> {
-            JsonObject u = user(r.need("mobile", "the mobile number"));
-            if (u == null || !s(u, "password").equals(r.p("password"))) throw new Fail("wrong mobile number or password");
+            JsonObject u = user(r.need("mobile", "手机号码"));
+            if (u == null || !s(u, "password").equals(r.p("password"))) throw new Fail("手机号或密码错误！");
             String tk = String.format("%016x%016x", rnd.nextLong(), rnd.nextLong());
             tokens.put(tk, i(u, "id"));
-            return ok("logged in", o("userinfo", userBean(u, tk)));
+            return ok("登录成功", o("userinfo", userBean(u, tk)));
         });
         on("user/resetpwd", r -> {
-            String m = r.need("mobile", "the mobile number");
+            String m = r.need("mobile", "手机号码");
             JsonObject u = user(m);
-            if (u == null) throw new Fail("this mobile number is not registered");
-            String pw = r.need("password", "a password");
-            checkSms(m, r.need("captcha", "the sms code"));
+            if (u == null) throw new Fail("该手机号未注册");
+            String pw = r.need("password", "密码");
+            checkSms(m, r.need("captcha", "验证码"));
             u.addProperty("password", pw);
-            return ok("password changed", null);
+            return ok("密码重置成功！", null);
         });
-        on("user/info", r -> ok("ok", userBean(me(r), r.p("token"))));
+        on("user/info", r -> ok("ok", r.p("token").isEmpty() ? null : userBean(me(r), r.p("token")))); // no user: no data
         on("user/avatar", r -> {
-            me(r).addProperty("avatar", r.need("avatar", "a picture"));
-            return ok("avatar changed", null);
+            me(r).addProperty("avatar", r.need("avatar", "图片"));
+            return ok("头像修改成功", null);
         });
         on("user/settransactionpwd", r -> {
             JsonObject u = me(r);
-            String pw = r.need("transactionPassword", "a pay password");
-            if (!pw.matches("\\d{6}")) throw new Fail("the pay password is 6 digits");
-            checkSms(s(u, "mobile"), r.need("captcha", "the sms code"));
+            String pw = r.need("transactionPassword", "支付密码");
+            if (!pw.matches("\\d{6}")) throw new Fail("请输入6位数字密码！");
+            checkSms(s(u, "mobile"), r.need("captcha", "验证码"));
             u.addProperty("paypwd", pw);
-            return ok("pay password set", null);
+            return ok("支付密码设置成功", null);
         });
 
         // ---- addresses
@@ -635,38 +641,38 @@ final class Mall {
             JsonObject u = me(r);
             return ok("ok", o("list", beans(of("addresses", u), this::addressBean)));
         });
-        Function<Req, JsonObject> addrFields = r -> o("name", r.need("name", "the consignee"),
-                "phone", r.need("phone", "the phone number"), "province", r.need("province", "the province"),
-                "city", r.need("city", "the city"), "region", r.need("region", "the district"), "detail", r.need("detail", "the address"));
+        Function<Req, JsonObject> addrFields = r -> o("name", r.need("name", "收货人"),
+                "phone", r.need("phone", "联系电话"), "province", r.need("province", "省份"),
+                "city", r.need("city", "城市"), "region", r.need("region", "区县"), "detail", r.need("detail", "详细地址"));
         on("address/add", r -> {
             JsonObject u = me(r);
             JsonObject a = addrFields.apply(r);
             a.addProperty("user_id", i(u, "id"));
             a.addProperty("isdefault", of("addresses", u).isEmpty() ? "1" : "0");
             add("addresses", a);
-            return ok("address added", null);
+            return ok("收货地址添加成功", null);
         });
         Function<Req, JsonObject> myAddr = r -> {
-            JsonObject u = me(r), a = find("addresses", r.p("addressId"), "address");
-            if (i(a, "user_id") != i(u, "id")) throw new Fail("address not found");
+            JsonObject u = me(r), a = find("addresses", r.p("addressId"), "收货地址");
+            if (i(a, "user_id") != i(u, "id")) throw new Fail("收货地址不存在");
             return a;
         };
         on("address/edit", r -> {
             JsonObject a = myAddr.apply(r);
             for (Map.Entry<String, JsonElement> e : addrFields.apply(r).entrySet()) a.add(e.getKey(), e.getValue());
-            return ok("address saved", null);
+            return ok("收货地址修改成功", null);
         });
         on("address/del", r -> {
             JsonObject a = myAddr.apply(r);
             all("addresses").remove(a);
             List<JsonObject> rest = of("addresses", me(r));
             if ("1".equals(s(a, "isdefault")) && !rest.isEmpty()) rest.get(0).addProperty("isdefault", "1");
-            return ok("address deleted", null);
+            return ok("收货地址删除成功", null);
         });
         on("address/setDefault", r -> {
             JsonObject a = myAddr.apply(r);
             for (JsonObject x : of("addresses", me(r))) x.addProperty("isdefault", x == a ? "1" : "0");
-            return ok("default address set", null);
+            return ok("默认地址设置成功", null);
         });
         on("common/area", r -> {
             String pid = r.p("areaPid");
@@ -679,45 +685,45 @@ final class Mall {
         on("user/scoreToBounty", r -> {
             JsonObject u = me(r);
             double sc = d(u, "score");
-            if (sc <= 0) throw new Fail("no trees to convert");
-            log(u, "score", -sc, "Converted to fruit");
-            log(u, "bounty", sc * Double.parseDouble(s(settings, "tree2guo")), "Converted from trees");
-            return ok("converted", null);
+            if (sc <= 0) throw new Fail("没有可转化的树");
+            log(u, "score", -sc, "转化为果实");
+            log(u, "bounty", sc * Double.parseDouble(s(settings, "tree2guo")), "由树转化");
+            return ok("转化成功", null);
         });
         on("user/voucherToMoney", r -> {
             JsonObject u = me(r);
             double v = d(u, "voucher");
-            if (v <= 0) throw new Fail("no seeds to convert");
-            log(u, "voucher", -v, "Converted to cash");
-            log(u, "money", v * Double.parseDouble(s(settings, "zhong2money")) * (1 - Double.parseDouble(s(settings, "zhong2money_fee"))), "Converted from seeds");
-            return ok("converted", null);
+            if (v <= 0) throw new Fail("没有可转化的种子");
+            log(u, "voucher", -v, "转化为现金");
+            log(u, "money", v * Double.parseDouble(s(settings, "zhong2money")) * (1 - Double.parseDouble(s(settings, "zhong2money_fee"))), "由种子转化");
+            return ok("转化成功", null);
         });
         on("user/withdraw", r -> {
             JsonObject u = me(r);
-            double v = num(r.need("money", "the amount"), "amount");
-            String account = r.need("account", "the account");
+            double v = num(r.need("money", "金额"), "金额");
+            String account = r.need("account", "提现账号");
             checkPayPwd(u, r.p("transactionpwd"));
-            if (v <= 0) throw new Fail("please enter a valid amount");
-            if (v > d(u, "money")) throw new Fail("not enough balance");
-            log(u, "money", -v, "Withdrawal to " + account);
+            if (v <= 0) throw new Fail("请输入正确的金额");
+            if (v > d(u, "money")) throw new Fail("余额不足");
+            log(u, "money", -v, "提现到" + account);
             add("withdrawals", o("user_id", i(u, "id"), "money", fmt(v), "fee", fmt(v * Double.parseDouble(s(settings, "handingfee"))),
                     "account", account, "accountType", r.p("accountType"), "status", "pending", "createtime", now()));
-            return ok("withdrawal requested", null);
+            return ok("提现申请已提交", null);
         });
 
         // ---- recharges (billing: only the pay parameters are made)
         on("mashup/tel", r -> {
-            String m = r.need("mobile", "the mobile number");
-            if (!m.matches("1\\d{10}")) throw new Fail("please enter a valid mobile number");
-            return recharge(r, "tel", r.need("pervalue", "the amount"), m);
+            String m = r.need("mobile", "手机号码");
+            if (!m.matches("1\\d{10}")) throw new Fail("请输入正确的手机号码");
+            return recharge(r, "tel", r.need("pervalue", "金额"), m);
         });
-        on("mashup/sinopec", r -> recharge(r, "sinopec", r.need("proid", "the amount"), r.need("cardnum", "the card number")));
+        on("mashup/sinopec", r -> recharge(r, "sinopec", r.need("proid", "金额"), r.need("cardnum", "卡号")));
         on("mashup/payLog", r -> {
             JsonObject u = me(r);
             String kind = r.p("type").equals("20") ? "sinopec" : "tel";
             List<JsonObject> l = newest(where("paylogs", x -> i(x, "user_id") == i(u, "id") && s(x, "kind").equals(kind)));
-            return ok("ok", beans(page(l, r), x -> o("memo", (kind.equals("tel") ? "Phone top-up " : "Fuel card top-up ") + s(x, "target")
-                    + (x.get("paid").getAsBoolean() ? "" : " (unpaid)"), "createtime", String.valueOf(i(x, "createtime")), "money", "-" + s(x, "amount"))));
+            return ok("ok", beans(page(l, r), x -> o("memo", (kind.equals("tel") ? "话费充值 " : "加油卡充值 ") + s(x, "target")
+                    + (x.get("paid").getAsBoolean() ? "" : "（未付款）"), "createtime", String.valueOf(i(x, "createtime")), "money", "-" + s(x, "amount"))));
         });
         on("mashup/payLog_5", r -> {
             JsonObject u = me(r);
@@ -740,27 +746,27 @@ final class Mall {
         });
         Function<Req, JsonObject> certify = r -> {
             JsonObject u = me(r);
-            String id = r.need("idcard", "the ID card number"), name = r.need("realname", "the real name");
-            if (!id.matches("\\d{15}|\\d{17}[\\dXx]")) throw new Fail("wrong ID card number");
-            if (i(u, "auth") == 1) throw new Fail("already verified");
+            String id = r.need("idcard", "身份证号"), name = r.need("realname", "真实姓名");
+            if (!id.matches("\\d{15}|\\d{17}[\\dXx]")) throw new Fail("身份证号不正确");
+            if (i(u, "auth") == 1) throw new Fail("您已完成实名认证");
             u.addProperty("idcard", id);
             u.addProperty("realname", name);
             u.addProperty("cert_phone", r.p("phone").isEmpty() ? s(u, "mobile") : r.p("phone"));
             if (!r.p("image").isEmpty()) u.addProperty("cert_image", r.p("image"));
             u.addProperty("auth", 1);
-            return ok("verified", null);
+            return ok("认证成功", null);
         };
         on("user/certification", certify);
         on("user/certification_new", certify);
         on("user/certification_info", r -> {
             JsonObject u = me(r);
-            if (i(u, "auth") != 1) throw new Fail("not verified yet");
+            if (i(u, "auth") != 1) throw new Fail("您还未进行实名认证");
             return ok("ok", o("idcard", s(u, "idcard"), "realname", s(u, "realname"), "phone", s(u, "cert_phone")));
         });
         on("feedback/add", r -> {
             JsonObject u = me(r);
-            add("feedback", o("user_id", i(u, "id"), "content", r.need("content", "your feedback"), "createtime", now()));
-            return ok("thank you for your feedback", null);
+            add("feedback", o("user_id", i(u, "id"), "content", r.need("content", "反馈内容"), "createtime", now()));
+            return ok("提交成功，感谢您的反馈！", null);
         });
         on("about", r -> ok("ok", o("content", s(settings, "about"))));
         on("version", r -> ok("ok", settings.get("version")));
@@ -768,18 +774,18 @@ final class Mall {
         // ---- business applications and stores
         on("user/signin", r -> {
             JsonObject u = me(r);
-            String type = r.need("type", "the business type");
-            if (of("companies", u).stream().anyMatch(c -> s(c, "type").equals(type))) throw new Fail("you have already applied");
+            String type = r.need("type", "商家类型");
+            if (of("companies", u).stream().anyMatch(c -> s(c, "type").equals(type))) throw new Fail("您已申请过该类型商家！");
             JsonObject c = o("user_id", i(u, "id"), "type", Integer.parseInt(type), "category", r.p("category").matches("\\d+") ? Integer.parseInt(r.p("category")) : 0,
-                    "title", r.need("title", "the business name"), "name", r.need("name", "your name"), "idcard", r.p("idcard"),
-                    "mobile", r.need("mobile", "the mobile number"), "status", "0", "money", 0, "createtime", now());
+                    "title", r.need("title", "商家名称"), "name", r.need("name", "姓名"), "idcard", r.p("idcard"),
+                    "mobile", r.need("mobile", "手机号码"), "status", "0", "money", 0, "createtime", now());
             for (String k : new String[]{"cardFront", "cardBack", "cardHold", "license", "image", "agreement", "assignment", "other", "lat", "lng", "address"})
                 c.addProperty(k, r.p(k));
             add("companies", c);
-            return ok("application received", null);
+            return ok("申请已提交，请等待审核", null);
         });
         on("company/myshop", r -> ok("ok", storeBean(myShop(me(r)))));
-        on("company/info", r -> ok("ok", storeBean(find("companies", r.p("id"), "store"))));
+        on("company/info", r -> ok("ok", storeBean(find("companies", r.p("id"), "店铺"))));
         on("company/categoryList", r -> ok("ok", beans(all("companyCategories"), x -> o("id", s(x, "id"), "name", s(x, "name")))));
         on("company/offline", r -> {
             double lat = r.p("lat").matches("-?[0-9.]+") ? Double.parseDouble(r.p("lat")) : Double.NaN;
@@ -795,8 +801,8 @@ final class Mall {
                     "detail", s(c, "detail"), "license", url(s(c, "license")), "lat", s(c, "lat"), "lng", s(c, "lng"))));
         });
         on("company/pay", r -> {
-            JsonObject c = find("companies", r.p("company"), "store");
-            return recharge(r, "offline", r.need("amount", "the amount"), s(c, "title"));
+            JsonObject c = find("companies", r.p("company"), "店铺");
+            return recharge(r, "offline", r.need("amount", "金额"), s(c, "title"));
         });
 
         // ---- categories and goods
@@ -817,7 +823,7 @@ final class Mall {
         on("goods/index", r -> ok("ok", beans(page(all("goods"), r), this::goodsItem)));
         on("goods/baoyou", r -> ok("ok", beans(page(where("goods", g -> "0".equals(s(g, "freight"))), r), this::goodsItem)));
         on("goods/detail", r -> {
-            JsonObject g = find("goods", r.p("goodsId"), "goods");
+            JsonObject g = find("goods", r.p("goodsId"), "商品");
             List<String> im = images(g);
             List<JsonObject> sk = skus(g);
             List<JsonObject> packs = packs(g);
@@ -841,37 +847,37 @@ final class Mall {
                     "pingluns", beans(cs.subList(0, Math.min(3, cs.size())), this::commentBean)));
         });
         on("goods/pingluns", r -> {
-            JsonObject g = find("goods", r.p("goodsId"), "goods");
+            JsonObject g = find("goods", r.p("goodsId"), "商品");
             return ok("ok", beans(page(newest(where("comments", c -> i(c, "goods_id") == i(g, "id"))), r), this::commentBean));
         });
         on("goods/browse", r -> {
             JsonObject u = me(r);
-            if (i(u, "browse") == 1) throw new Fail("browse reward already taken today");
+            if (i(u, "browse") == 1) throw new Fail("今日浏览奖励已领取");
             u.addProperty("browse", 1);
-            log(u, "bounty", Double.parseDouble(s(settings, "browse_reward")), "Browse reward");
-            return ok("browse reward received", null);
+            log(u, "bounty", Double.parseDouble(s(settings, "browse_reward")), "浏览奖励");
+            return ok("任务已完成，已获得奖励", null);
         });
         on("goods/share", r -> {
             JsonObject u = me(r);
-            if (i(u, "shared") == 1) throw new Fail("share reward already taken today");
+            if (i(u, "shared") == 1) throw new Fail("今日分享奖励已领取");
             u.addProperty("shared", 1);
-            log(u, "bounty", Double.parseDouble(s(settings, "share_reward")), "Share reward");
-            return ok("share reward received", null);
+            log(u, "bounty", Double.parseDouble(s(settings, "share_reward")), "分享奖励");
+            return ok("分享成功，已获得奖励", null);
         });
 
         // ---- cart
         on("cart/add", r -> {
-            JsonObject u = me(r), g = find("goods", r.p("goodsId"), "goods");
+            JsonObject u = me(r), g = find("goods", r.p("goodsId"), "商品");
             JsonObject k = sku(g, r.p("goodsSpecId"));
             int n = goodsNum(r);
-            if (n < 1) throw new Fail("please choose a quantity");
+            if (n < 1) throw new Fail("请选择购买数量");
             JsonObject line = null;
             for (JsonObject c : of("cart", u)) if (i(c, "spec_id") == i(k, "id")) line = c;
             int have = line == null ? 0 : i(line, "num");
-            if (have + n > i(k, "stock")) throw new Fail("not enough stock");
+            if (have + n > i(k, "stock")) throw new Fail("库存不足");
             if (line == null) add("cart", o("user_id", i(u, "id"), "goods_id", i(g, "id"), "spec_id", i(k, "id"), "num", n));
             else line.addProperty("num", have + n);
-            return ok("added to cart", new JsonPrimitive(cartCount(u)));
+            return ok("加入购物车成功", new JsonPrimitive(cartCount(u)));
         });
         on("cart/delete", r -> {
             JsonObject u = me(r);
@@ -882,7 +888,7 @@ final class Mall {
             // Already gone (the app sends a second delete for the last one): nothing left to remove.
             if (line != null && i(line, "num") > 1) line.addProperty("num", i(line, "num") - 1);
             else if (line != null) all("cart").remove(line);
-            return ok("removed from cart", new JsonPrimitive(cartCount(u)));
+            return ok("已从购物车删除", new JsonPrimitive(cartCount(u)));
         });
         on("cart/getlists", r -> {
             JsonObject u = me(r);
@@ -914,46 +920,46 @@ final class Mall {
         on("cart/buy", r -> {
             JsonObject u = me(r);
             Map<Integer, List<Object[]>> byStore = new LinkedHashMap<>();
-            List<JsonObject> used = new ArrayList<>();
-            for (int id : ids(r.need("cartIds", "the goods"))) {
+            Map<Integer, JsonArray> used = new HashMap<>();
+            for (int id : ids(r.need("cartIds", "商品"))) {
                 JsonObject c = byId("cart", id);
-                if (c == null || i(c, "user_id") != i(u, "id")) throw new Fail("goods not in your cart");
-                JsonObject g = find("goods", s(c, "goods_id"), "goods");
+                if (c == null || i(c, "user_id") != i(u, "id")) throw new Fail("购物车中没有该商品");
+                JsonObject g = find("goods", s(c, "goods_id"), "商品");
                 byStore.computeIfAbsent(i(g, "company_id"), x -> new ArrayList<>()).add(new Object[]{g, sku(g, s(c, "spec_id")), i(c, "num")});
-                used.add(c);
+                used.computeIfAbsent(i(g, "company_id"), x -> new JsonArray()).add(id);
             }
             JsonArray logs = new JsonArray(), orders = new JsonArray();
-            for (List<Object[]> lines : byStore.values()) {
-                JsonObject ord = makeOrder(u, lines, 1);
+            for (Map.Entry<Integer, List<Object[]>> e : byStore.entrySet()) {
+                JsonObject ord = makeOrder(u, e.getValue(), 1);
+                ord.add("cart", used.get(e.getKey())); // its cart lines stay until it is paid
                 orders.add(i(ord, "id"));
                 logs.add(i(ord, "paylog"));
             }
-            all("cart").removeAll(used);
-            return ok("order made", o("user_pay_log_id", logs, "order_ids", orders));
+            return ok("下单成功", o("user_pay_log_id", logs, "order_ids", orders));
         });
 
         // ---- orders
         on("order/create", r -> {
-            JsonObject u = me(r), g = find("goods", r.p("goodsId"), "goods");
-            if ("20".equals(s(g, "goods_type"))) throw new Fail("this goods is exchanged for trees");
+            JsonObject u = me(r), g = find("goods", r.p("goodsId"), "商品");
+            if ("20".equals(s(g, "goods_type"))) throw new Fail("该商品需用树兑换");
             JsonObject ord = makeOrder(u, List.<Object[]>of(new Object[]{g, sku(g, r.p("goodsSpecId")), goodsNum(r)}), 1);
-            return ok("order made", o("order_id", s(ord, "id"), "user_pay_log", i(ord, "paylog")));
+            return ok("下单成功", o("order_id", s(ord, "id"), "user_pay_log", i(ord, "paylog")));
         });
         on("order/exchange", r -> {
-            JsonObject u = me(r), g = find("goods", r.p("goodsId"), "goods");
-            if (!"20".equals(s(g, "goods_type"))) throw new Fail("this goods can't be exchanged for trees");
+            JsonObject u = me(r), g = find("goods", r.p("goodsId"), "商品");
+            if (!"20".equals(s(g, "goods_type"))) throw new Fail("该商品不能用树兑换");
             int n = goodsNum(r);
             JsonObject k = sku(g, r.p("goodsSpecId"));
             double cost = d(k, "price") * n;
-            if (cost > d(u, "score")) throw new Fail("not enough trees");
+            if (cost > d(u, "score")) throw new Fail("树的数量不足");
             JsonObject ord = makeOrder(u, List.<Object[]>of(new Object[]{g, k, n}), 1);
             ord.addProperty("pay_price", fmt(cost));
             ord.addProperty("express_price", "0.00");
-            log(u, "score", -cost, "Exchanged " + s(g, "name"));
+            log(u, "score", -cost, "兑换" + s(g, "name"));
             paid(ord, "score");
             JsonObject pl = byId("paylogs", i(ord, "paylog"));
             pl.addProperty("paid", true);
-            return ok("exchanged", null);
+            return ok("兑换成功！", null);
         });
         on("order/pay", r -> pay(r, false));
         on("order/unionPay", r -> pay(r, true));
@@ -979,7 +985,7 @@ final class Mall {
             else if (st == 2) {
                 JsonObject buyer = byId("users", i(ord, "user_id"));
                 String pt = s(ord, "pay_type");
-                if (pt.equals("money") || pt.equals("score")) log(buyer, pt, d(ord, "pay_price"), "Refund of order " + s(ord, "order_no"));
+                if (pt.equals("money") || pt.equals("score")) log(buyer, pt, d(ord, "pay_price"), "订单退款：" + s(ord, "order_no"));
                 JsonObject c = byId("companies", i(ord, "company_id"));
                 if (c != null && pt.equals("money")) c.addProperty("money", d(c, "money") - d(ord, "pay_price"));
                 for (JsonElement e : ord.getAsJsonArray("goods")) {
@@ -987,33 +993,33 @@ final class Mall {
                     if (g != null) for (JsonObject k : skus(g)) if (i(k, "id") == i(x, "goods_spec_id")) k.addProperty("stock", i(k, "stock") + i(x, "total_num"));
                 }
                 ord.addProperty("status", 15);
-            } else throw new Fail("this order can't be cancelled");
-            return ok(st == 1 ? "order cancelled" : "refunded", null);
+            } else throw new Fail("该订单不能取消");
+            return ok(st == 1 ? "订单已取消" : "退款成功", null);
         });
         on("order/finish", r -> {
             JsonObject ord = myOrder(me(r), r.p("orderId"));
-            if (i(ord, "status") != 2 && i(ord, "status") != 3) throw new Fail("this order can't be confirmed");
+            if (i(ord, "status") != 2 && i(ord, "status") != 3) throw new Fail("该订单不能确认收货");
             ord.addProperty("status", 4);
-            return ok("receipt confirmed", null);
+            return ok("确认收货成功", null);
         });
         on("order/detail", r -> ok("ok", orderBean(myOrder(me(r), r.p("orderId")))));
         on("order/details", r -> {
             JsonObject u = me(r);
             JsonArray l = new JsonArray();
-            for (int id : ids(r.need("orderIds", "the orders"))) l.add(orderBean(myOrder(u, String.valueOf(id))));
+            for (int id : ids(r.need("orderIds", "订单"))) l.add(orderBean(myOrder(u, String.valueOf(id))));
             return ok("ok", o("orderList", l));
         });
         on("goods/do_pinglun", r -> {
             JsonObject u = me(r), ord = myOrder(u, r.p("orderId"));
-            if (i(ord, "user_id") != i(u, "id") || i(ord, "status") != 4) throw new Fail("this order can't be commented yet");
-            if ("20".equals(s(ord, "pingjia"))) throw new Fail("already commented");
-            String content = r.need("content", "your comment");
-            double score = r.p("score").isEmpty() ? 5 : num(r.p("score"), "score");
+            if (i(ord, "user_id") != i(u, "id") || i(ord, "status") != 4) throw new Fail("该订单暂不能评价");
+            if ("20".equals(s(ord, "pingjia"))) throw new Fail("该订单已评价");
+            String content = r.need("content", "评价内容");
+            double score = r.p("score").isEmpty() ? 5 : num(r.p("score"), "评分");
             for (JsonElement e : ord.getAsJsonArray("goods"))
                 add("comments", o("goods_id", i(e.getAsJsonObject(), "goods_id"), "user_id", i(u, "id"), "content", content,
                         "images", r.p("images"), "score", score, "createtime", now()));
             ord.addProperty("pingjia", "20");
-            return ok("comment posted", null);
+            return ok("评价成功！", null);
         });
 
         // ---- store management
@@ -1026,20 +1032,20 @@ final class Mall {
         });
         on("store/add", r -> {
             JsonObject shop = myShop(me(r));
-            String name = r.need("goodsName", "the goods name");
-            String cat = r.need("categoryId", "the category");
-            if (byId("categories", Integer.parseInt(cat)) == null) throw new Fail("please choose a category");
+            String name = r.need("goodsName", "商品名字");
+            String cat = r.need("categoryId", "类别");
+            if (byId("categories", Integer.parseInt(cat)) == null) throw new Fail("请选择类别");
             String specType = r.p("specType").equals("20") ? "20" : "10";
             JsonArray im = new JsonArray();
-            for (String x : r.need("images", "a picture").split(",")) if (!x.trim().isEmpty()) im.add(x.trim());
+            for (String x : r.need("images", "图片").split(",")) if (!x.trim().isEmpty()) im.add(x.trim());
             String freight = r.p("deliveryId").matches("[0-9.]+") ? r.p("deliveryId") : r.p("deliveryId").toLowerCase().contains("free") ? "0" : "10.00";
             JsonObject g = add("goods", o("company_id", i(shop, "id"), "category_id", Integer.parseInt(cat), "name", name,
                     "goods_type", r.p("goodsType").isEmpty() ? "10" : r.p("goodsType"), "spec_type", specType, "goods_status", "10",
                     "images", im, "freight", freight, "delivery", r.p("deliveryId"), "video", r.p("video"),
                     "sales_initial", r.p("salesInitial").matches("\\d+") ? Integer.parseInt(r.p("salesInitial")) : 0, "sales_actual", 0,
-                    "createtime", now(), "content", r.need("content", "the goods details"), "specs", new JsonArray(), "skus", new JsonArray()));
+                    "createtime", now(), "content", r.need("content", "商品详情"), "specs", new JsonArray(), "skus", new JsonArray()));
             if (specType.equals("10")) g.getAsJsonArray("skus").add(newSku(r, "", im.size() > 0 ? im.get(0).getAsString() : ""));
-            return ok("goods published", o("goods_id", i(g, "id")));
+            return ok("发布成功！", o("goods_id", i(g, "id")));
         });
         on("store/litestoreGoodsSpecRel", r -> {
             JsonObject g = myGoods(me(r), r.p("goodsId"));
@@ -1054,18 +1060,18 @@ final class Mall {
         });
         on("store/add_spec", r -> {
             JsonObject g = myGoods(me(r), r.p("goodsId"));
-            String name = r.need("specName", "the spec group"), value = r.need("specValue", "the spec value");
+            String name = r.need("specName", "规格类别"), value = r.need("specValue", "规格名字");
             JsonObject group = null;
             for (JsonElement e : g.getAsJsonArray("specs")) if (s(e.getAsJsonObject(), "name").equals(name)) group = e.getAsJsonObject();
             if (group == null) {
                 group = o("id", nextId++, "name", name, "items", new JsonArray());
                 g.getAsJsonArray("specs").add(group);
             }
-            for (JsonElement it : group.getAsJsonArray("items")) if (s(it.getAsJsonObject(), "value").equals(value)) throw new Fail("this spec already exists");
+            for (JsonElement it : group.getAsJsonArray("items")) if (s(it.getAsJsonObject(), "value").equals(value)) throw new Fail("该规格已存在");
             group.getAsJsonArray("items").add(o("id", nextId++, "value", value));
             if (!"20".equals(s(g, "spec_type"))) g.add("skus", new JsonArray());
             g.addProperty("spec_type", "20");
-            return ok("spec added", null);
+            return ok("规格添加成功", null);
         });
         on("store/goodsSpecs", r -> ok("ok", goodsSpecs(myGoods(me(r), r.p("goodsId")))));
         on("store/get", r -> {
@@ -1076,35 +1082,35 @@ final class Mall {
         });
         on("store/addGoodsSpec", r -> {
             JsonObject g = myGoods(me(r), r.p("goodsId"));
-            String sku = r.need("specSkuId", "the spec combination");
-            if (!combos(g).containsKey(sku)) throw new Fail("please choose a spec combination");
-            for (JsonObject k : skus(g)) if (s(k, "sku").equals(sku)) throw new Fail("this combination is already added");
-            r.need("goodsWeight", "the weight");
-            JsonObject k = newSku(r, sku, r.need("specImage", "a picture"));
+            String sku = r.need("specSkuId", "规格组合");
+            if (!combos(g).containsKey(sku)) throw new Fail("请选择商品规格组合");
+            for (JsonObject k : skus(g)) if (s(k, "sku").equals(sku)) throw new Fail("该规格组合已添加");
+            r.need("goodsWeight", "商品重量");
+            JsonObject k = newSku(r, sku, r.need("specImage", "图片"));
             k.addProperty("sales", r.p("goodsSales").matches("\\d+") ? Integer.parseInt(r.p("goodsSales")) : 0);
             k.addProperty("text", r.p("specSku"));
             g.getAsJsonArray("skus").add(k);
             g.addProperty("spec_type", "20");
-            return ok("spec goods added", goodsSpecs(g));
+            return ok("规格商品添加成功", goodsSpecs(g));
         });
         on("store/hongbao", r -> {
             JsonObject u = me(r), g = myGoods(u, r.p("goodsId"));
-            int n = (int) num(r.need("redpack", "the number of red packets"), "number");
-            double total = num(r.need("bounty", "the amount"), "amount");
-            if (n < 1 || total <= 0) throw new Fail("please enter a valid amount");
-            if (total > d(u, "bounty") + 1e-9) throw new Fail("not enough fruit");
-            log(u, "bounty", -total, "Red packets for " + s(g, "name"));
+            int n = (int) num(r.need("redpack", "红包数量"), "数量");
+            double total = num(r.need("bounty", "金额"), "金额");
+            if (n < 1 || total <= 0) throw new Fail("请输入正确的金额");
+            if (total > d(u, "bounty") + 1e-9) throw new Fail("果实不足");
+            log(u, "bounty", -total, "发红包：" + s(g, "name"));
             double each = Math.floor(total * 100 / n) / 100;
             for (int k = 0; k < n; k++) add("redpacks", o("goods_id", i(g, "id"), "bounty", k == n - 1 ? total - each * (n - 1) : each, "taken_by", 0));
-            return ok("red packets handed out", null);
+            return ok("红包发放成功", null);
         });
         on("goods/take", r -> {
-            JsonObject u = me(r), p = find("redpacks", r.p("redpackLog"), "red packet");
-            if (i(p, "taken_by") != 0) throw new Fail("this red packet has been taken");
+            JsonObject u = me(r), p = find("redpacks", r.p("redpackLog"), "红包");
+            if (i(p, "taken_by") != 0) throw new Fail("该红包已被领取");
             p.addProperty("taken_by", i(u, "id"));
             JsonObject g = byId("goods", i(p, "goods_id"));
-            log(u, "bounty", d(p, "bounty"), "Red packet of " + (g == null ? "goods" : s(g, "name")));
-            return ok("red packet taken", o("bounty", Double.parseDouble(fmt(d(p, "bounty")))));
+            log(u, "bounty", d(p, "bounty"), "领取红包：" + (g == null ? "商品" : s(g, "name")));
+            return ok("红包领取成功", o("bounty", Double.parseDouble(fmt(d(p, "bounty")))));
         });
 
         // ---- lottery
@@ -1113,8 +1119,8 @@ final class Mall {
                 x -> o("phone", mask(s(x, "phone")), "status", s(x, "status")))));
         on("lotteryUser/comment", r -> {
             JsonObject u = me(r);
-            add("lotteryComments", o("user_id", i(u, "id"), "content", r.need("content", "your comment"), "img", r.p("img"), "createtime", now()));
-            return ok("comment posted", null);
+            add("lotteryComments", o("user_id", i(u, "id"), "content", r.need("content", "评价内容"), "img", r.p("img"), "createtime", now()));
+            return ok("评价成功！", null);
         });
         on("lotteryUser/lotteryComments", r -> {
             return ok("ok", beans(newest(new ArrayList<>(all("lotteryComments"))), c -> {
@@ -1133,14 +1139,14 @@ final class Mall {
 
         // ---- uploads
         on("common/upload", r -> {
-            if (r.file == null || r.file.length == 0) throw new Fail("please choose a file");
+            if (r.file == null || r.file.length == 0) throw new Fail("请选择文件");
             String fn = r.fileName;
             String ext = fn.contains(".") ? fn.substring(fn.lastIndexOf('.')).toLowerCase() : ".jpg";
             if (!ext.matches("\\.[a-z0-9]{1,5}")) ext = ".bin";
             int id = nextId++;
             String name = "u" + id + ext;
             uploads.put(name, r.file);
-            return ok("uploaded", o("file_id", id, "src", "/uploads/" + name, "url", base + "/uploads/" + name));
+            return ok("上传成功", o("file_id", id, "src", "/uploads/" + name, "url", base + "/uploads/" + name));
         });
     }
 
@@ -1149,10 +1155,10 @@ final class Mall {
         JsonObject u = me(r);
         List<JsonObject> logs = new ArrayList<>();
         double total = 0;
-        for (int id : ids(r.need("userPayLog", "the order"))) {
+        for (int id : ids(r.need("userPayLog", "订单"))) {
             JsonObject l = byId("paylogs", id);
-            if (l == null || i(l, "user_id") != i(u, "id")) throw new Fail("order not found");
-            if (l.get("paid").getAsBoolean()) throw new Fail("already paid");
+            if (l == null || i(l, "user_id") != i(u, "id")) throw new Fail("订单不存在");
+            if (l.get("paid").getAsBoolean()) throw new Fail("该订单已支付");
             logs.add(l);
             total += d(l, "amount");
         }
@@ -1161,7 +1167,7 @@ final class Mall {
         for (JsonObject l : logs)
             if (l.has("orders")) for (JsonElement e : l.getAsJsonArray("orders")) {
                 JsonObject ord = byId("orders", e.getAsInt());
-                if (ord != null && i(ord, "status") != 1) throw new Fail("this order can't be paid");
+                if (ord != null && i(ord, "status") != 1) throw new Fail("该订单不能支付");
                 if (ord != null) orders.add(ord);
             }
         if (!type.equals("money")) {
@@ -1173,11 +1179,11 @@ final class Mall {
             return payParams(type, one);
         }
         checkPayPwd(u, r.p("transactionPassword"));
-        if (total > d(u, "money") + 1e-9) throw new Fail("not enough balance");
-        log(u, "money", -total, "Order payment");
+        if (total > d(u, "money") + 1e-9) throw new Fail("余额不足");
+        log(u, "money", -total, "订单支付");
         for (JsonObject l : logs) l.addProperty("paid", true);
         for (JsonObject ord : orders) paid(ord, "money");
-        return ok("paid", null);
+        return ok("支付成功", null);
     }
 
     private int cartCount(JsonObject u) {

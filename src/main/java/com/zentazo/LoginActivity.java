@@ -46,6 +46,8 @@ public class LoginActivity extends BaseLoginActivity implements View.OnClickList
         super.onNewIntent(intent);
         setIntent(intent);
         if (intent.getBooleanExtra(IS_FINISH, true)) {
+            sendBroadcast(new Intent("refreshMineInfo")); // Mine shows the new user
+            sendBroadcast(new Intent("refreshOrderNum"));
             setResult(RESULT_OK);
             finish();
         } else {

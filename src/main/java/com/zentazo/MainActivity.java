@@ -12,11 +12,13 @@ import com.zentazo.fragment.ClassfyFragment;
 import com.zentazo.fragment.HomePagerFragment;
 import com.zentazo.fragment.MineFragment;
 import com.zentazo.fragment.ShopCartFragment;
+import com.zentazo.util.Utils;
 
 /**
- * The start screen: a bottom bar of four tabs (Home, Category, Cart, Mine). The four fragments are
- * added at the start and then shown and hidden, so they keep their state and get onHiddenChanged
- * (where Cart and Mine reload) whenever their tab is chosen.
+ * The start screen: a bottom bar of four tabs (Home, Category, Cart, Mine). The fragments are
+ * added at the start (Cart and Mine only with a user logged in, else once one is) and then shown
+ * and hidden, so they keep their state and get onHiddenChanged (where Cart and Mine reload)
+ * whenever their tab is chosen.
  */
 public class MainActivity extends BaseActivity implements View.OnClickListener {
 
@@ -45,13 +47,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void showTab(int index) {
+        boolean login = Utils.isLoginUser(this);
+        if (index >= 2 && !login) { // Cart and Mine are the user's: log in first, then the tab shows
+            startActivityForResult(new Intent(this, LoginActivity.class), index);
+            return;
+        }
         FragmentManager fm = getFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         for (int i = 0; i < TABS.length; i++) {
             Fragment f = fm.findFragmentByTag("tab" + i);
-            if (f == null) ft.add(R.id.fl_content, f = newTab(i), "tab" + i);
-            if (i == index) ft.show(f);
-            else ft.hide(f);
+            if (f == null && (i < 2 || login)) ft.add(R.id.fl_content, f = newTab(i), "tab" + i);
+            if (f != null && i == index) ft.show(f);
+            else if (f != null) ft.hide(f);
             TextView tab = (TextView) findViewById(TABS[i]);
             tab.setTextColor(getResources().getColor(i == index ? R.color.text_press : R.color.text_normal));
         }
@@ -87,6 +94,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode >= 2 && requestCode < TABS.length && resultCode == RESULT_OK) showTab(requestCode);
         for (int i = 0; i < TABS.length; i++) {
             Fragment f = getFragmentManager().findFragmentByTag("tab" + i);
             if (f != null) f.onActivityResult(requestCode, resultCode, data);

@@ -98,11 +98,12 @@ public class AccountJobsTest extends AppTest {
         waitFor(() -> text(mine, R.id.tv_balance).equals("1000.00") && text(mine, R.id.tv_dfk).startsWith("待付款（"));
         assertEquals(DEMO_PHONE, text(mine, R.id.tv_name));
         assertEquals("50.00", text(mine, R.id.tv_dyj));
+        assertEquals("线上商家", text(mine, R.id.tv_business));
 
         mine.findViewById(R.id.iv_head).performClick();
         pick(main, 0);
         waitFor(() -> Utils.getUserInfo(main).avatar.matches("http://mall.example/uploads/u\\d+\\.png"));
-        assertEquals("avatar changed", ShadowToast.getTextOfLatestToast());
+        assertEquals("头像修改成功", ShadowToast.getTextOfLatestToast());
 
         // the other entries are opened from Mine by the tests of their jobs
         mine.findViewById(R.id.rl_shdz).performClick();
@@ -130,7 +131,7 @@ public class AccountJobsTest extends AppTest {
         assertFalse(popup.isShowing());
         assertEquals("ZhejiangHangzhouXihu", text(form, R.id.tv_area));
         form.findViewById(R.id.tv_commit).performClick();
-        waitFor(() -> "address added".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "收货地址添加成功".equals(ShadowToast.getTextOfLatestToast()));
         shadowOf(manage).receiveResult(add, shadowOf(form).getResultCode(), null);
         waitFor(() -> list.getChildCount() == 2);
         assertTrue(screen(manage).contains("ZhejiangHangzhouXihu9 Lake Road"));
@@ -141,7 +142,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals("ZhejiangHangzhouXihu", text(form, R.id.tv_area));
         fill(form, R.id.et_detail, "10 Lake Road");
         form.findViewById(R.id.tv_commit).performClick();
-        waitFor(() -> "address saved".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "收货地址修改成功".equals(ShadowToast.getTextOfLatestToast()));
         shadowOf(manage).receiveResult(edit, shadowOf(form).getResultCode(), null);
         waitFor(() -> screen(manage).contains("ZhejiangHangzhouXihu10 Lake Road"));
 
@@ -149,13 +150,14 @@ public class AccountJobsTest extends AppTest {
         waitFor(() -> !((CheckBox) list.getChildAt(0).findViewById(R.id.checkbox)).isChecked());
         list.getChildAt(0).findViewById(R.id.tv_del).performClick();
         confirm();
-        waitFor(() -> "address deleted".equals(ShadowToast.getTextOfLatestToast()) && list.getChildCount() == 1);
+        waitFor(() -> "收货地址删除成功".equals(ShadowToast.getTextOfLatestToast()) && list.getChildCount() == 1);
         assertTrue(((CheckBox) list.getChildAt(0).findViewById(R.id.checkbox)).isChecked());
 
         list.getChildAt(0).findViewById(R.id.layout).performClick();
         assertEquals(2, shadowOf(manage).getResultCode());
         AddressBean picked = (AddressBean) shadowOf(manage).getResultIntent().getSerializableExtra("bean");
         assertEquals("10 Lake Road", picked.detail);
+        assertEquals("2 21 211", picked.province_id + " " + picked.city_id + " " + picked.region_id); // the edit kept the region
         assertTrue(manage.isFinishing());
     }
 
@@ -169,7 +171,7 @@ public class AccountJobsTest extends AppTest {
             ((EditText) ((ViewGroup) pay.findViewById(id)).getChildAt(0)).setText("654321");
         }
         pay.findViewById(R.id.tv_commit).performClick();
-        waitFor(() -> "pay password set".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "支付密码设置成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(pay.isFinishing());
     }
 

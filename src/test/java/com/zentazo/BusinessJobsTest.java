@@ -56,36 +56,36 @@ public class BusinessJobsTest extends AppTest {
         tap(auth, R.id.tv_commit);
         waitFor(auth::isFinishing);
         back(seeds, auth);
-        waitFor(() -> Utils.getUserInfo(seeds).auth == 1);
+        waitFor(() -> ReflectionHelpers.<Integer>getField(seeds, "auth") == 1); // the balance screen reloads the user
         tap(seeds, R.id.tv_tixian);
-        waitFor(() -> "converted".equals(toast()));
+        waitFor(() -> "转化成功".equals(toast()));
         back(main, seeds);
         Activity trees = open(main, R.id.ll_jifen);
         shows(trees, "1棵树可以转化10个果实");
         tap(trees, R.id.tv_tixian);
-        waitFor(() -> "converted".equals(toast()));
+        waitFor(() -> "转化成功".equals(toast()));
         back(main, trees);
         waitFor(() -> text(main, R.id.tv_dyj).equals("5050.00") && text(main, R.id.tv_balance).equals("1018.00"));
         Activity fruit = open(main, R.id.ll_diyong);
-        shows(fruit, "Converted from trees", "+5000.00");
+        shows(fruit, "由树转化", "+5000.00");
         assertEquals(View.GONE, fruit.findViewById(R.id.tv_tixian).getVisibility());
         // Withdrawal with the pay password.
         Activity money = open(main, R.id.ll_balance);
-        shows(money, "Converted from seeds", "5.0%");
+        shows(money, "由种子转化", "5.0%");
         tap(money, R.id.tv_tixian);
         Activity tixian = next(money);
         fill(tixian, R.id.et_tixian_money, "100", R.id.et_zfb_account, DEMO_PHONE);
         tap(tixian, R.id.tv_comfirm);
         payPassword("123456");
-        waitFor(() -> tixian.isFinishing() && "withdrawal requested".equals(toast()));
+        waitFor(() -> tixian.isFinishing() && "提现申请已提交".equals(toast()));
         back(money, tixian);
-        shows(money, "Withdrawal to " + DEMO_PHONE);
+        shows(money, "提现到" + DEMO_PHONE);
         back(main, money);
         waitFor(() -> text(main, R.id.tv_balance).equals("918.00"));
         // Recharge records: a phone top-up, unpaid (billing stand-in).
         call((ResponseCallback<ResponseAliPayInfo> c) -> HttpLoad.UserModule.voucherRecharge(app(), "t", token(), DEMO_PHONE, "alipay", "50", c));
         Activity records = start(VoucherRecordActiivty.class);
-        shows(records, "Phone top-up " + DEMO_PHONE + " (unpaid)\n", "-50.00");
+        shows(records, "话费充值 " + DEMO_PHONE + "（未付款）\n", "-50.00");
     }
 
     /** Without a pay password a withdrawal leads to setting one. */
@@ -113,9 +113,8 @@ public class BusinessJobsTest extends AppTest {
         assertEquals("身份证号不正确", toast());
         fill(auth, R.id.et_id_num, ID_CARD, R.id.et_name, "Demo User", R.id.et_phone, DEMO_PHONE);
         tap(auth, R.id.tv_commit);
-        waitFor(() -> auth.isFinishing() && "verified".equals(toast()));
-        refresh(main);
-        waitFor(() -> Utils.getUserInfo(main).auth == 1);
+        waitFor(() -> auth.isFinishing() && "认证成功".equals(toast()));
+        waitFor(() -> Utils.getUserInfo(main).auth == 1); // Mine reloads on the check's broadcast
         Activity done = open(main, R.id.rl_smrz);
         shows(done, ID_CARD, "Demo User", "已认证");
         // The face SDK's licence check refuses: the liveness step says so.
@@ -137,7 +136,7 @@ public class BusinessJobsTest extends AppTest {
         choose(1);
         tap(join, R.id.tv_offline_business_category);
         waitFor(() -> dialog().getItems() != null && dialog().getItems().size() == 5);
-        choose(2);
+        choose(1);
         shows(join, "线下商家\n", "Hotels\n");
         fill(join, R.id.et_business_name, "Ann's Inn", R.id.et_name, "Ann Lee", R.id.et_card_no, "110101199001011234", R.id.et_phone, ANN);
         int[] slots = {R.id.iv_card_zheng, R.id.ll_del_card_zheng, R.id.iv_card_fan, R.id.ll_del_card_fan, R.id.iv_card_shouchi,
@@ -154,7 +153,7 @@ public class BusinessJobsTest extends AppTest {
         tap(join, R.id.tv_business_type);
         choose(0);
         tap(join, R.id.tv_join);
-        waitFor(() -> join.isFinishing() && "application received".equals(toast()));
+        waitFor(() -> join.isFinishing() && "申请已提交，请等待审核".equals(toast()));
         // Mine now knows an online store under review.
         refresh(main);
         waitFor(() -> Utils.getUserInfo(main).company != null && Utils.getUserInfo(main).company.size() == 1);
@@ -171,7 +170,7 @@ public class BusinessJobsTest extends AppTest {
                 "http://mall.example/app/api/order/create", c));
         MainActivity main = mine(SHOP);
         Activity manage = open(main, R.id.rl_sjgl);
-        shows(manage, "Navel oranges 3kg", "Unpaid");
+        shows(manage, "Navel oranges 3kg", "未付款");
         // Goods: red packets, a new spec value and a product of it.
         tap(manage, R.id.tv_goods_manage);
         Activity goods = next(manage);
@@ -237,12 +236,16 @@ public class BusinessJobsTest extends AppTest {
         loginDemo();
         MainActivity main = start(MainActivity.class);
         shows(main, "Offline stores");
+        // A navigation icon opens its own tab's stores.
+        clickText(main.getWindow().getDecorView(), "Hotels");
+        Activity hotels = next(main);
+        waitFor(() -> row(hotels, "River Hotel") != null);
         clickText(main.getWindow().getDecorView(), "Offline stores");
         Activity stores = next(main);
         TabLayout tabs = stores.findViewById(R.id.tablayout);
         waitFor(() -> tabs.getTabCount() == 6);
         // No location fix arrives here: a category tab loads the list.
-        tab(tabs, 1);
+        tab(tabs, 5);
         waitFor(() -> row(stores, "Noodle House") != null);
         shows(stores, "20 Nanjing Road, Shanghai");
         click(row(stores, "Noodle House"));
@@ -288,6 +291,10 @@ public class BusinessJobsTest extends AppTest {
     public void prizeComment() throws Exception {
         pictures();
         loginDemo();
+        PizeCommentActivity plain = start(PizeCommentActivity.class); // text only
+        fill(plain, R.id.input_content_etv, "Thanks!");
+        tap(plain, R.id.tv_commit);
+        waitFor(() -> plain.isFinishing() && "评价成功！".equals(toast()));
         PizeCommentActivity comment = start(PizeCommentActivity.class);
         fill(comment, R.id.input_content_etv, "Got the tea set!");
         RecyclerView grid = comment.findViewById(R.id.recyclerView);

@@ -132,6 +132,9 @@ public class GoodsJobsTest extends AppTest {
         CommentActivity comments = next(d);
         waitFor(() -> screen(comments).contains("Fresh and crisp."));
         assertTrue(screen(comments).contains("Good value."));
+        RecyclerView rows = comments.findViewById(R.id.recyclerView); // newest first, each with its own pictures
+        assertEquals(2, ((RecyclerView) rows.getChildAt(0).findViewById(R.id.rv_comment_images)).getAdapter().getItemCount());
+        assertEquals(1, ((RecyclerView) rows.getChildAt(1).findViewById(R.id.rv_comment_images)).getAdapter().getItemCount());
 
         d.findViewById(R.id.tv_go_shop).performClick();
         MyShopActivity shop = next(d);
@@ -144,12 +147,25 @@ public class GoodsJobsTest extends AppTest {
         assertEquals("tel:4000000000", dial.getDataString());
     }
 
-    /** J6: the spec popup needs a choice in each group, then puts 5kg Premium in the cart; a goods without specs goes straight in. */
+    /**
+     * J6: a goods without specs goes straight in the cart; 进店逛逛 → another goods: its spec popup
+     * needs a choice in each group, then puts 5kg Premium in the cart, once (the detail below takes
+     * nothing).
+     */
     @Test
     public void addToCartThroughSpecPopupAndWithoutSpecs() {
         loginDemo();
-        GoodDetailActivity d = detail(1);
-        waitFor(() -> screen(d).contains("Fuji apples"));
+        GoodDetailActivity oranges = detail(2);
+        waitFor(() -> screen(oranges).contains("Navel oranges 3kg"));
+        oranges.findViewById(R.id.btn_add_shopping_cart).performClick();
+        waitFor(() -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        oranges.findViewById(R.id.tv_go_shop).performClick();
+        MyShopActivity shop = next(oranges);
+        waitFor(() -> screen(shop).contains("Fuji apples"));
+        clickText(shop.getWindow().getDecorView(), "Fuji apples");
+        GoodDetailActivity d = next(shop);
+        waitFor(() -> screen(d).contains("Crisp Fuji apples"));
         d.findViewById(R.id.btn_add_shopping_cart).performClick();
         View pop = shadowOf(app()).getLatestPopupWindow().getContentView();
         waitFor(() -> texts(pop).contains("Premium"));
@@ -158,19 +174,14 @@ public class GoodsJobsTest extends AppTest {
         assertEquals("请选择商品属性", ShadowToast.getTextOfLatestToast());
         click(pop.findViewById(R.id.rv_check), "Premium");
         assertEquals("75.00", ((TextView) pop.findViewById(R.id.tv_price)).getText().toString());
-        pop.findViewById(R.id.tv_commit).performClick();
-        waitFor(() -> "added to cart".equals(ShadowToast.getTextOfLatestToast()));
-
-        GoodDetailActivity oranges = detail(2);
-        waitFor(() -> screen(oranges).contains("Navel oranges 3kg"));
         ShadowToast.reset();
-        oranges.findViewById(R.id.btn_add_shopping_cart).performClick();
-        waitFor(() -> "added to cart".equals(ShadowToast.getTextOfLatestToast()));
+        pop.findViewById(R.id.tv_commit).performClick();
+        waitFor(() -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
 
         oranges.findViewById(R.id.tv_shop_cart).performClick();
         ShopCartActivity cart = next(oranges);
         waitFor(() -> screen(cart).contains("5kg Premium"));
-        assertTrue(screen(cart).contains("Navel oranges 3kg"));
+        assertTrue(screen(cart), screen(cart).contains("5kg Premium\n75.00\n1\n") && screen(cart).contains("Navel oranges 3kg\n39.90\n1\n"));
     }
 
     /** J21: the red packet of a goods is taken and its fruit credited. */

@@ -6,17 +6,21 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.zentazo.bean.GoodsDetail;
 import com.zentazo.bean.Order;
+import com.zentazo.bean.ResponseBase;
 import com.zentazo.bean.ResponseCartNum;
 import com.zentazo.bean.ResponseOrder;
+import com.zentazo.bean.ResponseOrderDetail;
 import com.zentazo.bean.ResponseOrderId;
 import com.zentazo.net.HttpLoad;
 import com.zentazo.ui.good.GoodDetailActivity;
 import com.zentazo.ui.good.GoodsBuyActivity;
 import com.zentazo.ui.mine.AddCommentActivity;
+import com.zentazo.ui.mine.AddressManageActivity;
 import com.zentazo.ui.mine.OrderBuyActivity;
 import com.zentazo.ui.mine.OrderDetailActivity;
 
@@ -26,6 +30,7 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,6 +64,34 @@ public class OrderJobsTest extends AppTest {
         main.findViewById(R.id.tab_cart).performClick();
         waitFor(() -> rv.getAdapter().getItemCount() == 2 && rv.getChildCount() == 2);
         return main;
+    }
+
+    /** Gives the demo user a second address, Li's in Hangzhou, and picks it in the checkout. */
+    static void pickOtherAddress(GoodsBuyActivity buy) {
+        AppTest.<ResponseBase>call(cb -> HttpLoad.UserModule.addAddress(app(), "t", token(), "Li", "13700000015", "2", "21", "211", "9 Lake Road", cb));
+        buy.findViewById(R.id.rl_address).performClick();
+        AddressManageActivity manage = next(buy);
+        RecyclerView rv = list(manage);
+        waitFor(() -> rv.getChildCount() == 2);
+        row(rv, 1, R.id.layout).performClick();
+        back(buy, manage);
+        assertEquals("Li", text(buy, R.id.tv_name));
+    }
+
+    /** Pays the first order of the list by balance, in its pay popup, with the pay password. */
+    static void payFirstByBalance(OrderBuyActivity orders) {
+        row(list(orders), 0, R.id.tv_pay).performClick();
+        View pop = shadowOf(app()).getLatestPopupWindow().getContentView();
+        pop.findViewById(R.id.balance_pay_rb).performClick();
+        pop.findViewById(R.id.tv_commit).performClick();
+        payPassword("123456");
+        waitFor(orders::isFinishing);
+    }
+
+    /** The address an order ships to, as the server has it. */
+    static String shipsTo(Order order) {
+        ResponseOrderDetail r = call(cb -> HttpLoad.OrderModule.getOrderDetail(app(), "t", token(), "" + order.id, cb));
+        return r.data.address.detail;
     }
 
     static View row(RecyclerView rv, int i, int id) {
@@ -103,6 +136,31 @@ public class OrderJobsTest extends AppTest {
         assertEquals("2", goods.get(0).total_num);
     }
 
+    /** J7: 编辑 turns the bar to 删除, which removes the chosen rows whole; 完成 turns it back. Rows fill the width. */
+    @Test
+    public void cartEditDeletesChosenRows() {
+        loginDemo();
+        addCart(2, 201); // two oranges, in one row
+        MainActivity main = cartOfTwo();
+        View cart = tab(main, 2);
+        RecyclerView rv = (RecyclerView) cart.findViewById(R.id.recyclerView);
+        assertEquals(rv.getWidth(), rv.getChildAt(0).getWidth());
+        TextView edit = cart.findViewById(R.id.tv_edit), bar = cart.findViewById(R.id.btn_settlement);
+        click(edit);
+        assertEquals("完成", edit.getText().toString());
+        click(bar);
+        assertEquals("亲，您还未选择需要删除的商品哦！", toast());
+        row(rv, 0, R.id.checkbox).performClick();
+        click(bar);
+        waitFor(() -> rv.getAdapter().getItemCount() == 1 && rv.getChildCount() == 1);
+        assertTrue(texts(rv).contains("Mixed nuts gift box"));
+        click(edit);
+        assertEquals("去结算", bar.getText().toString());
+        click(main.findViewById(R.id.tab_home)); // shown again, the cart reloads from the server
+        click(main.findViewById(R.id.tab_cart));
+        waitFor(() -> rv.getAdapter().getItemCount() == 1 && texts(rv).contains("Mixed nuts gift box"));
+    }
+
     /** J8: buy now from the detail; the default address; pay by balance with the pay password. */
     @Test
     public void buyNowPaysByBalance() {
@@ -113,15 +171,17 @@ public class OrderJobsTest extends AppTest {
         GoodsBuyActivity buy = next(d);
         waitFor(() -> text(buy, R.id.tv_total_price).equals("¥39.90") && text(buy, R.id.tv_name).equals("Demo"));
         assertEquals("ShanghaiShanghai CityHuangpu1 Bund Road", text(buy, R.id.tv_address));
+        pickOtherAddress(buy);
         buy.findViewById(R.id.zhifubao_pay_rb).performClick();
         buy.findViewById(R.id.balance_pay_rb).performClick();
         buy.findViewById(R.id.btn_commit).performClick();
         payPassword("123456");
         waitFor(buy::isFinishing);
-        assertEquals("paid", toast());
+        assertEquals("支付成功", toast());
         Order paid = orders(2).get(0);
         assertEquals("Navel oranges 3kg", paid.goods.get(0).name);
         assertEquals("money", paid.pay_type);
+        assertEquals("9 Lake Road", shipsTo(paid));
         assertEquals("960.10", user().money);
     }
 
@@ -137,14 +197,24 @@ public class OrderJobsTest extends AppTest {
         // two stores, two orders; the default address comes in its own answer
         waitFor(() -> text(buy, R.id.tv_total_price).equals("¥137.9") && text(buy, R.id.tv_name).equals("Demo"));
         assertEquals(View.GONE, buy.findViewById(R.id.ll_balance).getVisibility());
+        pickOtherAddress(buy); // the checkout orders its cart lines again
+        waitFor(() -> orders(1).size() == 4);
         buy.findViewById(R.id.btn_commit).performClick();
         waitFor(buy::isFinishing);
         assertEquals("支付失败", toast());
         OrderBuyActivity unpaid = next(buy);
         assertEquals(1, unpaid.getIntent().getIntExtra("type", 0));
-        waitFor(() -> list(unpaid).getChildCount() == 2);
-        assertTrue(texts(list(unpaid)).contains("Mixed nuts gift box"));
-        assertEquals(2, orders(1).size());
+        RecyclerView rv = list(unpaid);
+        waitFor(() -> rv.getChildCount() == 4);
+        assertTrue(texts(rv.getChildAt(0)).contains("Mixed nuts gift box"));
+
+        // Paid later from the list, the order ships to the picked address and its line leaves the cart.
+        payFirstByBalance(unpaid);
+        assertEquals("9 Lake Road", shipsTo(orders(2).get(0)));
+        RecyclerView inCart = (RecyclerView) tab(main, 2).findViewById(R.id.recyclerView);
+        click(main.findViewById(R.id.tab_home));
+        click(main.findViewById(R.id.tab_cart));
+        waitFor(() -> inCart.getAdapter().getItemCount() == 1 && texts(inCart).contains("Navel oranges 3kg"));
     }
 
     /** J9: a points goods is exchanged for trees; the order list opens on the exchanged order. */
@@ -162,6 +232,19 @@ public class OrderJobsTest extends AppTest {
         String s = texts(list(ob));
         assertTrue(s, s.contains("Porcelain tea set") && s.contains("200.00棵树"));
         assertEquals("300.00", user().score);
+
+        // With specs it goes through the popup, which closes; the points orders open.
+        GoodDetailActivity cups = detail(9);
+        waitFor(() -> screen(cups).contains("Bamboo tea cups"));
+        cups.findViewById(R.id.btn_buy_now).performClick();
+        PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
+        waitFor(() -> texts(popup.getContentView()).contains("White"));
+        clickText(popup.getContentView(), "White");
+        popup.getContentView().findViewById(R.id.tv_commit).performClick();
+        waitFor(() -> "兑换成功！".equals(toast()));
+        assertFalse(popup.isShowing());
+        assertEquals(2, nextIntent(cups).getIntExtra("type", 0));
+        assertEquals("180.00", user().score);
     }
 
     /** J10: Mine's order states: cancel, pay again, confirm receipt, comment, order detail. */
@@ -180,14 +263,10 @@ public class OrderJobsTest extends AppTest {
         waitFor(() -> rv.getChildCount() == 2);
         row(rv, 1, R.id.tv_delete).performClick(); // the oranges, ordered first
         waitFor(() -> rv.getChildCount() == 1);
-        assertEquals("order cancelled", toast());
-        row(rv, 0, R.id.tv_pay).performClick();
-        View pop = shadowOf(app()).getLatestPopupWindow().getContentView();
-        pop.findViewById(R.id.balance_pay_rb).performClick();
-        pop.findViewById(R.id.tv_commit).performClick();
-        payPassword("123456");
-        waitFor(unpaid::isFinishing);
-        assertEquals("paid", toast());
+        assertEquals("订单已取消", toast());
+        waitFor(() -> text(main, R.id.tv_dfk).equals("待付款（1）")); // Mine's counts follow (refreshOrderNum)
+        payFirstByBalance(unpaid);
+        assertEquals("支付成功", toast());
         assertEquals("Fast charger 20W", orders(2).get(0).goods.get(0).name);
 
         main.findViewById(R.id.tv_dsh).performClick(); // the seeded shipped order
@@ -197,7 +276,7 @@ public class OrderJobsTest extends AppTest {
         assertEquals("确认收货", confirm.getText().toString());
         confirm.performClick();
         waitFor(() -> list(shipped).getChildCount() == 0);
-        assertEquals("receipt confirmed", toast());
+        assertEquals("确认收货成功", toast());
 
         main.findViewById(R.id.tv_dpj).performClick();
         OrderBuyActivity received = next(main);

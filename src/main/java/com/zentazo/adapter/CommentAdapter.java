@@ -16,8 +16,8 @@ import java.util.List;
 
 public class CommentAdapter extends CommonRecyclerAdapter<Comment, BaseViewHolder> {
     /**
-     * One images adapter is shared by all comment rows. It is created on the first bind and
-     * afterwards only given new data.
+     * The images adapter of the row bound last. Each row's grid has its own, created on the row's
+     * first bind and afterwards only given new data.
      */
     public CommentImagesAdapter commentImagesAdapter;
 
@@ -45,6 +45,7 @@ public class CommentAdapter extends CommonRecyclerAdapter<Comment, BaseViewHolde
         tvContent.setText(responseGoodsDetail.content);
         // images is a comma-separated string and must not be null; "a.jpg,b.jpg" gives two cells.
         // The grid has 4 columns, so 6 images take two rows.
+        commentImagesAdapter = (CommentImagesAdapter) rvImages.getAdapter();
         if (commentImagesAdapter == null) {
             commentImagesAdapter = new CommentImagesAdapter(context, Arrays.asList(responseGoodsDetail.images.split(",")));
             rvImages.setAdapter(commentImagesAdapter);

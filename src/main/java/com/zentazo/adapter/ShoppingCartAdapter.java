@@ -17,7 +17,11 @@ import butterknife.ButterKnife;
 import com.android.volley.toolbox.NetworkImageView;
 import com.zentazo.R;
 import com.zentazo.bean.GoodsDetail;
+import com.zentazo.bean.ResponseCartNum;
+import com.zentazo.net.ErrorBase;
 import com.zentazo.net.HttpLoad;
+import com.zentazo.net.ResponseCallback;
+import com.zentazo.util.Utils;
 
 import java.util.List;
 
@@ -51,7 +55,7 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.shopping_cart_item, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.shopping_cart_item, parent, false);
         return new MyViewHolder(view);
     }
 
@@ -174,6 +178,30 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
 
 
+    }
+
+    /**
+     * 删除选中的商品: cart/delete takes one piece off a row, so each row is sent once a piece; done
+     * runs once, after the last answer.
+     */
+    public static void delete(Context context, String tag, List<GoodsDetail> rows, final Runnable done) {
+        final int[] left = {0};
+        for (GoodsDetail goods : rows) {
+            for (int i = Math.max(1, (int) Double.parseDouble(goods.total_num)); i > 0; i--, left[0]++) {
+                HttpLoad.ProductModule.delCart(context, tag, Utils.getUserToken(context), String.valueOf(goods.goods_id),
+                        String.valueOf(goods.goods_spec_id), new ResponseCallback<ResponseCartNum>(context) {
+                            @Override
+                            public void onRequestSuccess(ResponseCartNum responseCartNum) {
+                                if (--left[0] == 0) done.run();
+                            }
+
+                            @Override
+                            public void onReuquestFailed(ErrorBase errorBase) {
+                                if (--left[0] == 0) done.run();
+                            }
+                        });
+            }
+        }
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {

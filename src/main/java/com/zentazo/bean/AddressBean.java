@@ -10,6 +10,9 @@ public class AddressBean implements Serializable {
     public String province;
     public String city;
     public String region;
+    public String province_id;
+    public String city_id;
+    public String region_id;
     public String detail;
     // "1" marks the default address
     public String isdefault;

@@ -1,7 +1,9 @@
 package com.zentazo.fragment;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
@@ -122,8 +124,19 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         // on their own.
         getData();
         getOrderNum();
+        mContext.registerReceiver(refreshReceiver, new IntentFilter("refreshMineInfo"));
+        mContext.registerReceiver(refreshReceiver, new IntentFilter("refreshOrderNum"));
         return view;
     }
+
+    /** The header reloads on refreshMineInfo, the order counts on refreshOrderNum. */
+    private final BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if ("refreshMineInfo".equals(intent.getAction())) getData();
+            else getOrderNum();
+        }
+    };
 
     private void initView() {
         token = Utils.getUserToken(mContext);
@@ -403,6 +416,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         super.onDestroyView();
         // Releases the ButterKnife view bindings once the view is gone.
         unbinder.unbind();
+        mContext.unregisterReceiver(refreshReceiver);
     }
 
     /**

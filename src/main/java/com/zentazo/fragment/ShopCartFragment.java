@@ -113,6 +113,7 @@ public class ShopCartFragment extends BaseFragment{
         setSwipeLayout();
         getData();
         unbinder = ButterKnife.bind(this, view);
+        judgeEditOrComplement();
         return view;
     }
 
@@ -353,7 +354,17 @@ public class ShopCartFragment extends BaseFragment{
                 if(btnSettleMent.getText().toString().equals("删除")){
                     Log.v("flag",""+flag);
 
+                    getCheckProduct();
                     if (checkShopCarProducts.size()==0) {
+                        ToastUtils.show(getActivity(), "亲，您还未选择需要删除的商品哦！");
+                    } else {
+                        ShoppingCartAdapter.delete(getActivity(), TAG, checkShopCarProducts, new Runnable() {
+                            @Override
+                            public void run() {
+                                isRefresh = true;
+                                getData();
+                            }
+                        });
                     }
                 }else{ getCheckProduct();
                         //检查商品
@@ -440,6 +451,7 @@ public class ShopCartFragment extends BaseFragment{
 
     @OnClick(R.id.tv_edit)
     public void onViewClicked() {
+        judgeEditOrComplement();
     }
 
     //判断是否是编辑状态

@@ -28,8 +28,10 @@ public class GsonRequest<T> extends Request<T> {
         this.listener = listener;
     }
 
+    /** A field left null (an optional picture not chosen) goes out empty, as Volley refuses null. */
     @Override
     protected Map<String, String> getParams() {
+        if (params != null) for (Map.Entry<String, String> e : params.entrySet()) if (e.getValue() == null) e.setValue("");
         return params;
     }
 

@@ -53,13 +53,13 @@ public class HttpLoadTest extends AppTest {
 
     @Test
     public void userModule() {
-        assertEquals("wrong sms code", fails(b -> UserModule.register1(c, F, b)));
+        assertEquals("验证码错误！", fails(b -> UserModule.register1(c, F, b)));
         String tel = "13700000001";
         String code = smsCode(tel, "register");
         ok(b -> UserModule.register(c, F, tel, "abc123", code, "Newbie", b));
         String reset = smsCode(tel, "resetpwd");
         ok(b -> UserModule.forgetPsw(c, F, tel, "xyz789", reset, b));
-        assertEquals("wrong mobile number or password", fails(b -> UserModule.login(c, F, tel, "abc123", b)));
+        assertEquals("手机号或密码错误！", fails(b -> UserModule.login(c, F, tel, "abc123", b)));
         login(tel, "xyz789");
         ok(b -> UserModule.certification(c, F, token(), "110101199505051234", "New Bie", tel, b));
         ResponseRealCertInfo cert = ok(b -> UserModule.getCertiInfo(c, F, token(), b));
@@ -94,7 +94,7 @@ public class HttpLoadTest extends AppTest {
         assertEquals("-10.00", bl.data.get(1).money);
         String pay = smsCode(DEMO_PHONE, "resetpwd");
         ok(b -> UserModule.setTransactionpwd(c, F, token(), "654321", pay, b));
-        assertEquals("wrong pay password", fails(b -> UserModule.tixian(c, F, token(), "1", "demo@pay", "alipay", "123456", b)));
+        assertEquals("支付密码错误！", fails(b -> UserModule.tixian(c, F, token(), "1", "demo@pay", "alipay", "123456", b)));
         // business application shows in the user's stores
         ok(b -> UserModule.businessJoin(c, F, token(), "2", "1", "Tea Corner", "Demo", "110101199001019999", DEMO_PHONE,
                 "", "", "", "", "", "", "", "", "31.2", "121.4", "3 Tea Street", b));
@@ -143,12 +143,12 @@ public class HttpLoadTest extends AppTest {
         ResponseGoodsList gl = ok(b -> ProductModule.getGoodsList(c, F, "1", "20", "1", "", "", "", "", b));
         assertEquals("[Fuji apples, Navel oranges 3kg, Mixed nuts gift box]", all(gl.data, g -> g.name).toString());
         ResponseRec rec = ok(b -> ProductModule.getGoodTest(c, F, "2", "3", "", "", "", "", b));
-        assertEquals(8, rec.count);
+        assertEquals(9, rec.count);
         assertEquals(99.0, rec.data.get(0).goods_min_price, 0);
         ResponseGoodsList free = ok(b -> ProductModule.getFreeShipGoodsList(c, F, "", "1", "20", b));
-        assertEquals(6, free.data.size());
+        assertEquals(7, free.data.size());
         ResponseCompanyCategory cc = ok(b -> ProductModule.getCompanyCatetoryList(c, F, b));
-        assertEquals("Food and drink", cc.data.get(0).name);
+        assertEquals("Property fees", cc.data.get(0).name);
         ResponseOfflineStoreList os = ok(b -> ProductModule.getOfflineStoreList(c, F, "", "1", "20", "", "30.26", "120.13", "", b));
         assertEquals("[Lake Tours, Builders Market, Green Garden Property, Noodle House, River Hotel]", all(os.data, s -> s.title).toString());
         // the cart: added, lowered, bought as one order per store, then empty
@@ -167,7 +167,7 @@ public class HttpLoadTest extends AppTest {
         ResponseCartBuy buy = ok(b -> ProductModule.cartBuy(c, F, token(), ids, b));
         assertEquals(2, buy.data.order_ids.size());
         cart = ok(b -> ProductModule.getCartList(c, F, token(), b));
-        assertTrue(cart.data.isEmpty());
+        assertEquals(2, cart.data.size()); // the lines stay until their orders are paid
         // offline store payment makes the pay parameters only
         ResponseAliPayInfo ali = ok(b -> ProductModule.offlineAliPay(c, F, token(), "alipay", "20", "10", b));
         assertTrue(ali.data, ali.data.contains("total_amount=20.00"));
@@ -189,10 +189,10 @@ public class HttpLoadTest extends AppTest {
         assertTrue(ali.data, ali.data.contains("out_trade_no=PL" + log));
         ResponseWxPayInfo wx = ok(b -> OrderModule.getWxpayInfo(c, F, token(), log, "wechat", true, b));
         assertEquals("PL" + log, wx.data.prepayid);
-        assertEquals("wrong pay password", fails(b -> OrderModule.balancePay(c, F, token(), log, "money", true, "000000", b)));
+        assertEquals("支付密码错误！", fails(b -> OrderModule.balancePay(c, F, token(), log, "money", true, "000000", b)));
         ok(b -> OrderModule.balancePay(c, F, token(), log, "money", true, "123456", b));
         ResponseOrderDetail d = ok(b -> OrderModule.getOrderDetail(c, F, token(), id, b));
-        assertEquals("Paid", d.data.pay_status_text);
+        assertEquals("已付款", d.data.pay_status_text);
         assertEquals("1 Bund Road", d.data.address.detail);
         // the store owner sees the paid order
         login("13900000005", "123456");
@@ -202,7 +202,7 @@ public class HttpLoadTest extends AppTest {
         loginDemo();
         ok(b -> OrderModule.finishOrder(c, F, token(), id, b));
         ok(b -> OrderModule.commentOrder(c, F, token(), id, "Sweet and juicy", "/img/c.png", "4", b));
-        assertEquals("already commented", fails(b -> OrderModule.commentOrder(c, F, token(), id, "Again", "", "5", b)));
+        assertEquals("该订单已评价", fails(b -> OrderModule.commentOrder(c, F, token(), id, "Again", "", "5", b)));
         ResponseComment cm = ok(b -> OrderModule.getCommentList(c, F, token(), "2", "1", "20", b));
         assertEquals("Sweet and juicy", cm.data.get(0).content);
         assertEquals(4f, cm.data.get(0).score, 0);
@@ -212,7 +212,7 @@ public class HttpLoadTest extends AppTest {
         ResponseOrderId other = ok(b -> OrderModule.creatOrder(c, F, token(), "5", "2", "501", CREATE, b));
         ok(b -> OrderModule.cancelOrder(c, F, token(), other.data.order_id, b));
         ResponseOrderDetails ds = ok(b -> OrderModule.getOrderDetails(c, F, token(), "{\"0\":" + id + ",\"1\":" + other.data.order_id + "}", b));
-        assertEquals("[Received, Cancelled]", all(ds.data.orderList, o -> o.order_status_text).toString());
+        assertEquals("[已收货, 已取消]", all(ds.data.orderList, o -> o.order_status_text).toString());
         mine = ok(b -> OrderModule.getMyOrderList(c, F, token(), "2", b));
         assertEquals("Porcelain tea set", mine.data.get(0).goods.get(0).name);
     }
@@ -252,9 +252,9 @@ public class HttpLoadTest extends AppTest {
         login("13900000002", "123456");
         ResponseRedPakage rp = ok(b -> StoreModule.takeRedPakages(c, F, token(), gd.data.detail.redpackLog, b));
         assertEquals(2.0, rp.data.bounty, 0);
-        assertEquals("this red packet has been taken", fails(b -> StoreModule.takeRedPakages(c, F, token(), gd.data.detail.redpackLog, b)));
+        assertEquals("该红包已被领取", fails(b -> StoreModule.takeRedPakages(c, F, token(), gd.data.detail.redpackLog, b)));
         ok(b -> StoreModule.getReward(c, F, token(), b));
-        assertEquals("browse reward already taken today", fails(b -> StoreModule.getReward(c, F, token(), b)));
+        assertEquals("今日浏览奖励已领取", fails(b -> StoreModule.getReward(c, F, token(), b)));
         ok(b -> StoreModule.shareGoodsReward(c, F, token(), b));
         loginDemo();
         mine = ok(b -> ProductModule.getMyGoodsList(c, F, token(), b));
@@ -270,7 +270,7 @@ public class HttpLoadTest extends AppTest {
         assertEquals("1", al.data.get(0).status);
         ResponseRemaingCount n = ok(b -> Award.getRemaingCount(c, F, b));
         assertEquals(3, n.data.count);
-        assertEquals("please log in", fails(b -> Award.comment(c, F, "", "Won", "", b)));
+        assertEquals("请先登录！", fails(b -> Award.comment(c, F, "", "Won", "", b)));
         loginDemo();
         ok(b -> Award.comment(c, F, token(), "Won a tea set", "/img/prize.png", b));
         ResponseAwardComment cl = ok(b -> Award.getCommentList(c, F, b));
@@ -293,7 +293,7 @@ public class HttpLoadTest extends AppTest {
         assertEquals("Noodle House", four.data.get(2).title);
         ResponseGoodsList p1 = ok(b -> HomePagerModule.getHomeGoodsList(c, F, "1", "5", b));
         ResponseGoodsList p2 = ok(b -> HomePagerModule.getHomeGoodsList(c, F, "2", "5", b));
-        assertEquals("[Fast charger 20W, Porcelain tea set, E-gift card 100]", all(p2.data, g -> g.name).toString());
+        assertEquals("[Fast charger 20W, Porcelain tea set, E-gift card 100, Bamboo tea cups]", all(p2.data, g -> g.name).toString());
         assertEquals("3.00", p1.data.get(0).bounty);
         // a red packet taken shows on the home list
         loginDemo();

@@ -629,6 +629,8 @@ public class GoodDetailActivity extends BaseActivity implements ObservableScroll
     //选择规格后加入购物车
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(GoodsDetail goodsDetail) {
+        // Every live detail is registered; only the one whose popup posted its goods takes it.
+        if (goodsDetail != this.goodsDetail) return;
         this.goodsDetail = goodsDetail;
         Log.v("13455", goodsDetail.toString());
         addCart();

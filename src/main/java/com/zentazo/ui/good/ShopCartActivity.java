@@ -107,6 +107,7 @@ public class ShopCartActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shop_cart);
         ButterKnife.bind(this);
+        judgeEditOrComplement();
         requestQueue = Volley.newRequestQueue(mContext);
         setSwipeLayout();
 
@@ -320,8 +321,17 @@ public class ShopCartActivity extends BaseActivity {
                 //判断是否有选中的商品
                 if (btnSettleMent.getText().toString().equals("删除")) {
                     Log.v("flag", flag + "");
+                    getCheckProduct();
                     if (checkShopCarProducts.size() != 0) {
-
+                        ShoppingCartAdapter.delete(mContext, TAG, checkShopCarProducts, new Runnable() {
+                            @Override
+                            public void run() {
+                                isRefresh = true;
+                                getData();
+                            }
+                        });
+                    } else {
+                        ToastUtils.show(mContext, "亲，您还未选择需要删除的商品哦！");
                     }
                 } else {
                     // Rebuild the selection first so the list matches the current check boxes.
@@ -408,6 +418,7 @@ public class ShopCartActivity extends BaseActivity {
 
     @OnClick(R.id.tv_edit)
     public void onViewClicked() {
+        judgeEditOrComplement();
     }
 
     /**

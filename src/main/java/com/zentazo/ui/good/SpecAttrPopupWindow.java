@@ -29,6 +29,7 @@ import com.zentazo.bean.SpecBean;
 import com.zentazo.net.ErrorBase;
 import com.zentazo.net.HttpLoad;
 import com.zentazo.net.ResponseCallback;
+import com.zentazo.ui.mine.OrderBuyActivity;
 import com.zentazo.util.ToastUtils;
 import com.zentazo.util.Utils;
 
@@ -95,7 +96,7 @@ public class SpecAttrPopupWindow extends PopupWindow {
         this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         this.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         // With focus and outside touch both off, tapping outside never closes the window. Only
-        // iv_del or a type 1 commit calls dismiss.
+        // iv_del, a type 1 commit or an exchange calls dismiss.
         this.setFocusable(false);
         this.setOutsideTouchable(false);
         this.update();
@@ -330,6 +331,11 @@ public class SpecAttrPopupWindow extends PopupWindow {
 
                     @Override
                     public void onRequestSuccess(ResponseBase responseBase) {
+                        ToastUtils.show(context, "兑换成功！");
+                        dismiss();
+                        Intent intent = new Intent(context, OrderBuyActivity.class);
+                        intent.putExtra("type", 2);
+                        context.startActivity(intent);
                     }
                 });
     }

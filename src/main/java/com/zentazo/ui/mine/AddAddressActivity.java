@@ -50,9 +50,9 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
             etName.setText(address.name);
             etPhone.setText(address.phone);
             etDetail.setText(address.detail);
-            province = address.province;
-            city = address.city;
-            region = address.region;
+            province = address.province_id;
+            city = address.city_id;
+            region = address.region_id;
             if (address.Area != null) {
                 tvArea.setText(address.Area.province + address.Area.city + address.Area.region);
             }
