@@ -33,6 +33,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -305,9 +307,10 @@ public class BusinessJobsTest extends AppTest {
         waitFor(() -> grid.getChildCount() == 3 && String.valueOf((Object) ReflectionHelpers.getField(comment, "img")).split(",").length == 2);
         tap(comment, R.id.tv_commit);
         waitFor(() -> comment.isFinishing() && "评价成功！".equals(toast()));
-        ResponseAwardComment.DataBean posted = call((ResponseCallback<ResponseAwardComment> c) -> HttpLoad.Award.getCommentList(app(), "t", c)).data.get(0);
-        assertEquals("Got the tea set!", posted.content);
-        assertEquals(2, posted.img.split(",").length);
+        List<ResponseAwardComment.DataBean> posted = call((ResponseCallback<ResponseAwardComment> c) -> HttpLoad.Award.getCommentList(app(), "t", c)).data;
+        assertEquals("Got the tea set!", posted.get(0).content);
+        assertEquals(2, posted.get(0).img.split(",").length);
+        assertEquals("Thanks!", posted.get(1).content);
     }
 
     // ---------------------------------------------------------------- helpers
