@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.zentazo.bean.GoodsDetail;
 import com.zentazo.bean.Order;
+import com.zentazo.bean.ResponseAddressList;
 import com.zentazo.bean.ResponseBase;
 import com.zentazo.bean.ResponseCartNum;
 import com.zentazo.bean.ResponseOrder;
@@ -76,6 +77,9 @@ public class OrderJobsTest extends AppTest {
         row(rv, 1, R.id.layout).performClick();
         back(buy, manage);
         assertEquals("Li", text(buy, R.id.tv_name));
+        // The checkout makes it the default in the background; a user pays seconds later.
+        waitFor(() -> "1".equals(AppTest.<ResponseAddressList>call(cb -> HttpLoad.UserModule.getAddressList(app(), "t", token(), "", cb))
+                .data.list.get(1).isdefault));
     }
 
     /** Pays the first order of the list by balance, in its pay popup, with the pay password. */
