@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -53,10 +54,10 @@ public class OrderJobsTest extends AppTest {
         return r.data;
     }
 
-    /** The demo user with goods of two stores in the cart, on the Cart tab. */
-    static MainActivity cartOfTwo() {
+    /** The demo user with goods of two stores in the cart, the given goods and the nuts, on the Cart tab. */
+    static MainActivity cartOfTwo(int goods, int spec) {
         loginDemo();
-        addCart(2, 201);
+        addCart(goods, spec);
         addCart(3, 301);
         MainActivity main = start(MainActivity.class);
         RecyclerView rv = (RecyclerView) tab(main, 2).findViewById(R.id.recyclerView);
@@ -109,7 +110,7 @@ public class OrderJobsTest extends AppTest {
     /** J7: the cart tab groups goods by store; select, count change, delete and settle. */
     @Test
     public void cartTab() {
-        MainActivity main = cartOfTwo();
+        MainActivity main = cartOfTwo(2, 201);
         View cart = tab(main, 2);
         RecyclerView rv = (RecyclerView) cart.findViewById(R.id.recyclerView);
         String s = texts(rv);
@@ -124,6 +125,13 @@ public class OrderJobsTest extends AppTest {
         assertEquals("2", ((TextView) row(rv, 0, R.id.tv_num)).getText().toString());
         assertEquals("￥79.80", total.getText().toString());
         cart.findViewById(R.id.cb_all_selected).performClick();
+        assertEquals("￥167.80", total.getText().toString());
+        click(main.findViewById(R.id.tab_home)); // shown again, the cart reloads with nothing chosen
+        click(main.findViewById(R.id.tab_cart));
+        waitFor(() -> rv.getAdapter().getItemCount() == 2 && rv.getChildCount() == 2);
+        CheckBox all = cart.findViewById(R.id.cb_all_selected);
+        click(all);
+        assertTrue(all.isChecked() && ((CheckBox) row(rv, 0, R.id.checkbox)).isChecked() && ((CheckBox) row(rv, 1, R.id.checkbox)).isChecked());
         assertEquals("￥167.80", total.getText().toString());
 
         row(rv, 1, R.id.ib_sub).performClick(); // at one: cart/delete, then the cart reloads
@@ -144,8 +152,8 @@ public class OrderJobsTest extends AppTest {
     @Test
     public void cartEditDeletesChosenRows() {
         loginDemo();
-        addCart(2, 201); // two oranges, in one row
-        MainActivity main = cartOfTwo();
+        addCart(1, 102); // two bags of apples 2.5kg Premium, in one row
+        MainActivity main = cartOfTwo(1, 102);
         View cart = tab(main, 2);
         RecyclerView rv = (RecyclerView) cart.findViewById(R.id.recyclerView);
         assertEquals(rv.getWidth(), rv.getChildAt(0).getWidth());
@@ -154,10 +162,12 @@ public class OrderJobsTest extends AppTest {
         assertEquals("完成", edit.getText().toString());
         click(bar);
         assertEquals("亲，您还未选择需要删除的商品哦！", toast());
+        assertEquals("2.5kg Premium", ((TextView) row(rv, 0, R.id.tv_goods_arr)).getText().toString());
         row(rv, 0, R.id.checkbox).performClick();
         click(bar);
         waitFor(() -> rv.getAdapter().getItemCount() == 1 && rv.getChildCount() == 1);
         assertTrue(texts(rv).contains("Mixed nuts gift box"));
+        assertEquals("", ((TextView) row(rv, 0, R.id.tv_goods_arr)).getText().toString());
         click(edit);
         assertEquals("去结算", bar.getText().toString());
         click(main.findViewById(R.id.tab_home)); // shown again, the cart reloads from the server
@@ -192,7 +202,7 @@ public class OrderJobsTest extends AppTest {
     /** J8: settle the cart; the Alipay stand-in answers unpaid, so the unpaid orders list opens. */
     @Test
     public void cartSettleAlipayAnswersUnpaid() {
-        MainActivity main = cartOfTwo();
+        MainActivity main = cartOfTwo(2, 201);
         View cart = tab(main, 2);
         cart.findViewById(R.id.cb_all_selected).performClick();
         waitFor(() -> true); // ButterKnife takes one click per frame

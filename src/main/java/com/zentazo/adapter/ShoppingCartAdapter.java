@@ -69,6 +69,8 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         myHolder.tvGoodsName.setText(datas.get(position).goods_name);
         if (!TextUtils.isEmpty(datas.get(position).goods_attr)) {
             myHolder.tvGoodsArr.setText(datas.get(position).goods_attr);
+        } else {
+            myHolder.tvGoodsArr.setText("");
         }
         myHolder.tvGoodsPrice.setText(datas.get(position).goods_price);
         // total_num is a decimal string that is parsed and truncated, so "3.0" shows as "3". A

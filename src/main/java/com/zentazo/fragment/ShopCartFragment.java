@@ -341,8 +341,8 @@ public class ShopCartFragment extends BaseFragment{
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.cb_all_selected://全选
-                // This toggles the stored flag rather than reading the checkbox. selectAll keeps
-                // the two in sync.
+                // This toggles the stored flag rather than reading the checkbox. selectAll and
+                // onHiddenChanged keep the two in sync.
                 allchecked = !allchecked;
                 cartSelected(allchecked);
 
@@ -445,6 +445,7 @@ public class ShopCartFragment extends BaseFragment{
             // flag false.
             flag= true;
             judgeEditOrComplement();
+            allchecked = false;
             cbCheckAll.setChecked(false);}
         super.onHiddenChanged(hidden);
     }
