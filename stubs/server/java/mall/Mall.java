@@ -885,9 +885,9 @@ final class Mall {
             for (JsonObject c : of("cart", u))
                 if (s(c, "goods_id").equals(r.p("goodsId"))
                         && (s(c, "spec_id").equals(r.p("goodsSpecId")) || r.p("goodsSpecId").isEmpty() || r.p("goodsSpecId").equals("0"))) line = c;
-            // Already gone (the app sends a second delete for the last one): nothing left to remove.
-            if (line != null && i(line, "num") > 1) line.addProperty("num", i(line, "num") - 1);
-            else if (line != null) all("cart").remove(line);
+            if (line == null) throw new Fail("购物车中没有该商品");
+            if (i(line, "num") > 1) line.addProperty("num", i(line, "num") - 1);
+            else all("cart").remove(line);
             return ok("已从购物车删除", new JsonPrimitive(cartCount(u)));
         });
         on("cart/getlists", r -> {

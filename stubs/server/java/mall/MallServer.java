@@ -3,6 +3,7 @@ package mall;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
@@ -21,6 +22,7 @@ import java.security.KeyStore;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -48,6 +50,7 @@ public final class MallServer implements AutoCloseable {
     private HttpServer http;
     private HttpsServer https;
     private final Map<String, byte[]> pictures = new HashMap<>();
+    private final Map<String, String> schemes = new ConcurrentHashMap<>();
 
     private MallServer(Mall mall) {
         this.mall = mall;
@@ -106,9 +109,16 @@ public final class MallServer implements AutoCloseable {
         return s;
     }
 
-    /** Puts the running server's state back to the seed. */
+    /** Puts the running server's state back to the seed, and forgets how calls came. */
     public static synchronized void reset() {
-        if (running != null) running.mall.load();
+        if (running == null) return;
+        running.mall.load();
+        running.schemes.clear();
+    }
+
+    /** How the last call of an API path (what follows "/api/") came: "https", "http", or null if none since the reset. */
+    public static String scheme(String api) {
+        return running == null ? null : running.schemes.get(api);
     }
 
     @Override
@@ -148,7 +158,9 @@ public final class MallServer implements AutoCloseable {
                 String ct = ex.getRequestHeaders().getFirst("Content-Type");
                 if (ct != null && ct.startsWith("multipart/form-data")) parseMultipart(body, ct, r);
                 else parseForm(new String(body, StandardCharsets.UTF_8), r.p);
-                String answer = mall.answer(at < 0 ? path : path.substring(at + 5), r);
+                String api = at < 0 ? path : path.substring(at + 5);
+                schemes.put(api, ex instanceof HttpsExchange ? "https" : "http");
+                String answer = mall.answer(api, r);
                 send(ex, 200, "application/json; charset=utf-8", answer.getBytes(StandardCharsets.UTF_8));
             }
         } catch (Exception e) {

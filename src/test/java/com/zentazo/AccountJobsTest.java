@@ -38,6 +38,8 @@ import java.io.PrintStream;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import mall.MallServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -104,6 +106,7 @@ public class AccountJobsTest extends AppTest {
         pick(main, 0);
         waitFor(() -> Utils.getUserInfo(main).avatar.matches("http://mall.example/uploads/u\\d+\\.png"));
         assertEquals("头像修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("https", MallServer.scheme("common/upload"));
 
         // the other entries are opened from Mine by the tests of their jobs
         mine.findViewById(R.id.rl_shdz).performClick();

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -149,6 +150,14 @@ public abstract class AppTest {
     public static <T extends Activity> T start(Class<T> type, Intent intent) {
         ActivityController<T> c = Robolectric.buildActivity(type, intent);
         started.add(c);
+        return c.setup().get();
+    }
+
+    /** Like start, but first acts on the screen as it is shown, before any answer that its start asked for. */
+    public static <T extends Activity> T start(Class<T> type, Intent intent, Consumer<T> first) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent);
+        started.add(c);
+        new Handler(Looper.getMainLooper()).post(() -> first.accept(c.get())); // runs when setup first idles
         return c.setup().get();
     }
 

@@ -33,6 +33,9 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -141,10 +144,31 @@ public class GoodsJobsTest extends AppTest {
         waitFor(() -> screen(shop).contains("Fast charger 20W"));
         assertTrue(screen(shop).contains("8 Century Avenue, Shanghai") && !screen(shop).contains("Mixed nuts gift box"));
 
-        d.findViewById(R.id.tv_kefu).performClick();
+        click(d.findViewById(R.id.tv_kefu));
         Intent dial = shadowOf(d).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:4000000000", dial.getDataString());
+
+        // Without a user the cart screen loads no rows; 全选 then chooses nothing.
+        click(d.findViewById(R.id.tv_shop_cart));
+        ShopCartActivity cart = next(d);
+        waitFor(() -> "请先登录！".equals(toast()));
+        click(cart.findViewById(R.id.cb_all_selected));
+        assertEquals("￥0.00", text(cart, R.id.tv_total_price));
+    }
+
+    /** J5: the detail of a goods no longer sold says so; buy, add to cart and share then do nothing. */
+    @Test
+    public void detailThatFailedToLoadTakesNoTaps() {
+        loginDemo();
+        GoodDetailActivity d = detail(99);
+        waitFor(() -> "商品不存在".equals(toast()));
+        click(d.findViewById(R.id.btn_buy_now));
+        click(d.findViewById(R.id.btn_add_shopping_cart));
+        click(d.findViewById(R.id.iv_right));
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertNull(shadowOf(d).getNextStartedActivity());
+        assertFalse(d.isFinishing());
     }
 
     /**
@@ -182,6 +206,10 @@ public class GoodsJobsTest extends AppTest {
         ShopCartActivity cart = next(oranges);
         waitFor(() -> screen(cart).contains("5kg Premium"));
         assertTrue(screen(cart), screen(cart).contains("5kg Premium\n75.00\n1\n") && screen(cart).contains("Navel oranges 3kg\n39.90\n1\n"));
+        RecyclerView rows = cart.findViewById(R.id.recyclerView); // minus at one takes the row off, once
+        rows.getChildAt(0).findViewById(R.id.ib_sub).performClick();
+        waitFor(() -> rows.getChildCount() == 1);
+        assertNotEquals("购物车中没有该商品", toast());
     }
 
     /** J21: the red packet of a goods is taken and its fruit credited. */

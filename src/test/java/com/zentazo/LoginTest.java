@@ -8,6 +8,8 @@ import com.zentazo.net.HttpLoad;
 import com.zentazo.util.Utils;
 
 import org.junit.Test;
+
+import mall.MallServer;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -42,6 +44,7 @@ public class LoginTest extends AppTest {
         LoginActivity login = c.get();
         login.findViewById(R.id.tv_login).performClick();
         waitFor(() -> "手机号或密码错误！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("https", MallServer.scheme("user/login")); // the password travels encrypted
         assertFalse(Utils.isLoginUser(login));
         fill(login, R.id.et_password, "pw7777");
         loggedIn(c);

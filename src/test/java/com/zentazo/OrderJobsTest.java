@@ -31,8 +31,11 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
+import mall.MallServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -134,8 +137,9 @@ public class OrderJobsTest extends AppTest {
         assertTrue(all.isChecked() && ((CheckBox) row(rv, 0, R.id.checkbox)).isChecked() && ((CheckBox) row(rv, 1, R.id.checkbox)).isChecked());
         assertEquals("￥167.80", total.getText().toString());
 
-        row(rv, 1, R.id.ib_sub).performClick(); // at one: cart/delete, then the cart reloads
+        row(rv, 1, R.id.ib_sub).performClick(); // at one: cart/delete, once, then the cart reloads
         waitFor(() -> rv.getChildCount() == 1);
+        assertNotEquals("购物车中没有该商品", toast());
         assertTrue(texts(rv).contains("Navel oranges 3kg\n39.90\n2"));
         row(rv, 0, R.id.checkbox).performClick();
         assertEquals("￥79.80", total.getText().toString());
@@ -197,6 +201,29 @@ public class OrderJobsTest extends AppTest {
         assertEquals("money", paid.pay_type);
         assertEquals("9 Lake Road", shipsTo(paid));
         assertEquals("960.10", user().money);
+        assertEquals(0, orders(1).size()); // the address pick made no second order
+        assertEquals("https", MallServer.scheme("order/create"));
+    }
+
+    /** J8: the pay choice follows the boxes, ticked before the price has come or after. */
+    @Test
+    public void buyNowPayChoiceFollowsTheBoxes() {
+        loginDemo();
+        GoodDetailActivity d = detail(2);
+        waitFor(() -> screen(d).contains("Navel oranges 3kg"));
+        d.findViewById(R.id.btn_buy_now).performClick();
+        GoodsBuyActivity buy = start(GoodsBuyActivity.class, nextIntent(d), b -> { // before the order's price has come
+            b.findViewById(R.id.balance_pay_rb).performClick();
+            b.findViewById(R.id.ll_wx).performClick();
+        });
+        waitFor(() -> text(buy, R.id.tv_total_price).equals("¥39.90") && text(buy, R.id.tv_name).equals("Demo"));
+        click(buy.findViewById(R.id.ll_zfb));
+        click(buy.findViewById(R.id.balance_pay_rb)); // Alipay alone
+        click(buy.findViewById(R.id.balance_pay_rb)); // with balance, then without it again
+        click(buy.findViewById(R.id.balance_pay_rb));
+        click(buy.findViewById(R.id.btn_commit));
+        waitFor(buy::isFinishing); // by Alipay, which answers unpaid, with no pay password asked
+        assertEquals("支付失败", toast());
     }
 
     /** J8: settle the cart; the Alipay stand-in answers unpaid, so the unpaid orders list opens. */
@@ -211,15 +238,15 @@ public class OrderJobsTest extends AppTest {
         // two stores, two orders; the default address comes in its own answer
         waitFor(() -> text(buy, R.id.tv_total_price).equals("¥137.9") && text(buy, R.id.tv_name).equals("Demo"));
         assertEquals(View.GONE, buy.findViewById(R.id.ll_balance).getVisibility());
-        pickOtherAddress(buy); // the checkout orders its cart lines again
-        waitFor(() -> orders(1).size() == 4);
+        pickOtherAddress(buy); // the orders made stay, none is made again
+        assertEquals(2, orders(1).size());
         buy.findViewById(R.id.btn_commit).performClick();
         waitFor(buy::isFinishing);
         assertEquals("支付失败", toast());
         OrderBuyActivity unpaid = next(buy);
         assertEquals(1, unpaid.getIntent().getIntExtra("type", 0));
         RecyclerView rv = list(unpaid);
-        waitFor(() -> rv.getChildCount() == 4);
+        waitFor(() -> rv.getChildCount() == 2);
         assertTrue(texts(rv.getChildAt(0)).contains("Mixed nuts gift box"));
 
         // Paid later from the list, the order ships to the picked address and its line leaves the cart.
@@ -246,6 +273,7 @@ public class OrderJobsTest extends AppTest {
         String s = texts(list(ob));
         assertTrue(s, s.contains("Porcelain tea set") && s.contains("200.00棵树"));
         assertEquals("300.00", user().score);
+        assertEquals("https", MallServer.scheme("order/exchange"));
 
         // With specs it goes through the popup, which closes; the points orders open.
         GoodDetailActivity cups = detail(9);
@@ -259,6 +287,7 @@ public class OrderJobsTest extends AppTest {
         assertFalse(popup.isShowing());
         assertEquals(2, nextIntent(cups).getIntExtra("type", 0));
         assertEquals("180.00", user().score);
+        assertEquals("https", MallServer.scheme("order/exchange")); // the popup's
     }
 
     /** J10: Mine's order states: cancel, pay again, confirm receipt, comment, order detail. */

@@ -277,8 +277,8 @@ public class ShopCartFragment extends BaseFragment{
 
             @Override
             public void isSubCommodityClick(int position) {
-                //删除购物车
-                HttpLoad.ProductModule.delCart(getActivity(), TAG, Utils.getUserToken(getActivity()), cartList.get(position).goods_id + "",
+                //删除购物车 (one unit; the last one is deleted by changeCommodityNumber, so it is not sent twice)
+                if (Double.parseDouble(cartList.get(position).total_num) > 1) HttpLoad.ProductModule.delCart(getActivity(), TAG, Utils.getUserToken(getActivity()), cartList.get(position).goods_id + "",
                         cartList.get(position).goods_spec_id + "", new ResponseCallback<ResponseCartNum>(getActivity()) {
                             @Override
                             public void onRequestSuccess(ResponseCartNum responseCartNum) {
@@ -392,7 +392,8 @@ public class ShopCartFragment extends BaseFragment{
             GoodsDetail cartBean = cartList.get(i);
             cartBean.isSelected = isSelected;
         }
-        adapter.notifyDataSetChanged();
+        // No adapter until a load has answered rows.
+        if (adapter != null) adapter.notifyDataSetChanged();
         showCount();
     }
 

@@ -118,7 +118,7 @@ public class HttpLoad {
             params.put("userType", "1");
             GsonRequest<ResponseBase> gsonRequest = new GsonRequest<>(
                     Request.Method.POST,
-                    "http://demo.example/test/api/user/reg",
+                    "https://demo.example/test/api/user/reg",
                     ResponseBase.class,
                     null,
                     params,
@@ -148,7 +148,7 @@ public class HttpLoad {
             params.put("nickname", nickname);
             GsonRequest<ResponseBase> gsonRequest = new GsonRequest<>(
                     Request.Method.POST,
-                    "http://mall.example/app/api/user/register",
+                    "https://mall.example/app/api/user/register",
                     ResponseBase.class,
                     null,
                     params,
@@ -174,7 +174,7 @@ public class HttpLoad {
             params.put("password", password);
             GsonRequest<LoginResult> gsonRequest = new GsonRequest<>(
                     Request.Method.POST,
-                    "http://mall.example/app/api/user/login",
+                    "https://mall.example/app/api/user/login",
                     LoginResult.class,
                     null,
                     params,
@@ -199,7 +199,7 @@ public class HttpLoad {
             params.put("event", type);
             GsonRequest<ResponseBase> request = new GsonRequest<>(
                     Request.Method.POST,
-                    "http://mall.example/app/api/sms/send",
+                    "https://mall.example/app/api/sms/send",
                     ResponseBase.class,
                     null,
                     params,
@@ -228,7 +228,7 @@ public class HttpLoad {
             params.put("captcha", verifyCode);
             GsonRequest<ResponseBase> request = new GsonRequest<>(
                     Request.Method.POST,
-                    "http://mall.example/app/api/user/resetpwd",
+                    "https://mall.example/app/api/user/resetpwd",
                     ResponseBase.class,
                     null,
                     params,
@@ -253,7 +253,7 @@ public class HttpLoad {
             params.put("token", token);
             GsonRequest<ResponseUser> request = new GsonRequest<>(
                     Request.Method.POST,
-                    "http://mall.example/app/api/user/info",
+                    "https://mall.example/app/api/user/info",
                     ResponseUser.class,
                     null,
                     params,
@@ -278,7 +278,7 @@ public class HttpLoad {
             params.put("id", id);
             GsonRequest<ResponseAddressList> request = new GsonRequest<>(
                     Request.Method.POST,
-                    "http://mall.example/app/api/address/lists",
+                    "https://mall.example/app/api/address/lists",
                     ResponseAddressList.class,
                     null,
                     params,
@@ -315,7 +315,7 @@ public class HttpLoad {
             params.put("detail", detail);
             GsonRequest<ResponseBase> request = new GsonRequest<>(
                     Request.Method.POST,
-                    "http://mall.example/app/api/address/add",
+                    "https://mall.example/app/api/address/add",
                     ResponseBase.class,
                     null,
                     params,
@@ -354,7 +354,7 @@ public class HttpLoad {
             params.put("detail", detail);
             GsonRequest<ResponseBase> request = new GsonRequest<>(
                     Request.Method.POST,
-                    "http://mall.example/app/api/address/edit",
+                    "https://mall.example/app/api/address/edit",
                     ResponseBase.class,
                     null,
                     params,
@@ -379,7 +379,7 @@ public class HttpLoad {
             params.put("level", level);
             GsonRequest<ResponseRegionList> request = new GsonRequest<>(
                     Request.Method.POST,
-                    "http://mall.example/app/api/common/area",
+                    "https://mall.example/app/api/common/area",
                     ResponseRegionList.class,
                     null,
                     params,
@@ -405,7 +405,7 @@ public class HttpLoad {
             params.put("addressId", id);
             GsonRequest<ResponseBase> request = new GsonRequest<>(
                     Request.Method.POST,
-                    "http://mall.example/app/api/address/del",
+                    "https://mall.example/app/api/address/del",
                     ResponseBase.class,
                     null,
                     params,
@@ -431,7 +431,7 @@ public class HttpLoad {
             params.put("addressId", id);
             GsonRequest<ResponseBase> request = new GsonRequest<>(
                     Request.Method.POST,
-                    "http://mall.example/app/api/address/setDefault",
+                    "https://mall.example/app/api/address/setDefault",
                     ResponseBase.class,
                     null,
                     params,
@@ -492,7 +492,7 @@ public class HttpLoad {
             params.put("address", address);
             GsonRequest<ResponseBase> request = new GsonRequest<>(
                     Request.Method.POST,
-                    "http://mall.example/app/api/user/signin",
+                    "https://mall.example/app/api/user/signin",
                     ResponseBase.class,
                     null,
                     params,
@@ -518,7 +518,7 @@ public class HttpLoad {
             params.put("avatar", imgUrl);
             GsonRequest<ResponseBase> request = new GsonRequest<>(
                     Request.Method.POST,
-                    "http://mall.example/app/api/user/avatar",
+                    "https://mall.example/app/api/user/avatar",
                     ResponseBase.class,
                     null,
                     params,
@@ -582,7 +582,7 @@ public class HttpLoad {
             params.put("transactionpwd", transactionpwd1);
             GsonRequest<ResponseBase> request = new GsonRequest<>(
                     Request.Method.POST,
-                    "http://mall.example/app/api/user/withdraw",
+                    "https://mall.example/app/api/user/withdraw",
                     ResponseBase.class,
                     null,
                     params,
@@ -634,7 +634,7 @@ public class HttpLoad {
             params.put("captcha", code);
             GsonRequest<ResponseBase> request = new GsonRequest<>(
                     Request.Method.POST,
-                    "http://mall.example/app/api/user/settransactionpwd",
+                    "https://mall.example/app/api/user/settransactionpwd",
                     ResponseBase.class,
                     null,
                     params,
@@ -664,7 +664,7 @@ public class HttpLoad {
             params.put("pervalue", pervalue);
             GsonRequest<ResponseAliPayInfo> request = new GsonRequest<>(
                     Request.Method.POST,
-                    "http://mall.example/app/api/mashup/tel",
+                    "https://mall.example/app/api/mashup/tel",
                     ResponseAliPayInfo.class,
                     null,
                     params,
@@ -694,7 +694,7 @@ public class HttpLoad {
             params.put("pervalue", pervalue);
             GsonRequest<ResponseWxPayInfo> request = new GsonRequest<>(
                     Request.Method.POST,
-                    "http://mall.example/app/api/mashup/tel",
+                    "https://mall.example/app/api/mashup/tel",
                     ResponseWxPayInfo.class,
                     null,
                     params,
@@ -733,7 +733,7 @@ public class HttpLoad {
             params.put("chargeType", rechargeType);
             GsonRequest<ResponseAliPayInfo> request = new GsonRequest<>(
                     Request.Method.POST,
-                    "http://mall.example/app/api/mashup/sinopec",
+                    "https://mall.example/app/api/mashup/sinopec",
                     ResponseAliPayInfo.class,
                     null,
                     params,
@@ -772,7 +772,7 @@ public class HttpLoad {
             params.put("chargeType", rechargeType);
             GsonRequest<ResponseWxPayInfo> request = new GsonRequest<>(
                     Request.Method.POST,
-                    "http://mall.example/app/api/mashup/sinopec",
+                    "https://mall.example/app/api/mashup/sinopec",
                     ResponseWxPayInfo.class,
                     null,
                     params,
@@ -803,7 +803,7 @@ public class HttpLoad {
             params.put("pageSize", pageSize);
             GsonRequest<ResponseBalance> request = new GsonRequest<>(
                     Request.Method.POST,
-                    "http://mall.example/app/api/mashup/payLog",
+                    "https://mall.example/app/api/mashup/payLog",
                     ResponseBalance.class,
                     null,
                     params,
@@ -829,7 +829,7 @@ public class HttpLoad {
             params.put("type", type);
             GsonRequest<ResponseTellHistory> request = new GsonRequest<>(
                     Request.Method.POST,
-                    "http://mall.example/app/api/mashup/payLog_5",
+                    "https://mall.example/app/api/mashup/payLog_5",
                     ResponseTellHistory.class,
                     null,
                     params,
@@ -859,7 +859,7 @@ public class HttpLoad {
             params.put("pageSize", pageSize);
             GsonRequest<ReponseReferrer> request = new GsonRequest<>(
                     Request.Method.POST,
-                    "http://mall.example/app/api/user/referrer",
+                    "https://mall.example/app/api/user/referrer",
                     ReponseReferrer.class,
                     null,
                     params,
@@ -889,7 +889,7 @@ public class HttpLoad {
             params.put("phone", tel);
             GsonRequest<ResponseBase> request = new GsonRequest<>(
                     Request.Method.POST,
-                    "http://mall.example/app/api/user/certification",
+                    "https://mall.example/app/api/user/certification",
                     ResponseBase.class,
                     null,
                     params,
@@ -920,7 +920,7 @@ public class HttpLoad {
             params.put("image", image);
             GsonRequest<ResponseBase> request = new GsonRequest<>(
                     Request.Method.POST,
-                    "http://mall.example/app/api/user/certification_new",
+                    "https://mall.example/app/api/user/certification_new",
                     ResponseBase.class,
                     null,
                     params,
@@ -945,7 +945,7 @@ public class HttpLoad {
             params.put("token", token);
             GsonRequest<ResponseRealCertInfo> request = new GsonRequest<>(
                     Request.Method.POST,
-                    "http://mall.example/app/api/user/certification_info",
+                    "https://mall.example/app/api/user/certification_info",
                     ResponseRealCertInfo.class,
                     null,
                     params,
@@ -972,7 +972,7 @@ public class HttpLoad {
             params.put("content", content);
             GsonRequest<ResponseBase> request = new GsonRequest<>(
                     Request.Method.POST,
-                    "http://mall.example/app/api/feedback/add",
+                    "https://mall.example/app/api/feedback/add",
                     ResponseBase.class,
                     null,
                     params,
@@ -992,7 +992,7 @@ public class HttpLoad {
         public static void aboutUs(Context display, String flag, ResponseCallback<AboutUs> callback) {
             GsonRequest<AboutUs> request = new GsonRequest<>(
                     Request.Method.POST,
-                    "http://mall.example/app/api/about",
+                    "https://mall.example/app/api/about",
                     AboutUs.class,
                     null,
                     null,
@@ -1012,7 +1012,7 @@ public class HttpLoad {
         public static void getVision(Context display, String flag, ResponseCallback<ResponseVision> callback) {
             GsonRequest<ResponseVision> request = new GsonRequest<>(
                     Request.Method.POST,
-                    "http://mall.example/app/api/version",
+                    "https://mall.example/app/api/version",
                     ResponseVision.class,
                     null,
                     null,
@@ -1036,7 +1036,7 @@ public class HttpLoad {
         public static void getProductCategories1(Context display, String flag, ResponseCallback<ResponseProductCategory> callback) {
             GsonRequest<ResponseProductCategory> gsonRequest = new GsonRequest<>(
                     Request.Method.POST,
-                    "http://mall.example/app/api/category/showlist_1",
+                    "https://mall.example/app/api/category/showlist_1",
                     ResponseProductCategory.class,
                     null,
                     null,
@@ -1059,7 +1059,7 @@ public class HttpLoad {
             params.put("pid", id);
             GsonRequest<ResponseProductCategory> gsonRequest = new GsonRequest<>(
                     Request.Method.POST,
-                    "http://mall.example/app/api/category/showlist_2",
+                    "https://mall.example/app/api/category/showlist_2",
                     ResponseProductCategory.class,
                     null,
                     params,
@@ -1082,7 +1082,7 @@ public class HttpLoad {
             params.put("goodsId", id);
             GsonRequest<ResponseGoodDetail> gsonRequest = new GsonRequest<>(
                     Request.Method.POST,
-                    "http://mall.example/app/api/goods/detail",
+                    "https://mall.example/app/api/goods/detail",
                     ResponseGoodDetail.class,
                     null,
                     params,
@@ -1112,7 +1112,7 @@ public class HttpLoad {
             params.put("goodsSpecId", skuId);
             GsonRequest<ResponseCartNum> gsonRequest = new GsonRequest<>(
                     Request.Method.POST,
-                    "http://mall.example/app/api/cart/add",
+                    "https://mall.example/app/api/cart/add",
                     ResponseCartNum.class,
                     null,
                     params,
@@ -1140,7 +1140,7 @@ public class HttpLoad {
             params.put("goodsSpecId", skuId);
             GsonRequest<ResponseCartNum> gsonRequest = new GsonRequest<>(
                     Request.Method.POST,
-                    "http://mall.example/app/api/cart/delete",
+                    "https://mall.example/app/api/cart/delete",
                     ResponseCartNum.class,
                     null,
                     params,
@@ -1163,7 +1163,7 @@ public class HttpLoad {
             params.put("token", token);
             GsonRequest<ResponseCart> gsonRequest = new GsonRequest<>(
                     Request.Method.POST,
-                    "http://mall.example/app/api/cart/getlists",
+                    "https://mall.example/app/api/cart/getlists",
                     ResponseCart.class,
                     null,
                     params,
@@ -1190,7 +1190,7 @@ public class HttpLoad {
             params.put("cartIds", ids);
             GsonRequest<ResponseCartBuy> gsonRequest = new GsonRequest<>(
                     Request.Method.POST,
-                    "http://mall.example/app/api/cart/buy",
+                    "https://mall.example/app/api/cart/buy",
                     ResponseCartBuy.class,
                     null,
                     params,
@@ -1227,7 +1227,7 @@ public class HttpLoad {
             params.put("goodsType", goodsType);
             GsonRequest<ResponseGoodsList> request = new GsonRequest<>(
                     Request.Method.POST,
-                    "http://mall.example/app/api/goods/lists",
+                    "https://mall.example/app/api/goods/lists",
                     ResponseGoodsList.class,
                     null,
                     params,
@@ -1249,7 +1249,7 @@ public class HttpLoad {
             params.put("token", token);
             GsonRequest<ResponseGoodsList> request = new GsonRequest<>(
                     Request.Method.POST,
-                    "http://mall.example/app/api/store/goods",
+                    "https://mall.example/app/api/store/goods",
                     ResponseGoodsList.class,
                     null,
                     params,
@@ -1277,7 +1277,7 @@ public class HttpLoad {
             params.put("company", company);
             GsonRequest<ResponseRec> request = new GsonRequest<>(
                     Request.Method.POST,
-                    "http://mall.example/app/api/goods/lists",
+                    "https://mall.example/app/api/goods/lists",
                     ResponseRec.class,
                     null,
                     params,
@@ -1304,7 +1304,7 @@ public class HttpLoad {
             params.put("pageSize", pageSize);
             GsonRequest<ResponseGoodsList> request = new GsonRequest<>(
                     Request.Method.POST,
-                    "http://mall.example/app/api/goods/baoyou",
+                    "https://mall.example/app/api/goods/baoyou",
                     ResponseGoodsList.class,
                     null,
                     params,
@@ -1324,7 +1324,7 @@ public class HttpLoad {
         public static void getCompanyCatetoryList(Context display, String flag, ResponseCallback<ResponseCompanyCategory> callback) {
             GsonRequest<ResponseCompanyCategory> gsonRequest = new GsonRequest<>(
                     Request.Method.POST,
-                    "http://mall.example/app/api/company/categoryList",
+                    "https://mall.example/app/api/company/categoryList",
                     ResponseCompanyCategory.class,
                     null,
                     null,
@@ -1354,7 +1354,7 @@ public class HttpLoad {
             params.put("storeType", storeType);
             GsonRequest<ResponseOfflineStoreList> gsonRequest = new GsonRequest<>(
                     Request.Method.POST,
-                    "http://mall.example/app/api/company/offline",
+                    "https://mall.example/app/api/company/offline",
                     ResponseOfflineStoreList.class,
                     null,
                     params,
@@ -1380,7 +1380,7 @@ public class HttpLoad {
             params.put("company", company);
             GsonRequest<ResponseAliPayInfo> gsonRequest = new GsonRequest<>(
                     Request.Method.POST,
-                    "http://mall.example/app/api/company/pay",
+                    "https://mall.example/app/api/company/pay",
                     ResponseAliPayInfo.class,
                     null,
                     params,
@@ -1406,7 +1406,7 @@ public class HttpLoad {
             params.put("company", company);
             GsonRequest<ResponseWxPayInfo> gsonRequest = new GsonRequest<>(
                     Request.Method.POST,
-                    "http://mall.example/app/api/company/pay",
+                    "https://mall.example/app/api/company/pay",
                     ResponseWxPayInfo.class,
                     null,
                     params,
@@ -1496,9 +1496,9 @@ public class HttpLoad {
         public static void getAlipayInfo(Context display, String flag, String token, String oid, String payType, boolean isUnionPay, ResponseCallback<ResponseAliPayInfo> callback) {
             String url;
             if (isUnionPay) {
-                url = "http://mall.example/app/api/order/unionPay";
+                url = "https://mall.example/app/api/order/unionPay";
             } else {
-                url = "http://mall.example/app/api/order/pay";
+                url = "https://mall.example/app/api/order/pay";
             }
             Map<String, String> params = new HashMap<>();
             params.put("token", token);
@@ -1530,9 +1530,9 @@ public class HttpLoad {
         public static void getWxpayInfo(Context display, String flag, String token, String oid, String payType, boolean isUnionPay, ResponseCallback<ResponseWxPayInfo> callback) {
             String url;
             if (isUnionPay) {
-                url = "http://mall.example/app/api/order/unionPay";
+                url = "https://mall.example/app/api/order/unionPay";
             } else {
-                url = "http://mall.example/app/api/order/pay";
+                url = "https://mall.example/app/api/order/pay";
             }
             Map<String, String> params = new HashMap<>();
             params.put("token", token);
@@ -1571,7 +1571,7 @@ public class HttpLoad {
             params.put("transactionPassword", transactionPassword);
             GsonRequest<ResponseBase> request = new GsonRequest<>(
                     Request.Method.POST,
-                    "http://mall.example/app/api/order/unionPay",
+                    "https://mall.example/app/api/order/unionPay",
                     ResponseBase.class,
                     null,
                     params,
@@ -1594,7 +1594,7 @@ public class HttpLoad {
             params.put("token", token);
             GsonRequest<ResponseOrderNum> request = new GsonRequest<>(
                     Request.Method.POST,
-                    "http://mall.example/app/api/order/order_num",
+                    "https://mall.example/app/api/order/order_num",
                     ResponseOrderNum.class,
                     null,
                     params,
@@ -1619,7 +1619,7 @@ public class HttpLoad {
             params.put("orderStatus", oStatus);
             GsonRequest<ResponseOrder> request = new GsonRequest<>(
                     Request.Method.POST,
-                    "http://mall.example/app/api/order/my",
+                    "https://mall.example/app/api/order/my",
                     ResponseOrder.class,
                     null,
                     params,
@@ -1649,7 +1649,7 @@ public class HttpLoad {
             params.put("pageSize", pageSize);
             GsonRequest<ResponseOrder> request = new GsonRequest<>(
                     Request.Method.POST,
-                    "http://mall.example/app/api/store/orders",
+                    "https://mall.example/app/api/store/orders",
                     ResponseOrder.class,
                     null,
                     params,
@@ -1675,7 +1675,7 @@ public class HttpLoad {
             params.put("orderId", oId);
             GsonRequest<ResponseBase> request = new GsonRequest<>(
                     Request.Method.POST,
-                    "http://mall.example/app/api/order/cancel",
+                    "https://mall.example/app/api/order/cancel",
                     ResponseBase.class,
                     null,
                     params,
@@ -1701,7 +1701,7 @@ public class HttpLoad {
             params.put("orderId", oId);
             GsonRequest<ResponseBase> request = new GsonRequest<>(
                     Request.Method.POST,
-                    "http://mall.example/app/api/order/finish",
+                    "https://mall.example/app/api/order/finish",
                     ResponseBase.class,
                     null,
                     params,
@@ -1727,7 +1727,7 @@ public class HttpLoad {
             params.put("orderId", oId);
             GsonRequest<ResponseOrderDetail> request = new GsonRequest<>(
                     Request.Method.POST,
-                    "http://mall.example/app/api/order/detail",
+                    "https://mall.example/app/api/order/detail",
                     ResponseOrderDetail.class,
                     null,
                     params,
@@ -1753,7 +1753,7 @@ public class HttpLoad {
             params.put("orderIds", oIds);
             GsonRequest<ResponseOrderDetails> request = new GsonRequest<>(
                     Request.Method.POST,
-                    "http://mall.example/app/api/order/details",
+                    "https://mall.example/app/api/order/details",
                     ResponseOrderDetails.class,
                     null,
                     params,
@@ -1785,7 +1785,7 @@ public class HttpLoad {
             params.put("score", score);
             GsonRequest<ResponseBase> request = new GsonRequest<>(
                     Request.Method.POST,
-                    "http://mall.example/app/api/goods/do_pinglun",
+                    "https://mall.example/app/api/goods/do_pinglun",
                     ResponseBase.class,
                     null,
                     params,
@@ -1815,7 +1815,7 @@ public class HttpLoad {
             params.put("pageSize", pageSize);
             GsonRequest<ResponseComment> request = new GsonRequest<>(
                     Request.Method.POST,
-                    "http://mall.example/app/api/goods/pingluns",
+                    "https://mall.example/app/api/goods/pingluns",
                     ResponseComment.class,
                     null,
                     params,
@@ -1857,7 +1857,7 @@ public class HttpLoad {
             params.put("goodsWeight", weight);
             GsonRequest<ResponseBase> request = new GsonRequest<>(
                     Request.Method.POST,
-                    "http://mall.example/app/api/store/add",
+                    "https://mall.example/app/api/store/add",
                     ResponseBase.class,
                     null,
                     params,
@@ -1875,7 +1875,7 @@ public class HttpLoad {
             params.put("token", token);
             GsonRequest<ResponseFreight> request = new GsonRequest<>(
                     Request.Method.POST,
-                    "http://mall.example/app/api/store/litestoreFreights",
+                    "https://mall.example/app/api/store/litestoreFreights",
                     ResponseFreight.class,
                     null,
                     params,
@@ -1894,7 +1894,7 @@ public class HttpLoad {
             params.put("goodsId", goodsId);
             GsonRequest<ResponseSpec> request = new GsonRequest<>(
                     Request.Method.POST,
-                    "http://mall.example/app/api/store/litestoreGoodsSpecRel",
+                    "https://mall.example/app/api/store/litestoreGoodsSpecRel",
                     ResponseSpec.class,
                     null,
                     params,
@@ -1917,7 +1917,7 @@ public class HttpLoad {
             params.put("specValue", spcValue);
             GsonRequest<ResponseBase> request = new GsonRequest<>(
                     Request.Method.POST,
-                    "http://mall.example/app/api/store/add_spec",
+                    "https://mall.example/app/api/store/add_spec",
                     ResponseBase.class,
                     null,
                     params,
@@ -1937,7 +1937,7 @@ public class HttpLoad {
             params.put("goodsId", goodsId);
             GsonRequest<ResponseSpec> request = new GsonRequest<>(
                     Request.Method.POST,
-                    "http://mall.example/app/api/store/goodsSpecs",
+                    "https://mall.example/app/api/store/goodsSpecs",
                     ResponseSpec.class,
                     null,
                     params,
@@ -1955,7 +1955,7 @@ public class HttpLoad {
             String param = "?token=" + token + "&goodsId=" + goodsId;
             GsonRequest<ResponseSpec> gsonRequest = new GsonRequest<>(
                     Request.Method.GET,
-                    "http://mall.example/app/api/store/get" + param,
+                    "https://mall.example/app/api/store/get" + param,
                     ResponseSpec.class,
                     null,
                     null,
@@ -1986,7 +1986,7 @@ public class HttpLoad {
             params.put("specSku", desc);
             GsonRequest<ResponseSpec> gsonRequest = new GsonRequest<>(
                     Request.Method.POST,
-                    "http://mall.example/app/api/store/addGoodsSpec",
+                    "https://mall.example/app/api/store/addGoodsSpec",
                     ResponseSpec.class,
                     null,
                     params,
@@ -2008,7 +2008,7 @@ public class HttpLoad {
             params.put("redpack", redPackage);
             GsonRequest<ResponseBase> gsonRequest = new GsonRequest<>(
                     Request.Method.POST,
-                    "http://mall.example/app/api/store/hongbao",
+                    "https://mall.example/app/api/store/hongbao",
                     ResponseBase.class,
                     null,
                     params,
@@ -2028,7 +2028,7 @@ public class HttpLoad {
             params.put("redpackLog", redPackLogId);
             GsonRequest<ResponseRedPakage> gsonRequest = new GsonRequest<>(
                     Request.Method.POST,
-                    "http://mall.example/app/api/goods/take",
+                    "https://mall.example/app/api/goods/take",
                     ResponseRedPakage.class,
                     null,
                     params,
@@ -2046,7 +2046,7 @@ public class HttpLoad {
             params.put("token", Utils.getUserToken(display));
             GsonRequest<ResponseStore> gsonRequest = new GsonRequest<>(
                     Request.Method.POST,
-                    "http://mall.example/app/api/company/myshop",
+                    "https://mall.example/app/api/company/myshop",
                     ResponseStore.class,
                     null,
                     params,
@@ -2064,7 +2064,7 @@ public class HttpLoad {
             params.put("id", companyId);
             GsonRequest<ResponseStore> gsonRequest = new GsonRequest<>(
                     Request.Method.POST,
-                    "http://mall.example/app/api/company/info",
+                    "https://mall.example/app/api/company/info",
                     ResponseStore.class,
                     null,
                     params,
@@ -2082,7 +2082,7 @@ public class HttpLoad {
             params.put("token", token);
             GsonRequest<ResponseBase> gsonRequest = new GsonRequest<>(
                     Request.Method.POST,
-                    "http://mall.example/app/api/goods/browse",
+                    "https://mall.example/app/api/goods/browse",
                     ResponseBase.class,
                     null,
                     params,
@@ -2099,7 +2099,7 @@ public class HttpLoad {
             params.put("token", token);
             GsonRequest<ResponseBase> gsonRequest = new GsonRequest<>(
                     Request.Method.POST,
-                    "http://mall.example/app/api/goods/share",
+                    "https://mall.example/app/api/goods/share",
                     ResponseBase.class,
                     null,
                     params,
@@ -2118,7 +2118,7 @@ public class HttpLoad {
         public static void getAwardIntro(Context context, String flag, ResponseCallback<ResponseAward> callback) {
             GsonRequest<ResponseAward> request = new GsonRequest<>(
                     Request.Method.POST,
-                    "http://mall.example/app/api/lotteryUser/award",
+                    "https://mall.example/app/api/lotteryUser/award",
                     ResponseAward.class,
                     null,
                     null,
@@ -2141,7 +2141,7 @@ public class HttpLoad {
             params.put("phone", phone);
             GsonRequest<ResponseAwardList> request = new GsonRequest<>(
                     Request.Method.POST,
-                    "http://mall.example/app/api/lotteryUser/lotteries",
+                    "https://mall.example/app/api/lotteryUser/lotteries",
                     ResponseAwardList.class,
                     null,
                     params,
@@ -2169,7 +2169,7 @@ public class HttpLoad {
             params.put("img", imgs);
             GsonRequest<ResponseBase> request = new GsonRequest<>(
                     Request.Method.POST,
-                    "http://mall.example/app/api/lotteryUser/comment",
+                    "https://mall.example/app/api/lotteryUser/comment",
                     ResponseBase.class,
                     null,
                     params,
@@ -2189,7 +2189,7 @@ public class HttpLoad {
         public static void getCommentList(Context context, String flag, ResponseCallback<ResponseAwardComment> callback) {
             GsonRequest<ResponseAwardComment> request = new GsonRequest<>(
                     Request.Method.POST,
-                    "http://mall.example/app/api/lotteryUser/lotteryComments",
+                    "https://mall.example/app/api/lotteryUser/lotteryComments",
                     ResponseAwardComment.class,
                     null,
                     null,
@@ -2209,7 +2209,7 @@ public class HttpLoad {
         public static void getRemaingCount(Context context, String flag, ResponseCallback<ResponseRemaingCount> callback) {
             GsonRequest<ResponseRemaingCount> request = new GsonRequest<>(
                     Request.Method.POST,
-                    "http://mall.example/app/api/lotteryUser/count",
+                    "https://mall.example/app/api/lotteryUser/count",
                     ResponseRemaingCount.class,
                     null,
                     null,
@@ -2232,7 +2232,7 @@ public class HttpLoad {
         public static void getCarouselTheme(Context display, String flag, ResponseCallback<ResponseCarousel> callback) {
             GsonRequest<ResponseCarousel> gsonRequest = new GsonRequest<>(
                     Request.Method.POST,
-                    "http://mall.example/app/api/banner",
+                    "https://mall.example/app/api/banner",
                     ResponseCarousel.class,
                     null,
                     null,
@@ -2257,7 +2257,7 @@ public class HttpLoad {
             params.put("pageSize", pageSize);
             GsonRequest<ResponseGoodsList> gsonRequest = new GsonRequest<>(
                     Request.Method.POST,
-                    "http://mall.example/app/api/goods/index",
+                    "https://mall.example/app/api/goods/index",
                     ResponseGoodsList.class,
                     null,
                     params,
@@ -2277,7 +2277,7 @@ public class HttpLoad {
         public static void getHomeCategory(Context display, String flag, ResponseCallback<ResponseCategory> callback) {
             GsonRequest<ResponseCategory> gsonRequest = new GsonRequest<>(
                     Request.Method.POST,
-                    "http://mall.example/app/api/navigation",
+                    "https://mall.example/app/api/navigation",
                     ResponseCategory.class,
                     null,
                     null,
@@ -2297,7 +2297,7 @@ public class HttpLoad {
         public static void getHomeNews(Context display, String flag, ResponseCallback<ResponseHomeNews> callback) {
             GsonRequest<ResponseHomeNews> gsonRequest = new GsonRequest<>(
                     Request.Method.POST,
-                    "http://mall.example/app/api/pubList",
+                    "https://mall.example/app/api/pubList",
                     ResponseHomeNews.class,
                     null,
                     null,
@@ -2317,7 +2317,7 @@ public class HttpLoad {
         public static void getFourImage(Context display, String flag, ResponseCallback<ResponseFourImage> callback) {
             GsonRequest<ResponseFourImage> gsonRequest = new GsonRequest<>(
                     Request.Method.POST,
-                    "http://mall.example/app/api/company/self",
+                    "https://mall.example/app/api/company/self",
                     ResponseFourImage.class,
                     null,
                     null,

@@ -24,7 +24,7 @@ import java.util.List;
  * that thread; on failure, or with nothing to upload, it is not called.
  */
 public class UpLoadImageUtils {
-    private static final String UPLOAD_URL = "http://mall.example/app/api/common/upload";
+    private static final String UPLOAD_URL = "https://mall.example/app/api/common/upload";
 
     public static void uploadImg(Context context, String folder, UpLoadImage2OssListener listener, String path, int requestCode) {
         List<String> paths = new ArrayList<>();

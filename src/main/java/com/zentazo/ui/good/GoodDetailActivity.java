@@ -339,6 +339,8 @@ public class GoodDetailActivity extends BaseActivity implements ObservableScroll
     @OnClick({2131296547, 2131297056, 2131297003, 2131296952, 2131296330, 2131296331, 2131296544, 2131297057,
             2131296982, 2131297013})
     public void onViewClicked(View view) {
+        // Until the detail has loaded (or when it failed), only the cart opens.
+        if (goodsDetail == null && view.getId() != R.id.tv_shop_cart) return;
         switch (view.getId()) {
             //购物车
             case R.id.tv_shop_cart:
@@ -459,7 +461,7 @@ public class GoodDetailActivity extends BaseActivity implements ObservableScroll
         // One unit of the current spec is exchanged. On success the screen opens the order list
         // with type 2 and closes itself.
         HttpLoad.OrderModule.jifenExchange(mContext, TAG, Utils.getUserToken(mContext), String.valueOf(goodsDetail.goods_id), String.valueOf
-                (1), goodsDetail.goods_spec_id + "", "http://shop-api.example/app/api//order/exchange", new
+                (1), goodsDetail.goods_spec_id + "", "https://shop-api.example/app/api//order/exchange", new
                 ResponseCallback<ResponseBase>(mContext) {
                     @Override
                     public void onRequestSuccess(ResponseBase responseBase) {
@@ -603,10 +605,10 @@ public class GoodDetailActivity extends BaseActivity implements ObservableScroll
 
             @Override
             public void onPageSelected(int position) {
-                // The dot index is the page modulo the image count. Example with 3 images: pages 0
-                // to 4 light dots 0, 1, 2, 0, 1. previousPointEnable starts at 0, and no dot is
-                // enabled until the first page change.
-                int currentPage = position % imagesList.size();
+                // Page 1 shows the first image, so the dot index is the page before, modulo the
+                // image count. Example with 3 images: pages 0 to 4 light dots 2, 0, 1, 2, 0.
+                // previousPointEnable starts at 0, and no dot is enabled until the first page change.
+                int currentPage = (position + imagesList.size() - 1) % imagesList.size();
                 //显示不同的小红点
                 // 把之前的设置false 当前设置true
                 circleContainerLinearLayout.getChildAt(previousPointEnable)
@@ -764,7 +766,7 @@ public class GoodDetailActivity extends BaseActivity implements ObservableScroll
 
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
-            if (platform != SHARE_MEDIA.MORE && platform != SHARE_MEDIA.SMS &&
+            if (platform != SHARE_MEDIA.WEIXIN_FAVORITE && platform != SHARE_MEDIA.MORE && platform != SHARE_MEDIA.SMS &&
                     platform != SHARE_MEDIA.EMAIL &&
                     platform != SHARE_MEDIA.FLICKR &&
                     platform != SHARE_MEDIA.FOURSQUARE &&
@@ -780,8 +782,7 @@ public class GoodDetailActivity extends BaseActivity implements ObservableScroll
                     Log.d("throw", "throw:" + t.getMessage());
                 }
             }
-            // WEIXIN_FAVORITE is not in the list above, so a favorite failure shows both the share
-            // failure and the favorite failure messages.
+            // A favorite failure shows only the favorite failure message.
             if (platform.name().equals("WEIXIN_FAVORITE")) {
                 ToastUtils.show(mActivity.get(), platform + " 收藏失败啦");
             }

@@ -100,8 +100,8 @@ public class GoodsBuyActivity extends PaymentMethodBaseActivity {
     private GoodsDetail bean;
     private AddressBean addressBean;
     /**
-     * 1 = Alipay, 2 = WeChat, 3 = balance. Set by whichever box was checked last; it does not
-     * track unchecking.
+     * 1 = Alipay, 2 = WeChat, 3 = balance. Set by whichever box was checked last; unchecking
+     * balance gives it back to WeChat if checked, else Alipay.
      */
     private int payType = 1;
     /**
@@ -224,7 +224,7 @@ public class GoodsBuyActivity extends PaymentMethodBaseActivity {
                     // Unchecking WeChat above fires its listener, which resets the price to
                     // totalAmount. The combined price is written after that, so it is the one that
                     // stays.
-                    if (cbBalance.isChecked()) {
+                    if (cbBalance.isChecked() && !TextUtils.isEmpty(totalAmount)) {
                         double total = Double.parseDouble(totalAmount);
                         double zuhe;
                         if (goodsDetailList.get(0).type.equals("3")){
@@ -255,7 +255,7 @@ public class GoodsBuyActivity extends PaymentMethodBaseActivity {
                     // The same ordering applies here: the Alipay reset fires first, and the
                     // combined price below then replaces it.
                     cbZhifubao.setChecked(false);
-                    if (cbBalance.isChecked()) {
+                    if (cbBalance.isChecked() && !TextUtils.isEmpty(totalAmount)) {
                         double total = Double.parseDouble(totalAmount);
                         double zuhe;
                         if (goodsDetailList.get(0).type.equals("3")){
@@ -297,6 +297,7 @@ public class GoodsBuyActivity extends PaymentMethodBaseActivity {
                         }
                     }
                 } else {
+                    payType = cbWeixin.isChecked() ? 2 : 1;
                     tvTotalPrice.setText(totalAmount);
                 }
             }
@@ -470,9 +471,9 @@ public class GoodsBuyActivity extends PaymentMethodBaseActivity {
                 setDefaultAddress(addressBean.address_id);
             }
         }
-        // This runs for every returned result, even a cancelled one. A new order is created each
-        // time, replacing payId and orderId and reloading prices.
-        creatOrder();
+        // The order made at the start stays (it ships to the default address as it is when
+        // paid); a new one is made only when there is none yet, e.g. after its creation failed.
+        if (orderId == null) creatOrder();
     }
 
     private void setDefaultAddress(int address_id) {
@@ -540,7 +541,7 @@ public class GoodsBuyActivity extends PaymentMethodBaseActivity {
             });
         }else {
             // A single-item purchase always uses quantity "1" and only item 0 of the list.
-            HttpLoad.OrderModule.creatOrder(mContext, TAG, Utils.getUserToken(mContext), String.valueOf(goodsDetailList.get(0).goods_id), String.valueOf(1),  goodsDetailList.get(0).goods_spec_id+"", "http://shop.example/api/order/create", new ResponseCallback<ResponseOrderId>(mContext) {
+            HttpLoad.OrderModule.creatOrder(mContext, TAG, Utils.getUserToken(mContext), String.valueOf(goodsDetailList.get(0).goods_id), String.valueOf(1),  goodsDetailList.get(0).goods_spec_id+"", "https://shop.example/api/order/create", new ResponseCallback<ResponseOrderId>(mContext) {
 
                 @Override
                 public void onRequestSuccess(ResponseOrderId responseBase) {

@@ -239,27 +239,26 @@ public class ShopCartActivity extends BaseActivity {
 
             @Override
             public void isAddCommodityClick(int position) {
-                // One unit is added on the server. The local count below changes at once, whatever
-                // the outcome of this request.
+                // One unit is added on the server. The local count follows once the server has
+                // taken it.
                 HttpLoad.ProductModule.addCart(mContext, TAG, Utils.getUserToken(mContext), cartList.get(position).goods_id + "", "1", cartList.get(position).goods_spec_id + "", new ResponseCallback<ResponseCartNum>(mContext) {
                     @Override
                     public void onRequestSuccess(ResponseCartNum data) {
-
+                        // 0 is TYPE_ADD.
+                        changeCommodityNumber(0, position);
                     }
 
                     @Override
                     public void onReuquestFailed(ErrorBase error) {
                     }
                 });
-
-                // 0 is TYPE_ADD.
-                changeCommodityNumber(0, position);
-
             }
 
             @Override
             public void isSubCommodityClick(int position) {
-                HttpLoad.ProductModule.delCart(mContext, TAG, Utils.getUserToken(mContext), cartList.get(position).goods_id + "", cartList.get(position).goods_spec_id + "", new ResponseCallback<ResponseCartNum>(mContext) {
+                // One unit is taken off on the server; the last one is deleted by
+                // changeCommodityNumber, so it is not sent twice.
+                if (Double.parseDouble(cartList.get(position).total_num) > 1) HttpLoad.ProductModule.delCart(mContext, TAG, Utils.getUserToken(mContext), cartList.get(position).goods_id + "", cartList.get(position).goods_spec_id + "", new ResponseCallback<ResponseCartNum>(mContext) {
                     @Override
                     public void onRequestSuccess(ResponseCartNum data) {
 
@@ -371,7 +370,8 @@ public class ShopCartActivity extends BaseActivity {
         for (int i = 0; i < cartList.size(); i++) {
             cartList.get(i).isSelected = flag;
         }
-        adapter.notifyDataSetChanged();
+        // No adapter until a load has answered rows.
+        if (adapter != null) adapter.notifyDataSetChanged();
         showCount();
     }
 
@@ -416,6 +416,12 @@ public class ShopCartActivity extends BaseActivity {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
+    }
+
     @OnClick(R.id.tv_edit)
     public void onViewClicked() {
         judgeEditOrComplement();
@@ -451,7 +457,7 @@ public class ShopCartActivity extends BaseActivity {
         if (cartList.size() == 0) {
             return;
         }
-        if (cartList.get(position).total_num.equals(0)) {
+        if (cartList.get(position).total_num.equals("0")) {
             number = 1;
         } else {
             // Parsing as a double accepts counts such as "3.0". A fraction is cut off, so "2.7"

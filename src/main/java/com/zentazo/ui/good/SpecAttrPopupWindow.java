@@ -323,7 +323,7 @@ public class SpecAttrPopupWindow extends PopupWindow {
                 String.valueOf(goodsDetail.goods_id),
                 String.valueOf(1),
                 goodsDetail.goods_spec_id + "",
-                "http://shop.example/app/api//order/exchange",
+                "https://shop.example/app/api//order/exchange",
                 new ResponseCallback<ResponseBase>(context) {
                     @Override
                     public void onReuquestFailed(ErrorBase error) {
