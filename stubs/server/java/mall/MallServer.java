@@ -66,8 +66,9 @@ public final class MallServer implements AutoCloseable {
      * A port below 0 leaves that protocol off; https is left off too when no keystore is given.
      */
     public static synchronized MallServer start(int httpPort, int httpsPort) {
-        if (running != null) return running;
-        // Each Robolectric sandbox loads this class anew: a server that another one started stops first.
+        // Each Robolectric sandbox loads this class anew: a server that another one started stops first,
+        // also when this sandbox's own server was stopped so by another one since.
+        if (running != null && System.getProperties().get("mall.server") == running) return running;
         Object other = System.getProperties().get("mall.server");
         if (other instanceof AutoCloseable) {
             try {
