@@ -14,6 +14,7 @@ import android.widget.PopupWindow;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.zentazo.bean.AddressBean;
+import com.zentazo.bean.Region;
 import com.zentazo.ui.login.BaseLoginActivity;
 import com.zentazo.ui.login.ForgetPswActivity;
 import com.zentazo.ui.login.RegisterActivity;
@@ -125,7 +126,11 @@ public class AccountJobsTest extends AppTest {
         form.findViewById(R.id.tv_area).performClick();
         PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
         pickRow(popup, R.id.lv_province, 1);
+        pickRow(popup, R.id.lv_city, 1); // Ningbo and Haishu first: the name keeps the last picks only
+        pickRow(popup, R.id.lv_county, 0);
         pickRow(popup, R.id.lv_city, 0);
+        ListView counties = (ListView) popup.getContentView().findViewById(R.id.lv_county);
+        waitFor(() -> "Xihu".equals(((Region) counties.getAdapter().getItem(0)).name));
         pickRow(popup, R.id.lv_county, 0);
         popup.getContentView().findViewById(R.id.tv_confirm).performClick();
         assertFalse(popup.isShowing());
@@ -167,6 +172,10 @@ public class AccountJobsTest extends AppTest {
         ModifyPayPwdActivity pay = start(ModifyPayPwdActivity.class);
         assertEquals(DEMO_PHONE, text(pay, R.id.et_phone));
         fill(pay, R.id.et_code, smsCode(pay.findViewById(R.id.btn_register_get_yzm)));
+        ((EditText) ((ViewGroup) pay.findViewById(R.id.ppe_pwd)).getChildAt(0)).setText("654321");
+        ((EditText) ((ViewGroup) pay.findViewById(R.id.ppe_pwd2)).getChildAt(0)).setText("123456");
+        click(pay.findViewById(R.id.tv_commit));
+        assertEquals("两次输入的密码不一致！", toast());
         for (int id : new int[]{R.id.ppe_pwd, R.id.ppe_pwd2}) {
             ((EditText) ((ViewGroup) pay.findViewById(id)).getChildAt(0)).setText("654321");
         }

@@ -3,6 +3,7 @@ package com.zentazo;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -33,6 +34,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -149,6 +152,13 @@ public class BusinessJobsTest extends AppTest {
             View uploaded = join.findViewById(slots[i + 1]);
             waitFor(() -> uploaded.getVisibility() == View.VISIBLE);
         }
+        // A deleted picture leaves the application too, until another is picked.
+        tap(join, R.id.ll_del_qita);
+        tap(join, R.id.tv_join);
+        assertEquals("上传店铺照失败，请重新上传！", toast());
+        tap(join, R.id.iv_store_image);
+        pick(join, 1);
+        waitFor(() -> join.findViewById(R.id.ll_del_qita).getVisibility() == View.VISIBLE);
         // No location fix arrives here: no offline store.
         tap(join, R.id.tv_join);
         assertEquals("经纬度为空，请检查手机定位权限是否开启！", toast());
@@ -162,6 +172,11 @@ public class BusinessJobsTest extends AppTest {
         assertTrue(Utils.getUserInfo(main).company.get(0).image.contains("/uploads/"));
         click(tab(main, 3).findViewById(R.id.rl_sjgl));
         assertEquals("线上商家状态：审核中", toast());
+        // Only offline is left to apply for, with its category.
+        Activity offline = open(main, R.id.rl_sjrz);
+        tap(offline, R.id.tv_business_type);
+        choose(0);
+        assertEquals(View.VISIBLE, offline.findViewById(R.id.rl_offline_business_category).getVisibility());
     }
 
     @Test
@@ -202,6 +217,16 @@ public class BusinessJobsTest extends AppTest {
         fill(form, R.id.et_price, "99", R.id.et_weight, "10", R.id.et_stock, "5");
         click(form.findViewById(R.id.tv_confirm));
         shows(product, "10kg Standard", "¥99.00");
+        assertTrue(texts(row(product, "10kg Standard")).contains("销量：0\n"));
+        // The next product needs a picture of its own.
+        tap(product, R.id.tv_add);
+        View another = dialog().getCustomView();
+        click(another.findViewById(R.id.tv_spec_name));
+        waitFor(() -> texts(popup()).contains("10kg Premium") && !texts(popup()).contains("10kg Standard"));
+        clickText(popup(), "10kg Premium");
+        fill(another, R.id.et_price, "120", R.id.et_weight, "10", R.id.et_stock, "5");
+        click(another.findViewById(R.id.tv_confirm));
+        assertEquals("请上传图片", toast());
         tap(manage, R.id.tv_publish_goods);
         Activity publish = next(manage);
         fill(publish, R.id.et_title, "Green tea 250g");
@@ -214,6 +239,9 @@ public class BusinessJobsTest extends AppTest {
         second.performItemClick(second.getChildAt(1), 1, 1);
         click(cats.findViewById(R.id.tv_confirm));
         shows(publish, "Snacks\n");
+        brokenPicture();
+        tap(publish, R.id.iv_image);
+        pick(publish, 0); // its upload fails: the next tap picks again
         tap(publish, R.id.iv_image);
         picture(publish, publish.getWindow().getDecorView(), 1);
         tap(publish, R.id.tv_goods_spec);
@@ -222,8 +250,14 @@ public class BusinessJobsTest extends AppTest {
         tap(publish, R.id.tv_goods_detail);
         Activity detail = next(publish);
         fill(detail, R.id.et_content, "Spring green tea.");
+        tap(detail, R.id.tv_add_image);
+        pick(detail, 1);
+        waitFor(() -> ((ViewGroup) detail.findViewById(R.id.ll_images)).getChildCount() == 1);
         tap(detail, R.id.tv_commit);
         back(publish, detail);
+        // Tapping the shown detail edits the stored one, picture included.
+        tap(publish, R.id.tv_content);
+        assertEquals(1, ((ViewGroup) next(publish).findViewById(R.id.ll_images)).getChildCount());
         tap(publish, R.id.tv_commit);
         waitFor(() -> "发布成功！".equals(toast()) && publish.isFinishing());
         Activity list = next(publish);
@@ -231,6 +265,7 @@ public class BusinessJobsTest extends AppTest {
         tap(manage, R.id.tv_my_shop);
         Activity shop = next(manage);
         shows(shop, "Self-run Store", "Green tea 250g");
+        assertTrue(texts(row(shop, "Green tea 250g")).contains("\n0\n")); // sold: none yet
     }
 
     @Test
@@ -305,6 +340,14 @@ public class BusinessJobsTest extends AppTest {
         pick(comment, 0, 1);
         // The comment takes the uploaded pictures' addresses.
         waitFor(() -> grid.getChildCount() == 3 && String.valueOf((Object) ReflectionHelpers.getField(comment, "img")).split(",").length == 2);
+        // Picking more: the picker gives the earlier pictures back too; the new one fails to
+        // upload and is deleted.
+        brokenPicture();
+        click(grid.getChildAt(2).findViewById(R.id.fiv));
+        pick(comment, 0);
+        waitFor(() -> grid.getChildCount() == 4); // three pictures and the add tile
+        click(grid.getChildAt(2).findViewById(R.id.ll_del));
+        waitFor(() -> grid.getChildCount() == 3);
         tap(comment, R.id.tv_commit);
         waitFor(() -> comment.isFinishing() && "评价成功！".equals(toast()));
         List<ResponseAwardComment.DataBean> posted = call((ResponseCallback<ResponseAwardComment> c) -> HttpLoad.Award.getCommentList(app(), "t", c)).data;
@@ -375,6 +418,11 @@ public class BusinessJobsTest extends AppTest {
             if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
         }
         return null;
+    }
+
+    /** An empty picture file, the newest one (the picker's item 0): its upload fails. */
+    static void brokenPicture() throws IOException {
+        assertTrue(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "broken.png").createNewFile());
     }
 
     /** The text of the QR code the screen shows. */

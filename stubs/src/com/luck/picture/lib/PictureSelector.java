@@ -54,7 +54,7 @@ public class PictureSelector {
         return this;
     }
 
-    /** Pictures chosen before: shown as chosen, counted against the maximum and not returned again. */
+    /** Pictures chosen before: shown as chosen, counted against the maximum and returned again with the new ones. */
     public PictureSelector selectionMedia(List<LocalMedia> media) {
         ArrayList<String> paths = new ArrayList<>();
         for (LocalMedia m : media) paths.add(m.getPath());

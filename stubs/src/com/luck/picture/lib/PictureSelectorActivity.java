@@ -79,7 +79,7 @@ public class PictureSelectorActivity extends Activity {
             done.setOnClickListener(v -> {
                 List<File> chosen = new ArrayList<>();
                 for (int i = 0; i < files.size(); i++) {
-                    if (list.isItemChecked(i) && !chosenBefore.contains(files.get(i).getPath())) chosen.add(files.get(i));
+                    if (list.isItemChecked(i)) chosen.add(files.get(i));
                 }
                 if (list.getCheckedItemCount() < min) {
                     Toast.makeText(this, "至少选择" + min + "张图片", Toast.LENGTH_SHORT).show();

@@ -77,6 +77,13 @@ public class ForgetPswActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A running countdown would keep ticking into this screen's views.
+        timer.cancel();
+    }
+
     @OnClick({R.id.btn_register_get_yzm, R.id.tv_commit})
     public void onViewClicked(View view) {
         switch (view.getId()) {

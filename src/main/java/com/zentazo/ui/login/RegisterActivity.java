@@ -229,6 +229,13 @@ public class RegisterActivity extends BaseActivity implements MyLocationListener
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A running countdown would keep ticking into this screen's views.
+        timer.cancel();
+    }
+
+    @Override
     public void getLocation(AMapLocation aMapLocation) {
         // A null location is ignored, and cityName keeps its previous value.
         if (aMapLocation != null){

@@ -69,7 +69,8 @@ public class AddSpecGoodsActivity extends BaseActivity implements UpLoadImage2Os
     private static final int REQUEST_IMAGE = 2456;
     private List<LocalMedia> imageList;
     /**
-     * Set only after an upload succeeds. addSpecGoods refuses to submit while it is empty.
+     * Set only after an upload succeeds, and cleared when the dialog opens. addSpecGoods refuses
+     * to submit while it is empty.
      */
     private String image = "";
     private String specSkuId = "";
@@ -121,7 +122,8 @@ public class AddSpecGoodsActivity extends BaseActivity implements UpLoadImage2Os
                 .canceledOnTouchOutside(false).show();
         View view = dialog.getCustomView();
         // These fields are reassigned every time the dialog opens, so later callbacks act on the
-        // latest dialog's views.
+        // latest dialog's views; the new product starts without the last one's image.
+        image = "";
         tvSpecName = view.findViewById(R.id.tv_spec_name);
         ivGoodsImage = view.findViewById(R.id.iv_image);
         etPrice = view.findViewById(R.id.et_price);
@@ -310,10 +312,10 @@ public class AddSpecGoodsActivity extends BaseActivity implements UpLoadImage2Os
             ToastUtils.show(mContext, "请输入商品库存");
             return;
         }
-        // The two getRandomByNum(100000) arguments are independent draws in 0..99999 as unpadded
-        // text. For example, 4821 becomes "4821", not "04821".
+        // The goods number is a getRandomByNum(100000) draw in 0..99999 as unpadded text. For
+        // example, 4821 becomes "4821", not "04821". A new product has sold nothing yet.
         HttpLoad.StoreModule.addSpecCombinaGoods(mContext, TAG, Utils.getUserToken(mContext), String.valueOf(bean.id), getRandomByNum(100000),
-                GoodsPrice, GoodsPrice, GoodsStock, getRandomByNum(100000), GoodsWeight, specSkuId, image, GoodsSpecName, new ResponseCallback<ResponseSpec>(mContext) {
+                GoodsPrice, GoodsPrice, GoodsStock, "0", GoodsWeight, specSkuId, image, GoodsSpecName, new ResponseCallback<ResponseSpec>(mContext) {
                     @Override
                     public void onRequestSuccess(ResponseSpec responseSpec) {
                         // Closes only on success. On failure the dialog stays open with its

@@ -93,6 +93,8 @@ public class AuthActivity extends BaseActivity {
                 }
             } catch (ParseException e) {
                 e.printStackTrace();
+                ToastUtils.show(mContext, "身份证号不正确");
+                return;
             }
         }
 

@@ -109,13 +109,13 @@ public class BalanceActivity extends BaseActivity {
 
         String url = null;
         if ("余额".equals(title)) {
-            url = "http://shop.example/app/api/user/moneyLog";
+            url = "https://shop.example/app/api/user/moneyLog";
         } else if ("果实".equals(title)) {
-            url = "http://shop.example/app/api/user/bountyLog";
+            url = "https://shop.example/app/api/user/bountyLog";
         } else if ("种子".equals(title)) {
-            url = "http://shop.example/app/api/user/voucherLog";
+            url = "https://shop.example/app/api/user/voucherLog";
         } else if ("树".equals(title)) {
-            url = "http://shop.example/app/api/user/scoreLog";
+            url = "https://shop.example/app/api/user/scoreLog";
         }
 
         getBalanceList(url);
@@ -187,9 +187,9 @@ public class BalanceActivity extends BaseActivity {
     private void switchToCash(String type) {
         String url = null;
         if (type.equals("树")) {
-            url = "http://shop.example/app/api/user/scoreToBounty";
+            url = "https://shop.example/app/api/user/scoreToBounty";
         } else if (type.equals("种子")) {
-            url = "http://shop.example/app/api/user/voucherToMoney";
+            url = "https://shop.example/app/api/user/voucherToMoney";
         }
         HttpLoad.UserModule.switchToCash(mContext, TAG, Utils.getUserToken(mContext), url, new ResponseCallback<ResponseBase>(mContext) {
             @Override

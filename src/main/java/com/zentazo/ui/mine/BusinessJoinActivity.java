@@ -205,83 +205,92 @@ public class BusinessJoinActivity extends BaseActivity implements MyLocationList
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_card_zheng:
-                // Lists are created on first tap. The delete cases below assume the list already
-                // exists, which holds because the shown code shows delete controls only in
-                // onUpLoadSuccess, after a pick.
-                if (idCardFrontList == null) {
+                // Lists are created on first tap, and again while the slot has no uploaded URL, so
+                // a pick whose upload failed can be replaced. The delete cases below assume the
+                // list already exists, which holds because the shown code shows delete controls
+                // only in onUpLoadSuccess, after a pick.
+                if (idCardFrontList == null || TextUtils.isEmpty(cardFrontImg)) {
                     idCardFrontList = new ArrayList<>();
                 }
                 selectPic(idCardFrontList, REQUEST_CARD_FRONT);
                 break;
             case R.id.iv_card_fan:
-                if (idCardBackList == null) {
+                if (idCardBackList == null || TextUtils.isEmpty(cardBackImg)) {
                     idCardBackList = new ArrayList<>();
                 }
                 selectPic(idCardBackList, REQUEST_CARD_BACK);
                 break;
             case R.id.iv_card_shouchi:
-                if (idShouChiList == null) {
+                if (idShouChiList == null || TextUtils.isEmpty(cardShouChiImg)) {
                     idShouChiList = new ArrayList<>();
                 }
                 selectPic(idShouChiList, REQUEST_SHOU_CHI);
                 break;
             case R.id.iv_zhizhao:
-                if (idZhiZhaoList == null) {
+                if (idZhiZhaoList == null || TextUtils.isEmpty(zhizhaoImg)) {
                     idZhiZhaoList = new ArrayList<>();
                 }
                 selectPic(idZhiZhaoList, REQUEST_ZHIZHAO);
                 break;
             case R.id.iv_business_jion_xieyi:
-                if (BusinessAgreementList == null) {
+                if (BusinessAgreementList == null || TextUtils.isEmpty(businessAgrementImg)) {
                     BusinessAgreementList = new ArrayList<>();
                 }
                 selectPic(BusinessAgreementList, REQUEST_BUSINESS_AGREEMENT);
                 break;
             case R.id.iv_weituo_xieyi:
-                if (WeituoList == null) {
+                if (WeituoList == null || TextUtils.isEmpty(weituoAgreementImg)) {
                     WeituoList = new ArrayList<>();
                 }
                 selectPic(WeituoList, REQUEST_WEITUO_AGREEMENT);
                 break;
             case R.id.iv_store_image:
-                if (QitaList == null) {
+                if (QitaList == null || TextUtils.isEmpty(qitaImg)) {
                     QitaList = new ArrayList<>();
                 }
                 selectPic(QitaList, REQUEST_QITA);
                 break;
             case R.id.ll_del_zhizhao:
                 idZhiZhaoList.clear();
+                zhizhaoImg = null;
                 ivZhizhao.setImageResource(R.mipmap.icon_add_picture);
                 llDelZhizhao.setVisibility(View.GONE);
                 break;
             case R.id.ll_del_xieyi:
                 BusinessAgreementList.clear();
+                businessAgrementImg = "";
                 ivBusinessJionXieyi.setImageResource(R.mipmap.icon_add_picture);
                 llDelBusinessXieyi.setVisibility(View.GONE);
                 break;
             case R.id.ll_del_weituo_xieyi:
                 WeituoList.clear();
+                weituoAgreementImg = "";
                 ivWeituoXieyi.setImageResource(R.mipmap.icon_add_picture);
                 llDelWeituoXieyi.setVisibility(View.GONE);
                 break;
             case R.id.iv_del_card_zheng:
                 idCardFrontList.clear();
+                cardFrontImg = null;
                 ivCardZheng.setImageResource(R.mipmap.icon_add_picture);
                 llDelCardZheng.setVisibility(View.GONE);
                 break;
             case R.id.ll_del_card_fan:
                 idCardBackList.clear();
+                cardBackImg = null;
                 ivCardFan.setImageResource(R.mipmap.icon_add_picture);
                 llDelCardFan.setVisibility(View.GONE);
                 break;
             case R.id.ll_del_shouchi:
                 idShouChiList.clear();
+                cardShouChiImg = null;
                 ivCardShouchi.setImageResource(R.mipmap.icon_add_picture);
                 llDelShouchi.setVisibility(View.GONE);
                 break;
+            case R.id.ll_del_qita: // the store image's delete control, shown in onUpLoadSuccess
             case R.id.ll_del_store_image:
                 QitaList.clear();
-                ivQita.setImageResource(R.mipmap.icon_add_picture);
+                qitaImg = "";
+                ivStoreImage.setImageResource(R.mipmap.icon_add_picture);
                 llDelQita.setVisibility(View.GONE);
                 break;
 
@@ -439,8 +448,9 @@ public class BusinessJoinActivity extends BaseActivity implements MyLocationList
                             } else if (text.equals("线下商家")) {
                                 businessType = 2;
                             }
-                            rlOfflineBusinessCategory.setVisibility(View.GONE);
-                            viewOfflineBussinessCatetory.setVisibility(View.GONE);
+                            // Only offline is offered when an online store exists: then it is item 0.
+                            rlOfflineBusinessCategory.setVisibility(businessType == 2 ? View.VISIBLE : View.GONE);
+                            viewOfflineBussinessCatetory.setVisibility(businessType == 2 ? View.VISIBLE : View.GONE);
                         } else if (which == 1) {
                             tvBusinessType.setText(text);
                             if (text.equals("线上商家")) {
@@ -590,8 +600,9 @@ public class BusinessJoinActivity extends BaseActivity implements MyLocationList
             }
         }
 
-        // These fields hold server URLs set only in onUpLoadSuccess. An empty one means that
-        // upload never reported success, which is why the message asks for a re-upload.
+        // These fields hold server URLs set only in onUpLoadSuccess and cleared by the delete
+        // controls. An empty one means no upload reported success since, which is why the
+        // message asks for a re-upload.
         if (TextUtils.isEmpty(cardFrontImg)) {
             ToastUtils.show(mContext, "上传身份证正面失败，请重新上传！");
             return;

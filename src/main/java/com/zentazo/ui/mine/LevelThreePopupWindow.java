@@ -43,6 +43,8 @@ public class LevelThreePopupWindow extends PopupWindow implements AdapterView.On
     private List<Region> list;
     private int regionId;
     private String selectName;
+    private String provinceName;
+    private String cityName;
     private int provinceId;
     private int cityId;
     @BindView(R.id.lv_county)
@@ -158,7 +160,7 @@ public class LevelThreePopupWindow extends PopupWindow implements AdapterView.On
         if (adapterView==lvProvince){
             llCounty.setVisibility(View.INVISIBLE);
             llCity.setVisibility(View.VISIBLE);
-            selectName=provinceList.get(i).name;
+            selectName=provinceName=provinceList.get(i).name;
             // The request is asynchronous, so lvCity still shows the previous entries until the
             // reply arrives.
             getArea(provinceList.get(i).id,2);
@@ -166,13 +168,15 @@ public class LevelThreePopupWindow extends PopupWindow implements AdapterView.On
             provinceId=provinceList.get(i).id;
         }else if (adapterView==lvCity){
             llCounty.setVisibility(View.VISIBLE);
-            // The city name is appended directly, with no separator.
-            selectName+=cityList.get(i).name;
+            // The city name follows the province name directly, with no separator; a later city
+            // pick replaces it.
+            cityName=cityList.get(i).name;
+            selectName=provinceName+cityName;
             getArea(cityList.get(i).id,3);
             tvSelcetName.setText(selectName);
             cityId=cityList.get(i).id;
         }else if (adapterView==lvCounty){
-            selectName+=countyList.get(i).name;
+            selectName=provinceName+cityName+countyList.get(i).name;
             tvSelcetName.setText(selectName);
             // provinceId and cityId come from earlier picks; only this branch calls the listener.
             listener.onVillageClick(provinceId,cityId,countyList.get(i).id);
@@ -183,6 +187,8 @@ public class LevelThreePopupWindow extends PopupWindow implements AdapterView.On
     public void showPD() {
         if (progressDialog == null) {
             progressDialog = CustomProgress.show(context, "载入中", true, null);
+        } else if (!progressDialog.isShowing()) {
+            progressDialog.show();
         }
     }
 

@@ -140,8 +140,8 @@ public class ModifyPayPwdActivity extends BaseActivity {
                 break;
             case R.id.tv_commit:
 
-                // Checks run in order: both entries present, both six characters long, then a
-                // non-empty code.
+                // Checks run in order: both entries present, both six characters long, both the
+                // same, then a non-empty code.
                 if (TextUtils.isEmpty(pwdString1) || TextUtils.isEmpty(pwdString2)) {
                     ToastUtils.show(mContext, "请输入密码！");
                     return;
@@ -150,6 +150,10 @@ public class ModifyPayPwdActivity extends BaseActivity {
                     ToastUtils.show(mContext, "请输入6位数字密码！");
                     return;
 
+                }
+                if (!pwdString1.equals(pwdString2)) {
+                    ToastUtils.show(mContext, "两次输入的密码不一致！");
+                    return;
                 }
                 String yzm = etCode.getText().toString().trim();
                 if (TextUtils.isEmpty(yzm)){
@@ -201,4 +205,10 @@ public class ModifyPayPwdActivity extends BaseActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A running countdown would keep ticking into this screen's views.
+        timer.cancel();
+    }
 }

@@ -68,14 +68,16 @@ public class MyRecommentActivity extends BaseActivity {
 
     @Override
     protected void getData() {
+        final int requested = type;
         HttpLoad.UserModule.getMyReferrerList(mContext,TAG,Utils.getUserToken(mContext),
                 String.valueOf(type),String.valueOf(pagination.currentPage),
                 String.valueOf(pagination.pageSize),
                 new ResponseCallback<ReponseReferrer>(mContext) {
             @Override
             public void onRequestSuccess(ReponseReferrer response) {
-                // A null list leaves the data, the total and the tab titles unchanged.
-                if (response.data.list!=null){
+                // A null list, or the reply of a tab left meanwhile, leaves the data, the total
+                // and the tab titles unchanged.
+                if (response.data.list!=null&&requested==type){
                     pagination.currentPageNum = response.data.list.size();
                     // A refresh replaces the rows; otherwise the page is appended to the rows
                     // already loaded.

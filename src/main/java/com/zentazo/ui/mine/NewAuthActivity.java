@@ -147,6 +147,8 @@ public class NewAuthActivity extends BaseActivity {
             }
         } catch (ParseException e) {
             e.printStackTrace();
+            ToastUtils.show(mContext, "身份证号不正确");
+            return;
         }
 
         if (TextUtils.isEmpty(name)) {

@@ -68,13 +68,14 @@ public class OrderBuyActivity extends PaymentMethodBaseActivity {
     private void initView() {
         setTitle("我的订单");
         // The extra is used directly as a tab index below, so it must be 0 to 6. The default 1
-        // selects the second tab.
+        // selects the second tab. The request then sends that tab's type, as a tap on it would.
         type = getIntent().getIntExtra("type", 1);
 
         for (String s : Arrays.asList(titleName)) {
             tabLayout.addTab(tabLayout.newTab().setText(s));
         }
         tabLayout.getTabAt(type).select();
+        type = type == 0 ? 6 : type == 6 ? 15 : type;
         // The listener is attached after the initial select, so that select sends no request;
         // getData() is called explicitly instead.
         tabLayout.setOnTabSelectedListener(new MyOnTabSelectedListener());

@@ -47,10 +47,15 @@ public class PizeCommentActivity extends BaseActivity implements UpLoadImage2Oss
 
     private List<LocalMedia> selectList = new ArrayList<>();
     /**
-     * Uploaded image URLs; a delete removes the same position here and in selectList, so the two
-     * lists are treated as index-aligned.
+     * Uploaded image URLs, index-aligned with selectList: "" while a picture's upload has not
+     * reported. A delete removes the same position here and in selectList.
      */
     private List<String> urlList = new ArrayList<>();
+    /**
+     * Every picture picked here, in pick order; an upload's request code is the index of its first
+     * picture.
+     */
+    private List<LocalMedia> picked = new ArrayList<>();
     GridImageAdapter dataAdapter = null;
     public static final int RICH_IMAGE_CODE = 0X33;
     /**
@@ -110,11 +115,8 @@ public class PizeCommentActivity extends BaseActivity implements UpLoadImage2Oss
                     urlList.remove(position);
                     // Rebuilds img from the remaining URLs; an empty list yields "".
                     StringBuilder sb = new StringBuilder();
-                    for(int i = 0; i<urlList.size();i++){
-                        if( i < urlList.size()-1)
-                            sb.append(urlList.get(i)).append(",");
-                        else
-                            sb.append(urlList.get(i));
+                    for (String url : urlList) {
+                        if (!url.isEmpty()) sb.append(sb.length() > 0 ? "," : "").append(url);
                     }
                     img = sb.toString();
                 } else {
@@ -145,14 +147,26 @@ public class PizeCommentActivity extends BaseActivity implements UpLoadImage2Oss
      */
     public void refreshImage(List<LocalMedia> selectList,int code) {
         Log.v("444",""+selectList.size());
-        // The parameter shadows the field: new picks are appended to the full selection, but only
-        // the new picks are uploaded below.
-        this.selectList.addAll(selectList);
+        // The parameter shadows the field. The picker returns the earlier picks too, as they were
+        // passed in as selected: only the new picks are appended, each with an empty URL until
+        // its upload reports, and uploaded below.
+        List<String> paths = new ArrayList<>();
+        for (LocalMedia media : this.selectList) paths.add(media.getPath());
+        List<LocalMedia> added = new ArrayList<>();
+        for (LocalMedia media : selectList) {
+            if (!paths.contains(media.getPath())) {
+                added.add(media);
+                urlList.add("");
+            }
+        }
+        this.selectList.addAll(added);
         Log.v("44422",""+selectList.size());
         dataAdapter.setDataList(this.selectList);
         // Setting the adapter again forces the grid to redraw with the merged list.
         detailImageGridview.setAdapter(dataAdapter);
-        UpLoadImageUtils.uploadImg(mContext,"comment",this, selectList,code);
+        int first = picked.size();
+        picked.addAll(added);
+        UpLoadImageUtils.uploadImg(mContext,"comment",this, added, first);
     }
 
     @Override
@@ -181,18 +195,27 @@ public class PizeCommentActivity extends BaseActivity implements UpLoadImage2Oss
 
 
     @Override
-    public void onUpLoadSuccess(String img, int requestCode) {
+    public void onUpLoadSuccess(final String img, final int requestCode) {
         Log.v("3333",img);
-        // One upload result may hold several comma-separated URLs. They are appended after earlier
-        // ones and the whole list is rejoined, e.g. ["a"] plus "b,c" gives "a,b,c".
-        List<String> temList = Arrays.asList(img.split(","));
-        urlList.addAll(temList);
-        StringBuilder sb = new StringBuilder();
-        for (int i=0;i<urlList.size();i++){
-            if(i<urlList.size()-1) sb.append(urlList.get(i)).append(",");
-            else sb.append(urlList.get(i));
-        }
-        this.img = sb.toString();
+        // One upload result holds the comma-separated URLs of one pick, in pick order. Each goes
+        // to its picture's place unless that picture was deleted meanwhile, and the whole list is
+        // rejoined, e.g. ["a", ""] plus "b" gives "a,b". Posted to the UI thread, where the lists
+        // change.
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                List<String> temList = Arrays.asList(img.split(","));
+                for (int i = 0; i < temList.size(); i++) {
+                    int at = selectList.indexOf(picked.get(requestCode + i));
+                    if (at >= 0) urlList.set(at, temList.get(i));
+                }
+                StringBuilder sb = new StringBuilder();
+                for (String url : urlList) {
+                    if (!url.isEmpty()) sb.append(sb.length() > 0 ? "," : "").append(url);
+                }
+                PizeCommentActivity.this.img = sb.toString();
+            }
+        });
     }
 
     @OnClick(R.id.tv_commit)

@@ -96,8 +96,8 @@ public class PublishGoodsActivity extends BaseActivity implements ClassfiyPopupW
     private String deliveryId;
     private static final int REQUEST_IMAGE = 2184;
     /**
-     * Created on the first tap of the image. It holds at most one entry because the picker allows
-     * exactly one selection.
+     * Created on the first tap of the image, and again on a tap while no upload has succeeded. It
+     * holds at most one entry because the picker allows exactly one selection.
      */
     private List<LocalMedia> imageList;
     /**
@@ -131,11 +131,11 @@ public class PublishGoodsActivity extends BaseActivity implements ClassfiyPopupW
                 commit();
                 break;
             case R.id.tv_content:
-                // Reopens the editor only once a detail exists, seeding it with the displayed text
-                // of tvContent rather than with htmlString.
+                // Reopens the editor only once a detail exists, seeding it with the stored HTML, as
+                // the 编辑详情 label does.
                 if (tvGoodsDetail.getText().equals("编辑详情") && !TextUtils.isEmpty(htmlString)) {
                     Intent intent = new Intent(mContext, NewTuwenActivity.class);
-                    intent.putExtra("editContent", tvContent.getText().toString());
+                    intent.putExtra("editContent", htmlString);
                     startActivityForResult(intent, GO_TO_TUWEN);
                 }
                 break;
@@ -159,7 +159,9 @@ public class PublishGoodsActivity extends BaseActivity implements ClassfiyPopupW
                 }
                 break;
             case R.id.iv_image:
-                if (imageList == null) {
+                // A new list while no upload has succeeded, so a pick whose upload failed can be
+                // replaced.
+                if (imageList == null || TextUtils.isEmpty(image)) {
                     imageList = new ArrayList<>();
                 }
                 selectPic(imageList, REQUEST_IMAGE);
@@ -230,8 +232,8 @@ public class PublishGoodsActivity extends BaseActivity implements ClassfiyPopupW
     }
 
     private void selectPic(List<LocalMedia> selectList, int REQUEST_IMAGE) {
-        // With no image yet, this opens the gallery for exactly one picture. Once one is picked, a
-        // tap only previews it, so the image cannot be replaced from here.
+        // With no image yet, this opens the gallery for exactly one picture. Once one is uploaded,
+        // a tap only previews it, so the image cannot be replaced from here.
         if (selectList.size() == 0) {
             PictureSelector.create((PublishGoodsActivity) mContext)
                     .openGallery(PictureMimeType.ofImage())
@@ -392,13 +394,13 @@ public class PublishGoodsActivity extends BaseActivity implements ClassfiyPopupW
             return;
         }
 
-        // Several arguments come from getRandomByNum, so each submit sends freshly drawn values.
-        // price fills two argument positions.
+        // The sort and the goods number come from getRandomByNum, so each submit sends freshly
+        // drawn values; new goods have sold nothing yet. price fills two argument positions.
         HttpLoad.StoreModule.publisGoods(mContext, TAG, Utils.getUserToken(mContext), title,
                 String.valueOf(categoryId), video, image, String.valueOf(businessType),
-                String.valueOf(specType), htmlString, getRandomByNum(10), getRandomByNum(200),
+                String.valueOf(specType), htmlString, "0", "0",
                 getRandomByNum(100), tvFreight.getText().toString(), getRandomByNum(1000), price,
-                price, stock, getRandomByNum(10000), weight, new ResponseCallback<ResponseBase>(mContext) {
+                price, stock, "0", weight, new ResponseCallback<ResponseBase>(mContext) {
                     @Override
                     public void onRequestSuccess(ResponseBase responseBase) {
                         // Only spec 10 shows a success toast. Both 10 and 20 open goods management
