@@ -54,8 +54,10 @@ public class AddCommentActivity extends BaseActivity implements UpLoadImage2OssL
     private static final int REQUEST_IMAGE = 0X34;
     private Order order;
     private List<LocalMedia> selectList = new ArrayList<>();
-    // uploaded URLs, in the order of selectList
+    // uploaded URLs, in the order of selectList; "" while a picture's upload has not reported
     private List<String> urlList = new ArrayList<>();
+    // every picture picked here, in pick order; an upload's request code is its first one's index
+    private List<LocalMedia> pickedAll = new ArrayList<>();
     private GridImageAdapter dataAdapter;
 
     @Override
@@ -116,18 +118,26 @@ public class AddCommentActivity extends BaseActivity implements UpLoadImage2OssL
         if (requestCode == REQUEST_IMAGE && resultCode == RESULT_OK) {
             List<LocalMedia> picked = PictureSelector.obtainMultipleResult(data);
             selectList.addAll(picked);
+            for (LocalMedia media : picked) urlList.add("");
             dataAdapter.setDataList(selectList);
             detailImageGridview.setAdapter(dataAdapter);
-            UpLoadImageUtils.uploadImg(mContext, "comment", this, picked, REQUEST_IMAGE);
+            int first = pickedAll.size();
+            pickedAll.addAll(picked);
+            UpLoadImageUtils.uploadImg(mContext, "comment", this, picked, first);
         }
     }
 
     @Override
-    public void onUpLoadSuccess(final String img, int requestCode) {
+    public void onUpLoadSuccess(final String img, final int requestCode) {
+        // Each URL goes to its picture's place, unless that picture was deleted meanwhile.
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                urlList.addAll(Arrays.asList(img.split(",")));
+                List<String> urls = Arrays.asList(img.split(","));
+                for (int i = 0; i < urls.size(); i++) {
+                    int at = selectList.indexOf(pickedAll.get(requestCode + i));
+                    if (at >= 0) urlList.set(at, urls.get(i));
+                }
             }
         });
     }
@@ -139,7 +149,7 @@ public class AddCommentActivity extends BaseActivity implements UpLoadImage2OssL
             ToastUtils.show(mContext, "请输入评价内容！");
             return;
         }
-        if (urlList.size() < selectList.size()) {
+        if (urlList.contains("")) {
             ToastUtils.show(mContext, "图片上传中，请稍候");
             return;
         }
