@@ -101,6 +101,8 @@ public class AccountJobsTest extends AppTest {
         assertEquals("线上商家", text(mine, R.id.tv_business));
 
         mine.findViewById(R.id.iv_head).performClick();
+        back(main, next(main)); // the picker left with no picture: nothing changes
+        mine.findViewById(R.id.iv_head).performClick();
         pick(main, 0);
         waitFor(() -> Utils.getUserInfo(main).avatar.matches("http://mall.example/uploads/u\\d+\\.png"));
         assertEquals("头像修改成功", ShadowToast.getTextOfLatestToast());

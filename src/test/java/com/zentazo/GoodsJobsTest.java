@@ -246,7 +246,7 @@ public class GoodsJobsTest extends AppTest {
     }
 
     /** A finger moves from one height to another, and lifts when release is set. */
-    private static void drag(View v, float fromY, float toY, boolean release) {
+    static void drag(View v, float fromY, float toY, boolean release) {
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
         for (int k = 1; k <= 10; k++)

@@ -134,7 +134,8 @@ public class OrderJobsTest extends AppTest {
         assertTrue(all.isChecked() && ((CheckBox) row(rv, 0, R.id.checkbox)).isChecked() && ((CheckBox) row(rv, 1, R.id.checkbox)).isChecked());
         assertEquals("￥167.80", total.getText().toString());
 
-        row(rv, 1, R.id.ib_sub).performClick(); // at one: cart/delete, then the cart reloads
+        GoodsJobsTest.drag(cart.findViewById(R.id.swipe_refresh), 900, 600, true); // a pull up: the cart is one page
+        row(rv, 1, R.id.ib_sub).performClick(); // at one: cart/delete, then the whole cart reloads
         waitFor(() -> rv.getChildCount() == 1);
         assertTrue(texts(rv).contains("Navel oranges 3kg\n39.90\n2"));
         row(rv, 0, R.id.checkbox).performClick();

@@ -159,9 +159,11 @@ public abstract class BaseFragment extends Fragment {
 
     //显示进度
     public void showPD() {
-        // Created once per fragment and kept in progressDialog.
+        // Created once per fragment and kept in progressDialog, then shown again after canclePD.
         if (progressDialog == null) {
             progressDialog = CustomProgress.show(getActivity(),"载入中",true,null);
+        } else if (!progressDialog.isShowing()) {
+            progressDialog.show();
         }
     }
 

@@ -141,6 +141,7 @@ public class HomePagerFragment extends CheckPermissionsFragment implements View.
                         isRunning = true;
                     } else if (!isRunning) {
                         timer.start();
+                        isRunning = true;
                     }
                 }
             }
@@ -180,9 +181,10 @@ public class HomePagerFragment extends CheckPermissionsFragment implements View.
                 new ResponseCallback<ResponseBase>(mContext) {
                     @Override
                     public void onRequestSuccess(ResponseBase responseBase) {
-                        if (responseBase != null) {
+                        if (responseBase != null && getActivity() != null) {
                             // Posts the view changes to the UI thread, whatever thread the
-                            // callback runs on.
+                            // callback runs on. A fragment no longer in its activity has no view
+                            // to change.
                             HomePagerFragment.this.getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -214,7 +216,8 @@ public class HomePagerFragment extends CheckPermissionsFragment implements View.
                 public void onRequestSuccess(ResponseCarousel responseCarousel) {
                     if (responseCarousel != null) {
 
-                        // Replaced rather than appended, unlike the news and four-image lists.
+                        // Replaced rather than appended, like the category, news and four-image
+                        // lists, so a rerun of the chain shows each entry once.
                         imageResBean = responseCarousel.data;
 
                         // The whole map is handed to HomePagerThemeAdapter, so these key strings
@@ -267,8 +270,7 @@ public class HomePagerFragment extends CheckPermissionsFragment implements View.
             @Override
             public void onRequestSuccess(ResponseHomeNews responseHomeNews) {
                 if (responseHomeNews.data != null) {
-                    // Appended, not replaced: every run of the chain adds to the existing list.
-                    newsList.addAll(responseHomeNews.data);
+                    newsList = responseHomeNews.data;
                     map.put("newsList", newsList);
 
                     getFourImage();
@@ -290,8 +292,7 @@ public class HomePagerFragment extends CheckPermissionsFragment implements View.
             @Override
             public void onRequestSuccess(ResponseFourImage responseFourImage) {
                 if (responseFourImage.data != null) {
-                    // Appended, like the news list, so rerunning the chain accumulates entries.
-                    imageList.addAll(responseFourImage.data);
+                    imageList = responseFourImage.data;
                     map.put("fourImageList", imageList);
 
                     getGoodList(); // 获取最新产品

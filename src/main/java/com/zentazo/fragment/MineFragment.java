@@ -1,5 +1,6 @@
 package com.zentazo.fragment;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -152,13 +153,13 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
             HttpLoad.UserModule.getUserInfo(mContext, getClass().getSimpleName(), Utils.getUserToken(mContext), "", new ResponseCallback<ResponseUser>(mContext) {
                 @Override
                 public void onRequestSuccess(ResponseUser response) {
-                    if (response.data != null) {
-                        datas = response.data;
-                        // The user is cached locally, and auth is kept for the
-                        // merchant-application check in onViewClicked.
-                        Utils.saveUserInfo(mContext, response.data);
-                        auth = response.data.auth;
-                    }
+                    // No user in the answer: the page stays as it is.
+                    if (response.data == null) return;
+                    datas = response.data;
+                    // The user is cached locally, and auth is kept for the
+                    // merchant-application check in onViewClicked.
+                    Utils.saveUserInfo(mContext, response.data);
+                    auth = response.data.auth;
                     HttpLoad.getImage(mContext, datas.avatar, ivHead);
                     // The name line shows the phone number stored in preferences, not a field from
                     // this response.
@@ -382,7 +383,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         // Coming back from a balance page always refreshes, so changes made there show up here.
         if (requestCode == 6666) {
             getData();
-        } else if (requestCode == REQUEST_CARD_FRONT) {
+        } else if (requestCode == REQUEST_CARD_FRONT && resultCode == Activity.RESULT_OK) {
             List<LocalMedia> mSelectListImg = PictureSelector.obtainMultipleResult(data);//头像
 
             refreshImage(mSelectListImg, requestCode);
@@ -498,7 +499,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
 
     @Override
     public void onUpLoadSuccess(String url, int requestCode) {
-        if (requestCode == REQUEST_CARD_FRONT) {
+        // A fragment no longer in its activity has no header to show the new avatar in.
+        if (requestCode == REQUEST_CARD_FRONT && getActivity() != null) {
             cardFrontImg = url;
 
             // The view update and the follow-up request are posted to the UI thread because this

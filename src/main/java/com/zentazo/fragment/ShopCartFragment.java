@@ -139,10 +139,11 @@ public class ShopCartFragment extends BaseFragment{
                     jsonObject.getString("msg");
                     if (code == 1) {
                         String data = jsonObject.getString("data");
-                        // A JSON null in data comes back from getString as the text "null". In
-                        // that case nothing is appended and the adapter is left as it was.
+                        // A JSON null in data comes back from getString as the text "null": an
+                        // empty cart. In that case nothing is appended and the adapter shows the
+                        // emptied list.
                         if (data == null || data.equals("null")) {
-
+                            if (adapter != null) adapter.setDatas(cartList);
                         } else {
                             Gson gson = new Gson();
                             Map<String, Map<String, Object>> resultMap = gson.fromJson(data, new TypeToken<Map<String, Map<String, Object>>>() {}
@@ -334,6 +335,7 @@ public class ShopCartFragment extends BaseFragment{
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        requestQueue.stop(); // each view starts its own queue
     }
 
 
@@ -515,7 +517,8 @@ public class ShopCartFragment extends BaseFragment{
                 String.valueOf(goodsDetail.goods_id), String.valueOf(goodsDetail.goods_spec_id), new ResponseCallback<ResponseCartNum>(getActivity()) {
                     @Override
                     public void onRequestSuccess(ResponseCartNum responseCartNum) {
-                        // Reloads the cart from the server after the item has been removed.
+                        // Reloads the whole cart from the server after the item has been removed.
+                        isRefresh = true;
                         getData();
                     }
 

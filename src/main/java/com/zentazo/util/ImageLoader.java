@@ -55,9 +55,10 @@ public class ImageLoader {
 
     //加载并设置默认图片
     public static void load(Context context, String paramString, ImageView into, boolean setHolder) {
-        // This builds the same request as load(Context, String, ImageView).
+        // This builds the same request as load(Context, String, ImageView), with the placeholder
+        // only when setHolder is true (0 sets none).
         RequestOptions options = new RequestOptions()
-                .placeholder(R.color.color_f6)
+                .placeholder(setHolder ? R.color.color_f6 : 0)
                 .error(R.mipmap.icon_fale)
                 .centerCrop()
                 .fitCenter()
@@ -195,9 +196,10 @@ public class ImageLoader {
     }
 
     public static void load(Context context, int resourceId, final ImageView imageView, int indicate) {
-        // This builds the same request as load(Context, int, ImageView).
+        // This builds the same request as load(Context, int, ImageView), with indicate as the
+        // error image.
         RequestOptions options = new RequestOptions()
-                .error(R.mipmap.icon_fale)
+                .error(indicate)
                 .centerCrop()
                 .fitCenter()
                 .diskCacheStrategy(DiskCacheStrategy.NONE);

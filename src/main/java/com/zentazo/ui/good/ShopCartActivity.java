@@ -135,10 +135,10 @@ public class ShopCartActivity extends BaseActivity {
 
                             if (code == 1) {
                                 String data = jsonObject.getString("data");
-                                // When data is missing, the method returns here and leaves the
-                                // cart and the adapter unchanged.
+                                // When data is missing (an empty cart), the method returns here
+                                // after the adapter is given the emptied list.
                                 if (data == null || data.equals("null")) {
-
+                                    if (adapter != null) adapter.setDatas(cartList);
                                     return;
                                 }
                                 Gson gson = new Gson();
