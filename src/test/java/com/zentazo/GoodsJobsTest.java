@@ -207,6 +207,7 @@ public class GoodsJobsTest extends AppTest {
         waitFor(() -> screen(cart).contains("5kg Premium"));
         assertTrue(screen(cart), screen(cart).contains("5kg Premium\n75.00\n1\n") && screen(cart).contains("Navel oranges 3kg\n39.90\n1\n"));
         RecyclerView rows = cart.findViewById(R.id.recyclerView); // minus at one takes the row off, once
+        drag(cart.findViewById(R.id.swipe_refresh), 900, 600, true); // a pull up: the cart is one page
         rows.getChildAt(0).findViewById(R.id.ib_sub).performClick();
         waitFor(() -> rows.getChildCount() == 1);
         assertNotEquals("购物车中没有该商品", toast());

@@ -494,7 +494,8 @@ public class ShopCartActivity extends BaseActivity {
                 String.valueOf(goods.goods_spec_id), new ResponseCallback<ResponseCartNum>(mContext) {
                     @Override
                     public void onRequestSuccess(ResponseCartNum data) {
-                        //删除后重新请求接口
+                        //删除后重新请求接口 (the whole cart, also after a pull up)
+                        isRefresh = true;
                         getData();
                     }
 
