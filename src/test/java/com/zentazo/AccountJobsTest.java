@@ -14,6 +14,8 @@ import android.widget.PopupWindow;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.zentazo.bean.AddressBean;
+import com.zentazo.bean.ResponseBase;
+import com.zentazo.net.HttpLoad;
 import com.zentazo.ui.login.BaseLoginActivity;
 import com.zentazo.ui.login.ForgetPswActivity;
 import com.zentazo.ui.login.RegisterActivity;
@@ -143,14 +145,17 @@ public class AccountJobsTest extends AppTest {
         fill(form, R.id.et_detail, "10 Lake Road");
         form.findViewById(R.id.tv_commit).performClick();
         waitFor(() -> "收货地址修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        for (int i = 0; i < 4; i++) { // more addresses below, so that the list recycles its rows
+            AppTest.<ResponseBase>call(cb -> HttpLoad.UserModule.addAddress(app(), "t", token(), "Wu", "13700000016", "2", "21", "211", "Hill Road", cb));
+        }
         shadowOf(manage).receiveResult(edit, shadowOf(form).getResultCode(), null);
-        waitFor(() -> screen(manage).contains("ZhejiangHangzhouXihu10 Lake Road"));
+        waitFor(() -> screen(manage).contains("ZhejiangHangzhouXihu10 Lake Road") && list.getChildCount() == 6);
 
         ((CheckBox) list.getChildAt(1).findViewById(R.id.checkbox)).setChecked(true);
         waitFor(() -> !((CheckBox) list.getChildAt(0).findViewById(R.id.checkbox)).isChecked());
         list.getChildAt(0).findViewById(R.id.tv_del).performClick();
         confirm();
-        waitFor(() -> "收货地址删除成功".equals(ShadowToast.getTextOfLatestToast()) && list.getChildCount() == 1);
+        waitFor(() -> "收货地址删除成功".equals(ShadowToast.getTextOfLatestToast()) && list.getChildCount() == 5);
         assertTrue(((CheckBox) list.getChildAt(0).findViewById(R.id.checkbox)).isChecked());
 
         list.getChildAt(0).findViewById(R.id.layout).performClick();

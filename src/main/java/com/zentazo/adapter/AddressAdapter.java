@@ -76,7 +76,9 @@ public class AddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
         });
         // isdefault is compared as a string. Only "1" checks the box, any other value unchecks it,
-        // and a null value throws.
+        // and a null value throws. A recycled row's listener is dropped first, so that setting the
+        // box reports no other address as default.
+        myViewHolder.checkbox.setOnCheckedChangeListener(null);
         if (datas.get(position).isdefault.equals("1")) {
             myViewHolder.checkbox.setChecked(true);
         }else {
