@@ -172,7 +172,7 @@ public class BusinessJobsTest extends AppTest {
                 "http://mall.example/app/api/order/create", c));
         MainActivity main = mine(SHOP);
         Activity manage = open(main, R.id.rl_sjgl);
-        shows(manage, "Navel oranges 3kg", "未付款");
+        shows(manage, "Navel oranges 3kg", "未付款", "共1件商品");
         // Goods: red packets, a new spec value and a product of it.
         tap(manage, R.id.tv_goods_manage);
         Activity goods = next(manage);

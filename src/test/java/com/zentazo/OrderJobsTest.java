@@ -279,6 +279,10 @@ public class OrderJobsTest extends AppTest {
         waitFor(() -> rv.getChildCount() == 1);
         assertEquals("订单已取消", toast());
         waitFor(() -> text(main, R.id.tv_dfk).equals("待付款（1）")); // Mine's counts follow (refreshOrderNum)
+        row(rv, 0, R.id.tv_pay).performClick(); // Alipay, then balance on and off again: Alipay pays
+        View pop = shadowOf(app()).getLatestPopupWindow().getContentView();
+        for (int id : new int[]{R.id.zhifubao_pay_rb, R.id.balance_pay_rb, R.id.balance_pay_rb, R.id.tv_commit}) pop.findViewById(id).performClick();
+        waitFor(() -> "支付失败".equals(toast()));
         payFirstByBalance(unpaid);
         assertEquals("支付成功", toast());
         assertEquals("Fast charger 20W", orders(2).get(0).goods.get(0).name);
@@ -291,6 +295,13 @@ public class OrderJobsTest extends AppTest {
         confirm.performClick();
         waitFor(() -> list(shipped).getChildCount() == 0);
         assertEquals("确认收货成功", toast());
+        buy(2, 201); // 待配送 shows the charger paid above, then 待付款 the new oranges on the same row
+        BusinessJobsTest.tab(shipped.findViewById(R.id.tablayout), 2);
+        waitFor(() -> texts(list(shipped)).contains("申请退款"));
+        BusinessJobsTest.tab(shipped.findViewById(R.id.tablayout), 1);
+        waitFor(() -> texts(list(shipped)).contains("Navel oranges 3kg"));
+        String row = texts(list(shipped));
+        assertTrue(row, row.contains("¥39.90\n") && row.contains("共1件商品") && row.contains("取消订单"));
 
         main.findViewById(R.id.tv_dpj).performClick();
         OrderBuyActivity received = next(main);

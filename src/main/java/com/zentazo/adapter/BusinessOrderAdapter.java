@@ -86,7 +86,10 @@ public class BusinessOrderAdapter extends RecyclerView.Adapter<RecyclerView.View
             viewHolder.tvRmb.setVisibility(View.VISIBLE);
             viewHolder.tvTotalPrice.setText(datas.get(position).pay_price);
         }
-        viewHolder.tvTotalNum.setText(datas.get(position).pay_status_text);
+        // The number of pieces of all the order's goods, e.g. 2 + 1 shows 共3件商品.
+        int num = 0;
+        for (Goods goods : datas.get(position).goods) num += (int) Double.parseDouble(goods.total_num);
+        viewHolder.tvTotalNum.setText("共" + num + "件商品");
         // The nested goods adapter is created once per holder. It is reused when the holder is
         // recycled for another order.
         if (viewHolder.adapter == null) {

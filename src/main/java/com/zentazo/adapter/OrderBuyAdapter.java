@@ -67,7 +67,7 @@ public class OrderBuyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private PopupWindow popBottomPayLayout;
     /**
      * This class only ever sets payType, never clears it, so it keeps the last method checked
-     * across popups and orders.
+     * across popups and orders; the commit button therefore reads the checkboxes to pick a method.
      */
     int payType; // 1 ：支付宝   2：微信   3：余额
 
@@ -114,7 +114,10 @@ public class OrderBuyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             mh.tvTotalPrice.setText(datas.get(position).pay_price);
         }
 
-        mh.tvTotalNum.setText(datas.get(position).pay_status_text);
+        // The number of pieces of all the order's goods, e.g. 2 + 1 shows 共3件商品.
+        int num = 0;
+        for (Goods goods : datas.get(position).goods) num += (int) Double.parseDouble(goods.total_num);
+        mh.tvTotalNum.setText("共" + num + "件商品");
         // The nested goods adapter is built once per holder, and recycled holders only swap in the
         // new goods list.
         if (mh.adapter == null) {
@@ -125,6 +128,7 @@ public class OrderBuyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (type == 1) {
             mh.llBottom.setVisibility(View.VISIBLE);
             mh.tvDelete.setVisibility(View.VISIBLE);
+            mh.tvDelete.setText("取消订单");
             mh.tvPay.setVisibility(View.VISIBLE);
         } else if (type == 2) {
             mh.llBottom.setVisibility(View.VISIBLE);
@@ -362,8 +366,9 @@ public class OrderBuyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
         });
 
-        // Both the checkboxes and payType are read here. If nothing was ever checked, payType is 0
-        // and the tap does nothing. user_pay_log is sent as the payment record id on every path.
+        // The checkboxes pick the method. With none checked the tap pays nothing, and only shows
+        // the balance toast if balance was the last box checked. user_pay_log is sent as the
+        // payment record id on every path.
         tvCommit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -382,12 +387,11 @@ public class OrderBuyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // non-combined payment.
                     popBalancePay(String.valueOf(datas.get(position).user_pay_log), false);
                 } else {
-                    // Reached when balance is unchecked, or when balance was unchecked last,
-                    // leaving payType at whichever method was set last.
-                    if (payType == 1) {
+                    // Reached when balance is unchecked.
+                    if (cbZfb.isChecked()) {
                         // 支付宝支付
                         getAlipayInfo(String.valueOf(datas.get(position).user_pay_log), false);
-                    } else if (payType == 2) {
+                    } else if (cbWx.isChecked()) {
                         // 微信支付
                         getWxPayInfo(String.valueOf(datas.get(position).user_pay_log), false);
                     } else if (payType == 3) {

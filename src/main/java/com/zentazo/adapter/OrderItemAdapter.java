@@ -54,8 +54,9 @@ public class OrderItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // view.
         HttpLoad.getImage(context, datas.get(position).image, myHolder.ivIcon);
         myHolder.tvName.setText(datas.get(position).name);
-        // Price and count both get an "x" prefix, so a goods_price of 12.5 shows as "x12.5".
-        myHolder.tvPrice.setText(("x" + datas.get(position).goods_price));
+        // The price gets a "¥" prefix and the count an "x" prefix, so a goods_price of 12.5 shows
+        // as "¥12.5".
+        myHolder.tvPrice.setText(("¥" + datas.get(position).goods_price));
         myHolder.tvCount.setText("x" + datas.get(position).total_num);
         myHolder.tvGuige.setText(datas.get(position).goods_attr);
     }
