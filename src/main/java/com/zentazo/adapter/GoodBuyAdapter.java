@@ -40,6 +40,8 @@ public class GoodBuyAdapter extends CommonRecyclerAdapter<Goods, BaseViewHolder>
         TextView tvGuiGe = baseViewHolder.getText(R.id.tv_goods_guige);
         if (!TextUtils.isEmpty(goods.goods_attr)) {
             tvGuiGe.setText(goods.goods_attr);
+        } else {
+            tvGuiGe.setText("");
         }
 
         HttpLoad.getImage(context, goods.image, -1, networkImageview);

@@ -135,13 +135,21 @@ public class GridImageAdapter extends ListBaseAdapter<LocalMedia> {
             viewHolder.ll_del.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int index = position;
+                    // The row's current place, not the bound one: a row already removed (a second
+                    // quick tap) has none and is ignored.
+                    int index = viewHolder.getAdapterPosition();
                     if (index != RecyclerView.NO_POSITION) {
                         // The listener is told before the item is removed, so it still sees the
                         // old list.
-                        mItemClickListener.onItemClick(index, v, true);
+                        if (mItemClickListener != null) {
+                            mItemClickListener.onItemClick(index, v, true);
+                        }
                         mDataList.remove(index);
                         notifyItemRemoved(index);
+                        // A full grid had no add tile; it comes back in the freed place.
+                        if (mDataList.size() == selectMax - 1) {
+                            notifyItemInserted(mDataList.size());
+                        }
                         // Rebinds the items after the removed one so their click listeners capture
                         // their shifted positions.
                         notifyItemRangeChanged(index, mDataList.size());

@@ -182,7 +182,8 @@ public class ProductRvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 @Override
                 public void onItemClick(View view, int pos) {
                     //根据状态更改数据
-                    doCheckLogic(adapter, items, pos);
+                    // The holder's current group, which update() swaps in when it is recycled.
+                    doCheckLogic(adapter, MyViewHolder.this.items, pos);
 
                 }
 

@@ -18,7 +18,7 @@ public class ResponseVision extends ResponseBase implements Serializable{
 
     public DataBean data;
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         public int id;
         public String name;
         public String title;
