@@ -38,6 +38,8 @@ import java.io.File;
 import java.io.IOException;
 import java.util.List;
 
+import mall.MallServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -73,6 +75,8 @@ public class BusinessJobsTest extends AppTest {
         waitFor(() -> text(main, R.id.tv_dyj).equals("5050.00") && text(main, R.id.tv_balance).equals("1018.00"));
         Activity fruit = open(main, R.id.ll_diyong);
         shows(fruit, "由树转化", "+5000.00");
+        assertEquals("https", MallServer.scheme("user/scoreToBounty")); // token and money travel encrypted
+        assertEquals("https", MallServer.scheme("user/voucherLog"));
         assertEquals(View.GONE, fruit.findViewById(R.id.tv_tixian).getVisibility());
         // Withdrawal with the pay password.
         Activity money = open(main, R.id.ll_balance);
@@ -265,7 +269,7 @@ public class BusinessJobsTest extends AppTest {
         tap(manage, R.id.tv_my_shop);
         Activity shop = next(manage);
         shows(shop, "Self-run Store", "Green tea 250g");
-        assertTrue(texts(row(shop, "Green tea 250g")).contains("\n0\n")); // sold: none yet
+        assertEquals("0", text(row(shop, "Green tea 250g"), R.id.tv_sale)); // sold: none yet
     }
 
     @Test

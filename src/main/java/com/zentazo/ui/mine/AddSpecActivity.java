@@ -96,10 +96,10 @@ public class AddSpecActivity extends BaseActivity {
         view.findViewById(R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The dialog closes as soon as addSpec returns. That happens whether the input was
-                // rejected or the request was started.
+                // The dialog closes as soon as addSpec returns with the request started; rejected
+                // input keeps it open with its text.
                 addSpec(dialog, tvSpecName, tvSpecValue);
-                if (dialog.isShowing())
+                if (dialog.isShowing() && !TextUtils.isEmpty(specName) && !TextUtils.isEmpty(specValue))
                     dialog.dismiss();
             }
         });
