@@ -105,11 +105,11 @@ public class HttpLoad {
         /**
          * 注册用户（固定测试参数）
          *
-         * @param display      显示引用
+         * @param context      上下文
          * @param flag         网络请求标识
          * @param callback     回调监听
          */
-        public static void register1(Context display, String flag, ResponseCallback<ResponseBase> callback) {
+        public static void register1(Context context, String flag, ResponseCallback<ResponseBase> callback) {
             Map<String, String> params = new HashMap<>();
             params.put("tel", "13800000000");
             params.put("password", "111111");
@@ -125,13 +125,13 @@ public class HttpLoad {
                     callback,
                     callback
             );
-            HttpUtils.getInstance(display).request(flag, gsonRequest);
+            HttpUtils.getInstance(context).request(flag, gsonRequest);
         }
 
         /**
          * 注册用户
          *
-         * @param display      显示引用
+         * @param context      上下文
          * @param flag         网络请求标识
          * @param tel          手机号
          * @param password     密码
@@ -139,7 +139,7 @@ public class HttpLoad {
          * @param nickname     昵称
          * @param callback     回调监听
          */
-        public static void register(Context display, String flag, String tel, String password, String captcha, String nickname,
+        public static void register(Context context, String flag, String tel, String password, String captcha, String nickname,
                                     ResponseCallback<ResponseBase> callback) {
             Map<String, String> params = new HashMap<>();
             params.put("mobile", tel);
@@ -155,19 +155,19 @@ public class HttpLoad {
                     callback,
                     callback
             );
-            HttpUtils.getInstance(display).request(flag, gsonRequest);
+            HttpUtils.getInstance(context).request(flag, gsonRequest);
         }
 
         /**
          * 登录
          *
-         * @param display      显示引用
+         * @param context      上下文
          * @param flag         网络请求标识
          * @param tel          手机号
          * @param password     密码
          * @param callback     回调监听
          */
-        public static void login(Context display, String flag, String tel, String password,
+        public static void login(Context context, String flag, String tel, String password,
                                  ResponseCallback<LoginResult> callback) {
             Map<String, String> params = new HashMap<>();
             params.put("mobile", tel);
@@ -181,19 +181,19 @@ public class HttpLoad {
                     callback,
                     callback
             );
-            HttpUtils.getInstance(display).request(flag, gsonRequest);
+            HttpUtils.getInstance(context).request(flag, gsonRequest);
         }
 
         /**
          * 获取验证码
          *
-         * @param display      显示引用
+         * @param context      上下文
          * @param flag         网络请求标识
          * @param tel          手机号
          * @param type         类型
          * @param callback     回调监听
          */
-        public static void getMessageCode(Context display, String flag, String tel, String type, ResponseCallback<ResponseBase> callback) {
+        public static void getMessageCode(Context context, String flag, String tel, String type, ResponseCallback<ResponseBase> callback) {
             Map<String, String> params = new HashMap<>();
             params.put("mobile", tel);
             params.put("event", type);
@@ -206,21 +206,21 @@ public class HttpLoad {
                     callback,
                     callback
             );
-            HttpUtils.getInstance(display).request(flag, request);
+            HttpUtils.getInstance(context).request(flag, request);
         }
 
 
         /**
          * 忘记密码
          *
-         * @param display      显示引用
+         * @param context      上下文
          * @param flag         网络请求标识
          * @param tel          手机号
          * @param password     密码
          * @param verifyCode   验证码
          * @param callback     回调监听
          */
-        public static void forgetPsw(Context display, String flag, String tel, String password, String verifyCode,
+        public static void forgetPsw(Context context, String flag, String tel, String password, String verifyCode,
                                      ResponseCallback<ResponseBase> callback) {
             Map<String, String> params = new HashMap<>();
             params.put("mobile", tel);
@@ -235,20 +235,20 @@ public class HttpLoad {
                     callback,
                     callback
             );
-            HttpUtils.getInstance(display).request(flag, request);
+            HttpUtils.getInstance(context).request(flag, request);
         }
 
 
         /**
          * 获取用户账户信息
          *
-         * @param display      显示引用
+         * @param context      上下文
          * @param flag         网络请求标识
          * @param token        用户token
          * @param tel          手机号
          * @param callback     回调监听
          */
-        public static void getUserInfo(Context display, String flag, String token, String tel, ResponseCallback<ResponseUser> callback) {
+        public static void getUserInfo(Context context, String flag, String token, String tel, ResponseCallback<ResponseUser> callback) {
             Map<String, String> params = new HashMap<>();
             params.put("token", token);
             GsonRequest<ResponseUser> request = new GsonRequest<>(
@@ -260,19 +260,19 @@ public class HttpLoad {
                     callback,
                     callback
             );
-            HttpUtils.getInstance(display).request(flag, request);
+            HttpUtils.getInstance(context).request(flag, request);
         }
 
         /**
          * 用户地址列表
          *
-         * @param display      显示引用
+         * @param context      上下文
          * @param flag         网络请求标识
          * @param token        用户token
          * @param id           查询id
          * @param callback     回调监听
          */
-        public static void getAddressList(Context display, String flag, String token, String id, ResponseCallback<ResponseAddressList> callback) {
+        public static void getAddressList(Context context, String flag, String token, String id, ResponseCallback<ResponseAddressList> callback) {
             Map<String, String> params = new HashMap<>();
             params.put("token", token);
             params.put("id", id);
@@ -285,13 +285,13 @@ public class HttpLoad {
                     callback,
                     callback
             );
-            HttpUtils.getInstance(display).request(flag, request);
+            HttpUtils.getInstance(context).request(flag, request);
         }
 
         /**
          * 添加地址
          *
-         * @param display      显示引用
+         * @param context      上下文
          * @param flag         网络请求标识
          * @param token        用户token
          * @param linkMan      联系人名字
@@ -302,7 +302,7 @@ public class HttpLoad {
          * @param detail       详细地址
          * @param callback     回调监听
          */
-        public static void addAddress(Context display, String flag, String token, String linkMan, String mobile,
+        public static void addAddress(Context context, String flag, String token, String linkMan, String mobile,
                                       String province, String city, String region, String detail,
                                       ResponseCallback<ResponseBase> callback) {
             Map<String, String> params = new HashMap<>();
@@ -322,13 +322,13 @@ public class HttpLoad {
                     callback,
                     callback
             );
-            HttpUtils.getInstance(display).request(flag, request);
+            HttpUtils.getInstance(context).request(flag, request);
         }
 
         /**
          * 编辑地址
          *
-         * @param display      显示引用
+         * @param context      上下文
          * @param flag         网络请求标识
          * @param token        用户token
          * @param id           地址ID
@@ -340,7 +340,7 @@ public class HttpLoad {
          * @param detail       详细地址
          * @param callback     回调监听
          */
-        public static void etitAddress(Context display, String flag, String token, String id, String linkMan, String mobile,
+        public static void etitAddress(Context context, String flag, String token, String id, String linkMan, String mobile,
                                        String province, String city, String region, String detail,
                                        ResponseCallback<ResponseBase> callback) {
             Map<String, String> params = new HashMap<>();
@@ -361,19 +361,19 @@ public class HttpLoad {
                     callback,
                     callback
             );
-            HttpUtils.getInstance(display).request(flag, request);
+            HttpUtils.getInstance(context).request(flag, request);
         }
 
         /**
          * 地区列表
          *
-         * @param display      显示引用
+         * @param context      上下文
          * @param flag         网络请求标识
          * @param id           地区id
          * @param level        地区等级
          * @param callback     回调监听
          */
-        public static void getAreaList(Context display, String flag, String id, String level, ResponseCallback<ResponseRegionList> callback) {
+        public static void getAreaList(Context context, String flag, String id, String level, ResponseCallback<ResponseRegionList> callback) {
             Map<String, String> params = new HashMap<>();
             params.put("areaPid", id);
             params.put("level", level);
@@ -386,19 +386,19 @@ public class HttpLoad {
                     callback,
                     callback
             );
-            HttpUtils.getInstance(display).request(flag, request);
+            HttpUtils.getInstance(context).request(flag, request);
         }
 
         /**
          * 删除地址
          *
-         * @param display      显示引用
+         * @param context      上下文
          * @param flag         网络请求标识
          * @param token        用户token
          * @param id           地址Id
          * @param callback     回调监听
          */
-        public static void delAddress(Context display, String flag, String token, String id,
+        public static void delAddress(Context context, String flag, String token, String id,
                                       ResponseCallback<ResponseBase> callback) {
             Map<String, String> params = new HashMap<>();
             params.put("token", token);
@@ -412,19 +412,19 @@ public class HttpLoad {
                     callback,
                     callback
             );
-            HttpUtils.getInstance(display).request(flag, request);
+            HttpUtils.getInstance(context).request(flag, request);
         }
 
         /**
          * 设置默认地址
          *
-         * @param display      显示引用
+         * @param context      上下文
          * @param flag         网络请求标识
          * @param token        用户token
          * @param id           地址Id
          * @param callback     回调监听
          */
-        public static void setDefaultAddress(Context display, String flag, String token, String id,
+        public static void setDefaultAddress(Context context, String flag, String token, String id,
                                              ResponseCallback<ResponseBase> callback) {
             Map<String, String> params = new HashMap<>();
             params.put("token", token);
@@ -438,13 +438,13 @@ public class HttpLoad {
                     callback,
                     callback
             );
-            HttpUtils.getInstance(display).request(flag, request);
+            HttpUtils.getInstance(context).request(flag, request);
         }
 
         /**
          * 商家入驻
          *
-         * @param display      显示引用
+         * @param context      上下文
          * @param flag         网络请求标识
          * @param token        用户token
          * @param businessType 商家类型
@@ -466,7 +466,7 @@ public class HttpLoad {
          * @param address      地址
          * @param callback     回调监听
          */
-        public static void businessJoin(Context display, String flag, String token, String businessType, String category, String businessName,
+        public static void businessJoin(Context context, String flag, String token, String businessType, String category, String businessName,
                                         String name, String cardNo, String mobile, String cardPositive, String cardOpposite, String cardHold,
                                         String license, String image, String agreement, String assignment, String other,
                                         String lat, String lng, String address,
@@ -499,19 +499,19 @@ public class HttpLoad {
                     callback,
                     callback
             );
-            HttpUtils.getInstance(display).request(flag, request);
+            HttpUtils.getInstance(context).request(flag, request);
         }
 
         /**
          * 更改头像
          *
-         * @param display      显示引用
+         * @param context      上下文
          * @param flag         网络请求标识
          * @param token        用户token
          * @param imgUrl       图片路径
          * @param callback     回调监听
          */
-        public static void modifyUserAvatar(Context display, String flag, String token, String imgUrl,
+        public static void modifyUserAvatar(Context context, String flag, String token, String imgUrl,
                                             ResponseCallback<ResponseBase> callback) {
             Map<String, String> params = new HashMap<>();
             params.put("token", token);
@@ -525,13 +525,13 @@ public class HttpLoad {
                     callback,
                     callback
             );
-            HttpUtils.getInstance(display).request(flag, request);
+            HttpUtils.getInstance(context).request(flag, request);
         }
 
         /**
          * 获取明细列表
          *
-         * @param display      显示引用
+         * @param context      上下文
          * @param flag         网络请求标识
          * @param token        用户token
          * @param url          请求地址
@@ -539,7 +539,7 @@ public class HttpLoad {
          * @param pageSize     每页大小
          * @param callback     回调监听
          */
-        public static void getBalanceList(Context display, String flag, String token, String url, String pageNum, String pageSize,
+        public static void getBalanceList(Context context, String flag, String token, String url, String pageNum, String pageSize,
                                           ResponseCallback<ResponseBalance> callback) {
             Map<String, String> params = new HashMap<>();
             params.put("token", token);
@@ -556,13 +556,13 @@ public class HttpLoad {
                     callback,
                     callback
             );
-            HttpUtils.getInstance(display).request(flag, request);
+            HttpUtils.getInstance(context).request(flag, request);
         }
 
         /**
          * 提现
          *
-         * @param display         显示引用
+         * @param context         上下文
          * @param flag            网络请求标识
          * @param token           用户token
          * @param amountOfMoney   提现金额
@@ -571,7 +571,7 @@ public class HttpLoad {
          * @param transactionpwd1 交易密码
          * @param callback        回调监听
          */
-        public static void tixian(Context display, String flag, String token, String amountOfMoney, String account,
+        public static void tixian(Context context, String flag, String token, String amountOfMoney, String account,
                                   String transactionNo, String transactionpwd1,
                                   ResponseCallback<ResponseBase> callback) {
             Map<String, String> params = new HashMap<>();
@@ -589,19 +589,19 @@ public class HttpLoad {
                     callback,
                     callback
             );
-            HttpUtils.getInstance(display).request(flag, request);
+            HttpUtils.getInstance(context).request(flag, request);
         }
 
         /**
          * 佣金兑余额(转余额)
          *
-         * @param display      显示引用
+         * @param context      上下文
          * @param flag         网络请求标识
          * @param token        用户token
          * @param http         请求地址
          * @param callback     回调监听
          */
-        public static void switchToCash(Context display, String flag, String token, String http, ResponseCallback<ResponseBase> callback) {
+        public static void switchToCash(Context context, String flag, String token, String http, ResponseCallback<ResponseBase> callback) {
             Map<String, String> params = new HashMap<>();
             params.put("token", token);
             GsonRequest<ResponseBase> request = new GsonRequest<>(
@@ -613,20 +613,20 @@ public class HttpLoad {
                     callback,
                     callback
             );
-            HttpUtils.getInstance(display).request(flag, request);
+            HttpUtils.getInstance(context).request(flag, request);
         }
 
         /**
          * 设置提现密码
          *
-         * @param display             显示引用
+         * @param context             上下文
          * @param flag                网络请求标识
          * @param token               用户token
          * @param transactionPassword 交易密码
          * @param code                验证码
          * @param callback            回调监听
          */
-        public static void setTransactionpwd(Context display, String flag, String token, String transactionPassword, String code,
+        public static void setTransactionpwd(Context context, String flag, String token, String transactionPassword, String code,
                                              ResponseCallback<ResponseBase> callback) {
             Map<String, String> params = new HashMap<>();
             params.put("token", token);
@@ -641,13 +641,13 @@ public class HttpLoad {
                     callback,
                     callback
             );
-            HttpUtils.getInstance(display).request(flag, request);
+            HttpUtils.getInstance(context).request(flag, request);
         }
 
         /**
          * 话费充值，支付宝支付默认
          *
-         * @param display             显示引用
+         * @param context             上下文
          * @param flag                网络请求标识
          * @param token               用户token
          * @param tel                 手机号码
@@ -655,7 +655,7 @@ public class HttpLoad {
          * @param pervalue            充值金额
          * @param callback            回调监听
          */
-        public static void voucherRecharge(Context display, String flag, String token, String tel, String payType, String pervalue,
+        public static void voucherRecharge(Context context, String flag, String token, String tel, String payType, String pervalue,
                                            ResponseCallback<ResponseAliPayInfo> callback) {
             Map<String, String> params = new HashMap<>();
             params.put("token", token);
@@ -671,13 +671,13 @@ public class HttpLoad {
                     callback,
                     callback
             );
-            HttpUtils.getInstance(display).request(flag, request);
+            HttpUtils.getInstance(context).request(flag, request);
         }
 
         /**
          * 话费充值 微信支付
          *
-         * @param display             显示引用
+         * @param context             上下文
          * @param flag                网络请求标识
          * @param token               用户token
          * @param tel                 手机号码
@@ -685,7 +685,7 @@ public class HttpLoad {
          * @param pervalue            充值金额
          * @param callback            回调监听
          */
-        public static void voucherRechargeWxPay(Context display, String flag, String token, String tel, String payType, String pervalue,
+        public static void voucherRechargeWxPay(Context context, String flag, String token, String tel, String payType, String pervalue,
                                                 ResponseCallback<ResponseWxPayInfo> callback) {
             Map<String, String> params = new HashMap<>();
             params.put("token", token);
@@ -701,13 +701,13 @@ public class HttpLoad {
                     callback,
                     callback
             );
-            HttpUtils.getInstance(display).request(flag, request);
+            HttpUtils.getInstance(context).request(flag, request);
         }
 
         /**
          * 油卡充值
          *
-         * @param display             显示引用
+         * @param context             上下文
          * @param flag                网络请求标识
          * @param token               用户token
          * @param productPrice        充值金额
@@ -719,7 +719,7 @@ public class HttpLoad {
          * @param rechargeType        油卡类型
          * @param callback            回调监听
          */
-        public static void oilChargeRecharge(Context display, String flag, String token, String productPrice, String payType, String cardNum, String rechargeUserId,
+        public static void oilChargeRecharge(Context context, String flag, String token, String productPrice, String payType, String cardNum, String rechargeUserId,
                                              String phoneNum, String cardUserName, String rechargeType,
                                              ResponseCallback<ResponseAliPayInfo> callback) {
             Map<String, String> params = new HashMap<>();
@@ -740,13 +740,13 @@ public class HttpLoad {
                     callback,
                     callback
             );
-            HttpUtils.getInstance(display).request(flag, request);
+            HttpUtils.getInstance(context).request(flag, request);
         }
 
         /**
          * 微信油卡充值
          *
-         * @param display             显示引用
+         * @param context             上下文
          * @param flag                网络请求标识
          * @param token               用户token
          * @param productPrice        充值金额
@@ -758,7 +758,7 @@ public class HttpLoad {
          * @param rechargeType        油卡类型
          * @param callback            回调监听
          */
-        public static void oilChargeRechargeWxPay(Context display, String flag, String token, String productPrice, String payType, String cardNum, String rechargeUserId,
+        public static void oilChargeRechargeWxPay(Context context, String flag, String token, String productPrice, String payType, String cardNum, String rechargeUserId,
                                                   String phoneNum, String cardUserName, String rechargeType,
                                                   ResponseCallback<ResponseWxPayInfo> callback) {
             Map<String, String> params = new HashMap<>();
@@ -779,14 +779,14 @@ public class HttpLoad {
                     callback,
                     callback
             );
-            HttpUtils.getInstance(display).request(flag, request);
+            HttpUtils.getInstance(context).request(flag, request);
         }
 
 
         /**
          * 话费记录
          *
-         * @param display             显示引用
+         * @param context             上下文
          * @param flag                网络请求标识
          * @param token               用户token
          * @param type                类型
@@ -794,7 +794,7 @@ public class HttpLoad {
          * @param pageSize            每页数量
          * @param callback            回调监听
          */
-        public static void getVoucherRecord(Context display, String flag, String token, String type, String pageNum, String pageSize,
+        public static void getVoucherRecord(Context context, String flag, String token, String type, String pageNum, String pageSize,
                                             ResponseCallback<ResponseBalance> callback) {
             Map<String, String> params = new HashMap<>();
             params.put("token", token);
@@ -810,19 +810,19 @@ public class HttpLoad {
                     callback,
                     callback
             );
-            HttpUtils.getInstance(display).request(flag, request);
+            HttpUtils.getInstance(context).request(flag, request);
         }
 
         /**
          * 话费历史记录
          *
-         * @param display             显示引用
+         * @param context             上下文
          * @param flag                网络请求标识
          * @param token               用户token
          * @param type                类型
          * @param callback            回调监听
          */
-        public static void getVoucherHistory(Context display, String flag, String token, String type,
+        public static void getVoucherHistory(Context context, String flag, String token, String type,
                                              ResponseCallback<ResponseTellHistory> callback) {
             Map<String, String> params = new HashMap<>();
             params.put("token", token);
@@ -836,13 +836,13 @@ public class HttpLoad {
                     callback,
                     callback
             );
-            HttpUtils.getInstance(display).request(flag, request);
+            HttpUtils.getInstance(context).request(flag, request);
         }
 
         /**
          * 我的推荐 左右推荐人列表
          *
-         * @param display             显示引用
+         * @param context             上下文
          * @param flag                网络请求标识
          * @param token               用户token
          * @param type                左右推荐类型
@@ -850,7 +850,7 @@ public class HttpLoad {
          * @param pageSize            每页数量
          * @param callback            回调监听
          */
-        public static void getMyReferrerList(Context display, String flag, String token, String type, String pageNum, String pageSize,
+        public static void getMyReferrerList(Context context, String flag, String token, String type, String pageNum, String pageSize,
                                              ResponseCallback<ReponseReferrer> callback) {
             Map<String, String> params = new HashMap<>();
             params.put("token", token);
@@ -866,13 +866,13 @@ public class HttpLoad {
                     callback,
                     callback
             );
-            HttpUtils.getInstance(display).request(flag, request);
+            HttpUtils.getInstance(context).request(flag, request);
         }
 
         /**
          * 实名认证
          *
-         * @param display            显示引用
+         * @param context            上下文
          * @param flag               网络请求标识
          * @param token              用户token
          * @param idNo               身份证号码
@@ -880,7 +880,7 @@ public class HttpLoad {
          * @param tel                手机号码
          * @param callback           回调监听
          */
-        public static void certification(Context display, String flag, String token, String idNo, String realName, String tel,
+        public static void certification(Context context, String flag, String token, String idNo, String realName, String tel,
                                          ResponseCallback<ResponseBase> callback) {
             Map<String, String> params = new HashMap<>();
             params.put("token", token);
@@ -896,14 +896,14 @@ public class HttpLoad {
                     callback,
                     callback
             );
-            HttpUtils.getInstance(display).request(flag, request);
+            HttpUtils.getInstance(context).request(flag, request);
         }
 
         /**
          *
          * 实名认证2 新增参数
          *
-         * @param display            显示引用
+         * @param context            上下文
          * @param flag               网络请求标识
          * @param token              用户token
          * @param idNo               身份证号码
@@ -911,7 +911,7 @@ public class HttpLoad {
          * @param image              图片
          * @param callback           回调监听
          */
-        public static void certificationNew(Context display, String flag, String token, String idNo, String realName, String image,
+        public static void certificationNew(Context context, String flag, String token, String idNo, String realName, String image,
                                                  ResponseCallback<ResponseBase> callback) {
             Map<String, String> params = new HashMap<>();
             params.put("token", token);
@@ -927,19 +927,19 @@ public class HttpLoad {
                     callback,
                     callback
             );
-            HttpUtils.getInstance(display).request(flag, request);
+            HttpUtils.getInstance(context).request(flag, request);
         }
 
         /**
          *
          * 获取认证信息
          *
-         * @param display            显示引用
+         * @param context            上下文
          * @param flag               网络请求标识
          * @param token              用户token
          * @param callback           回调监听
          */
-        public static void getCertiInfo(Context display, String flag, String token,
+        public static void getCertiInfo(Context context, String flag, String token,
                                               ResponseCallback<ResponseRealCertInfo> callback) {
             Map<String, String> params = new HashMap<>();
             params.put("token", token);
@@ -952,20 +952,20 @@ public class HttpLoad {
                     callback,
                     callback
             );
-            HttpUtils.getInstance(display).request(flag, request);
+            HttpUtils.getInstance(context).request(flag, request);
         }
 
 
         /**
          * 意见反馈
          *
-         * @param display            显示引用
+         * @param context            上下文
          * @param flag               网络请求标识
          * @param token              用户token
          * @param content            反馈内容
          * @param callback           回调监听
          */
-        public static void feedBack(Context display, String flag, String token, String content,
+        public static void feedBack(Context context, String flag, String token, String content,
                                     ResponseCallback<ResponseBase> callback) {
             Map<String, String> params = new HashMap<>();
             params.put("token", token);
@@ -979,17 +979,17 @@ public class HttpLoad {
                     callback,
                     callback
             );
-            HttpUtils.getInstance(display).request(flag, request);
+            HttpUtils.getInstance(context).request(flag, request);
         }
 
         /**
          * 关于我们
          *
-         * @param display            显示引用
+         * @param context            上下文
          * @param flag               网络请求标识
          * @param callback           回调监听
          */
-        public static void aboutUs(Context display, String flag, ResponseCallback<AboutUs> callback) {
+        public static void aboutUs(Context context, String flag, ResponseCallback<AboutUs> callback) {
             GsonRequest<AboutUs> request = new GsonRequest<>(
                     Request.Method.POST,
                     "https://mall.example/app/api/about",
@@ -999,17 +999,17 @@ public class HttpLoad {
                     callback,
                     callback
             );
-            HttpUtils.getInstance(display).request(flag, request);
+            HttpUtils.getInstance(context).request(flag, request);
         }
 
         /**
          * 获取版本
          *
-         * @param display            显示引用
+         * @param context            上下文
          * @param flag               网络请求标识
          * @param callback           回调监听
          */
-        public static void getVision(Context display, String flag, ResponseCallback<ResponseVision> callback) {
+        public static void getVision(Context context, String flag, ResponseCallback<ResponseVision> callback) {
             GsonRequest<ResponseVision> request = new GsonRequest<>(
                     Request.Method.POST,
                     "https://mall.example/app/api/version",
@@ -1019,7 +1019,7 @@ public class HttpLoad {
                     callback,
                     callback
             );
-            HttpUtils.getInstance(display).request(flag, request);
+            HttpUtils.getInstance(context).request(flag, request);
         }
     }
 
@@ -1029,11 +1029,11 @@ public class HttpLoad {
         /**
          * 获取商品分类列表
          *
-         * @param display      显示引用
+         * @param context      上下文
          * @param flag         网络请求标识
          * @param callback     回调监听
          */
-        public static void getProductCategories1(Context display, String flag, ResponseCallback<ResponseProductCategory> callback) {
+        public static void getProductCategories1(Context context, String flag, ResponseCallback<ResponseProductCategory> callback) {
             GsonRequest<ResponseProductCategory> gsonRequest = new GsonRequest<>(
                     Request.Method.POST,
                     "https://mall.example/app/api/category/showlist_1",
@@ -1043,18 +1043,18 @@ public class HttpLoad {
                     callback,
                     callback
             );
-            HttpUtils.getInstance(display).request(flag, gsonRequest);
+            HttpUtils.getInstance(context).request(flag, gsonRequest);
         }
 
         /**
          * 获取商品分类列表
          *
-         * @param display      显示引用
+         * @param context      上下文
          * @param flag         网络请求标识
          * @param id           父分类id
          * @param callback     回调监听
          */
-        public static void getProductCategories2(Context display, String flag, String id, ResponseCallback<ResponseProductCategory> callback) {
+        public static void getProductCategories2(Context context, String flag, String id, ResponseCallback<ResponseProductCategory> callback) {
             Map<String, String> params = new HashMap<>();
             params.put("pid", id);
             GsonRequest<ResponseProductCategory> gsonRequest = new GsonRequest<>(
@@ -1066,18 +1066,18 @@ public class HttpLoad {
                     callback,
                     callback
             );
-            HttpUtils.getInstance(display).request(flag, gsonRequest);
+            HttpUtils.getInstance(context).request(flag, gsonRequest);
         }
 
         /**
          * 获取商品详情
          *
-         * @param display      显示引用
+         * @param context      上下文
          * @param flag         网络请求标识
          * @param id           商品id
          * @param callback     回调监听
          */
-        public static void getGoodDetail(Context display, String flag, String id, ResponseCallback<ResponseGoodDetail> callback) {
+        public static void getGoodDetail(Context context, String flag, String id, ResponseCallback<ResponseGoodDetail> callback) {
             Map<String, String> params = new HashMap<>();
             params.put("goodsId", id);
             GsonRequest<ResponseGoodDetail> gsonRequest = new GsonRequest<>(
@@ -1089,13 +1089,13 @@ public class HttpLoad {
                     callback,
                     callback
             );
-            HttpUtils.getInstance(display).request(flag, gsonRequest);
+            HttpUtils.getInstance(context).request(flag, gsonRequest);
         }
 
         /**
          * 添加购物车
          *
-         * @param display      显示引用
+         * @param context      上下文
          * @param flag         网络请求标识
          * @param token        用户token
          * @param id           商品Id
@@ -1103,7 +1103,7 @@ public class HttpLoad {
          * @param skuId        商品规格Id
          * @param callback     回调监听
          */
-        public static void addCart(Context display, String flag, String token, String id, String count, String skuId,
+        public static void addCart(Context context, String flag, String token, String id, String count, String skuId,
                                    ResponseCallback<ResponseCartNum> callback) {
             Map<String, String> params = new HashMap<>();
             params.put("token", token);
@@ -1119,20 +1119,20 @@ public class HttpLoad {
                     callback,
                     callback
             );
-            HttpUtils.getInstance(display).request(flag, gsonRequest);
+            HttpUtils.getInstance(context).request(flag, gsonRequest);
         }
 
         /**
          * 删除购物车
          *
-         * @param display      显示引用
+         * @param context      上下文
          * @param flag         网络请求标识
          * @param token        用户token
          * @param id           商品Id
          * @param skuId        商品规格Id
          * @param callback     回调监听
          */
-        public static void delCart(Context display, String flag, String token, String id, String skuId,
+        public static void delCart(Context context, String flag, String token, String id, String skuId,
                                    ResponseCallback<ResponseCartNum> callback) {
             Map<String, String> params = new HashMap<>();
             params.put("token", token);
@@ -1147,18 +1147,18 @@ public class HttpLoad {
                     callback,
                     callback
             );
-            HttpUtils.getInstance(display).request(flag, gsonRequest);
+            HttpUtils.getInstance(context).request(flag, gsonRequest);
         }
 
         /**
          * 获取购物车列表
          *
-         * @param display      显示引用
+         * @param context      上下文
          * @param flag         网络请求标识
          * @param token        用户token
          * @param callback     回调监听
          */
-        public static void getCartList(Context display, String flag, String token, ResponseCallback<ResponseCart> callback) {
+        public static void getCartList(Context context, String flag, String token, ResponseCallback<ResponseCart> callback) {
             Map<String, String> params = new HashMap<>();
             params.put("token", token);
             GsonRequest<ResponseCart> gsonRequest = new GsonRequest<>(
@@ -1170,20 +1170,20 @@ public class HttpLoad {
                     callback,
                     callback
             );
-            HttpUtils.getInstance(display).request(flag, gsonRequest);
+            HttpUtils.getInstance(context).request(flag, gsonRequest);
         }
 
 
         /**
          * 购物车购买
          *
-         * @param display      显示引用
+         * @param context      上下文
          * @param flag         网络请求标识
          * @param token        用户token
          * @param ids          购物车id
          * @param callback     回调监听
          */
-        public static void cartBuy(Context display, String flag, String token, String ids,
+        public static void cartBuy(Context context, String flag, String token, String ids,
                                    ResponseCallback<ResponseCartBuy> callback) {
             Map<String, String> params = new HashMap<>();
             params.put("token", token);
@@ -1197,20 +1197,20 @@ public class HttpLoad {
                     callback,
                     callback
             );
-            HttpUtils.getInstance(display).request(flag, gsonRequest);
+            HttpUtils.getInstance(context).request(flag, gsonRequest);
         }
 
 
         /**
          * 商品列表
          *
-         * @param display      显示引用
+         * @param context      上下文
          * @param flag         网络请求标识
          * @param pageNum      页码
          * @param pageSize     每页大小
          * @param callback     回调监听
          */
-        public static void getGoodsList(Context display, String flag, String pageNum, String pageSize, String categoryId, String sortType, String company,
+        public static void getGoodsList(Context context, String flag, String pageNum, String pageSize, String categoryId, String sortType, String company,
                                         String goodsName, String goodsType, ResponseCallback<ResponseGoodsList> callback) {
             Map<String, String> params = new HashMap<>();
             params.put("pageNum", pageNum);
@@ -1233,18 +1233,18 @@ public class HttpLoad {
                     params,
                     callback,
                     callback);
-            HttpUtils.getInstance(display).request(flag, request);
+            HttpUtils.getInstance(context).request(flag, request);
         }
 
         /**
          * 我的商品列表
          *
-         * @param display      显示引用
+         * @param context      上下文
          * @param flag         网络请求标识
          * @param token        用户token
          * @param callback     回调监听
          */
-        public static void getMyGoodsList(Context display, String flag, String token, ResponseCallback<ResponseGoodsList> callback) {
+        public static void getMyGoodsList(Context context, String flag, String token, ResponseCallback<ResponseGoodsList> callback) {
             Map<String, String> params = new HashMap<>();
             params.put("token", token);
             GsonRequest<ResponseGoodsList> request = new GsonRequest<>(
@@ -1255,19 +1255,19 @@ public class HttpLoad {
                     params,
                     callback,
                     callback);
-            HttpUtils.getInstance(display).request(flag, request);
+            HttpUtils.getInstance(context).request(flag, request);
         }
 
         /**
          * 测试获取商品列表
          *
-         * @param display      显示引用
+         * @param context      上下文
          * @param flag         网络请求标识
          * @param pageNum      页码
          * @param pageSize     每页大小
          * @param callback     回调监听
          */
-        public static void getGoodTest(Context display, String flag, String pageNum, String pageSize, String categoryId, String sortType, String company,
+        public static void getGoodTest(Context context, String flag, String pageNum, String pageSize, String categoryId, String sortType, String company,
                                        String keywords, ResponseCallback<ResponseRec> callback) {
             Map<String, String> params = new HashMap<>();
             params.put("pageNum", pageNum);
@@ -1283,20 +1283,20 @@ public class HttpLoad {
                     params,
                     callback,
                     callback);
-            HttpUtils.getInstance(display).request(flag, request);
+            HttpUtils.getInstance(context).request(flag, request);
         }
 
         /**
          * 包邮专区商品列表
          *
-         * @param display      显示引用
+         * @param context      上下文
          * @param flag         网络请求标识
          * @param token        用户token
          * @param pageNum      页码
          * @param pageSize     每页大小
          * @param callback     回调监听
          */
-        public static void getFreeShipGoodsList(Context display, String flag, String token, String pageNum, String pageSize,
+        public static void getFreeShipGoodsList(Context context, String flag, String token, String pageNum, String pageSize,
                                                 ResponseCallback<ResponseGoodsList> callback) {
             Map<String, String> params = new HashMap<>();
             params.put("token", token);
@@ -1310,18 +1310,18 @@ public class HttpLoad {
                     params,
                     callback,
                     callback);
-            HttpUtils.getInstance(display).request(flag, request);
+            HttpUtils.getInstance(context).request(flag, request);
         }
 
 
         /**
          * 获取商品企业分类列表
          *
-         * @param display      显示引用
+         * @param context      上下文
          * @param flag         网络请求标识
          * @param callback     回调
          */
-        public static void getCompanyCatetoryList(Context display, String flag, ResponseCallback<ResponseCompanyCategory> callback) {
+        public static void getCompanyCatetoryList(Context context, String flag, ResponseCallback<ResponseCompanyCategory> callback) {
             GsonRequest<ResponseCompanyCategory> gsonRequest = new GsonRequest<>(
                     Request.Method.POST,
                     "https://mall.example/app/api/company/categoryList",
@@ -1331,17 +1331,17 @@ public class HttpLoad {
                     callback,
                     callback
             );
-            HttpUtils.getInstance(display).request(flag, gsonRequest);
+            HttpUtils.getInstance(context).request(flag, gsonRequest);
         }
 
         /**
          * 获取商家列表
          *
-         * @param display      显示引用
+         * @param context      上下文
          * @param flag         网络请求标识
          * @param callback     回调
          */
-        public static void getOfflineStoreList(Context display, String flag, String storeType, String pageNum, String pageSize, String category,
+        public static void getOfflineStoreList(Context context, String flag, String storeType, String pageNum, String pageSize, String category,
                                                String lat, String lng, String keywords,
                                                ResponseCallback<ResponseOfflineStoreList> callback) {
             Map<String, String> params = new HashMap<>();
@@ -1361,17 +1361,17 @@ public class HttpLoad {
                     callback,
                     callback
             );
-            HttpUtils.getInstance(display).request(flag, gsonRequest);
+            HttpUtils.getInstance(context).request(flag, gsonRequest);
         }
 
         /**
          * 商家列表 - 支付宝支付
          *
-         * @param display      显示引用
+         * @param context      上下文
          * @param flag         网络请求标识
          * @param callback     回调
          */
-        public static void offlineAliPay(Context display, String flag, String token, String payType, String price, String company,
+        public static void offlineAliPay(Context context, String flag, String token, String payType, String price, String company,
                                          ResponseCallback<ResponseAliPayInfo> callback) {
             Map<String, String> params = new HashMap<>();
             params.put("token", token);
@@ -1387,17 +1387,17 @@ public class HttpLoad {
                     callback,
                     callback
             );
-            HttpUtils.getInstance(display).request(flag, gsonRequest);
+            HttpUtils.getInstance(context).request(flag, gsonRequest);
         }
 
         /**
          * 商家列表 - 微信支付
          *
-         * @param display      显示引用
+         * @param context      上下文
          * @param flag         网络请求标识
          * @param callback     回调
          */
-        public static void offlineWxPay(Context display, String flag, String token, String payType, String price, String company,
+        public static void offlineWxPay(Context context, String flag, String token, String payType, String price, String company,
                                         ResponseCallback<ResponseWxPayInfo> callback) {
             Map<String, String> params = new HashMap<>();
             params.put("token", token);
@@ -1413,7 +1413,7 @@ public class HttpLoad {
                     callback,
                     callback
             );
-            HttpUtils.getInstance(display).request(flag, gsonRequest);
+            HttpUtils.getInstance(context).request(flag, gsonRequest);
         }
     }
 
@@ -1423,7 +1423,7 @@ public class HttpLoad {
         /**
          * 创建订单
          *
-         * @param display      显示引用
+         * @param context      上下文
          * @param flag         网络请求标识
          * @param token        用户token
          * @param id           商品Id
@@ -1432,7 +1432,7 @@ public class HttpLoad {
          * @param http         请求地址
          * @param callback     回调监听
          */
-        public static void creatOrder(Context display, String flag, String token, String id, String count, String skuId, String http,
+        public static void creatOrder(Context context, String flag, String token, String id, String count, String skuId, String http,
                                       ResponseCallback<ResponseOrderId> callback) {
             Map<String, String> params = new HashMap<>();
             params.put("token", token);
@@ -1448,13 +1448,13 @@ public class HttpLoad {
                     callback,
                     callback
             );
-            HttpUtils.getInstance(display).request(flag, request);
+            HttpUtils.getInstance(context).request(flag, request);
         }
 
         /**
          * 兑换购买
          *
-         * @param display      显示引用
+         * @param context      上下文
          * @param flag         网络请求标识
          * @param token        用户token
          * @param id           商品Id
@@ -1463,7 +1463,7 @@ public class HttpLoad {
          * @param http         请求地址
          * @param callback     回调监听
          */
-        public static void jifenExchange(Context display, String flag, String token, String id, String count, String skuId, String http,
+        public static void jifenExchange(Context context, String flag, String token, String id, String count, String skuId, String http,
                                          ResponseCallback<ResponseBase> callback) {
             Map<String, String> params = new HashMap<>();
             params.put("token", token);
@@ -1479,13 +1479,13 @@ public class HttpLoad {
                     callback,
                     callback
             );
-            HttpUtils.getInstance(display).request(flag, request);
+            HttpUtils.getInstance(context).request(flag, request);
         }
 
         /**
          * 支付宝支付信息
          *
-         * @param display      显示引用
+         * @param context      上下文
          * @param flag         网络请求标识
          * @param token        用户token
          * @param oid          订单Id
@@ -1493,7 +1493,7 @@ public class HttpLoad {
          * @param isUnionPay   是否是银联
          * @param callback     回调监听
          */
-        public static void getAlipayInfo(Context display, String flag, String token, String oid, String payType, boolean isUnionPay, ResponseCallback<ResponseAliPayInfo> callback) {
+        public static void getAlipayInfo(Context context, String flag, String token, String oid, String payType, boolean isUnionPay, ResponseCallback<ResponseAliPayInfo> callback) {
             String url;
             if (isUnionPay) {
                 url = "https://mall.example/app/api/order/unionPay";
@@ -1513,13 +1513,13 @@ public class HttpLoad {
                     callback,
                     callback
             );
-            HttpUtils.getInstance(display).request(flag, request);
+            HttpUtils.getInstance(context).request(flag, request);
         }
 
         /**
          * 微信支付信息
          *
-         * @param display      显示引用
+         * @param context      上下文
          * @param flag         网络请求标识
          * @param token        用户token
          * @param oid          订单Id
@@ -1527,7 +1527,7 @@ public class HttpLoad {
          * @param isUnionPay   是否是银联
          * @param callback     回调监听
          */
-        public static void getWxpayInfo(Context display, String flag, String token, String oid, String payType, boolean isUnionPay, ResponseCallback<ResponseWxPayInfo> callback) {
+        public static void getWxpayInfo(Context context, String flag, String token, String oid, String payType, boolean isUnionPay, ResponseCallback<ResponseWxPayInfo> callback) {
             String url;
             if (isUnionPay) {
                 url = "https://mall.example/app/api/order/unionPay";
@@ -1547,13 +1547,13 @@ public class HttpLoad {
                     callback,
                     callback
             );
-            HttpUtils.getInstance(display).request(flag, request);
+            HttpUtils.getInstance(context).request(flag, request);
         }
 
         /**
          * 余额支付
          *
-         * @param display             显示引用
+         * @param context             上下文
          * @param flag                网络请求标识
          * @param token               用户token
          * @param id                  订单Id
@@ -1562,7 +1562,7 @@ public class HttpLoad {
          * @param transactionPassword 交易密码
          * @param callback            回调监听
          */
-        public static void balancePay(Context display, String flag, String token, String id, String payType, boolean isUnionPay, String transactionPassword,
+        public static void balancePay(Context context, String flag, String token, String id, String payType, boolean isUnionPay, String transactionPassword,
                                       ResponseCallback<ResponseBase> callback) {
             Map<String, String> params = new HashMap<>();
             params.put("token", token);
@@ -1578,18 +1578,18 @@ public class HttpLoad {
                     callback,
                     callback
             );
-            HttpUtils.getInstance(display).request(flag, request);
+            HttpUtils.getInstance(context).request(flag, request);
         }
 
         /**
          * 获取订单数量
          *
-         * @param display      显示引用
+         * @param context      上下文
          * @param flag         网络请求标识
          * @param token        用户token
          * @param callback     回调监听
          */
-        public static void getOrderNum(Context display, String flag, String token, ResponseCallback<ResponseOrderNum> callback) {
+        public static void getOrderNum(Context context, String flag, String token, ResponseCallback<ResponseOrderNum> callback) {
             Map<String, String> params = new HashMap<>();
             params.put("token", token);
             GsonRequest<ResponseOrderNum> request = new GsonRequest<>(
@@ -1601,19 +1601,19 @@ public class HttpLoad {
                     callback,
                     callback
             );
-            HttpUtils.getInstance(display).request(flag, request);
+            HttpUtils.getInstance(context).request(flag, request);
         }
 
         /**
          * 我的订单列表
          *
-         * @param display      显示引用
+         * @param context      上下文
          * @param flag         网络请求标识
          * @param token        用户token
          * @param oStatus      订单状态
          * @param callback     回调监听
          */
-        public static void getMyOrderList(Context display, String flag, String token, String oStatus, ResponseCallback<ResponseOrder> callback) {
+        public static void getMyOrderList(Context context, String flag, String token, String oStatus, ResponseCallback<ResponseOrder> callback) {
             Map<String, String> params = new HashMap<>();
             params.put("token", token);
             params.put("orderStatus", oStatus);
@@ -1626,13 +1626,13 @@ public class HttpLoad {
                     callback,
                     callback
             );
-            HttpUtils.getInstance(display).request(flag, request);
+            HttpUtils.getInstance(context).request(flag, request);
         }
 
         /**
          * 我商家的订单列表
          *
-         * @param display      显示引用
+         * @param context      上下文
          * @param flag         网络请求标识
          * @param token        用户token
          * @param oStatus      订单状态
@@ -1640,7 +1640,7 @@ public class HttpLoad {
          * @param pageSize     每页大小
          * @param callback     回调监听
          */
-        public static void getMyBusinessOrderList(Context display, String flag, String token, String oStatus, String pageNum, String pageSize,
+        public static void getMyBusinessOrderList(Context context, String flag, String token, String oStatus, String pageNum, String pageSize,
                                                   ResponseCallback<ResponseOrder> callback) {
             Map<String, String> params = new HashMap<>();
             params.put("token", token);
@@ -1656,19 +1656,19 @@ public class HttpLoad {
                     callback,
                     callback
             );
-            HttpUtils.getInstance(display).request(flag, request);
+            HttpUtils.getInstance(context).request(flag, request);
         }
 
         /**
          * 取消订单
          *
-         * @param display      显示引用
+         * @param context      上下文
          * @param flag         网络请求标识
          * @param token        用户token
          * @param oId          订单Id
          * @param callback     回调监听
          */
-        public static void cancelOrder(Context display, String flag, String token, String oId,
+        public static void cancelOrder(Context context, String flag, String token, String oId,
                                        ResponseCallback<ResponseBase> callback) {
             Map<String, String> params = new HashMap<>();
             params.put("token", token);
@@ -1682,19 +1682,19 @@ public class HttpLoad {
                     callback,
                     callback
             );
-            HttpUtils.getInstance(display).request(flag, request);
+            HttpUtils.getInstance(context).request(flag, request);
         }
 
         /**
          * 完成订单
          *
-         * @param display      显示引用
+         * @param context      上下文
          * @param flag         网络请求标识
          * @param token        用户token
          * @param oId          订单Id
          * @param callback     回调监听
          */
-        public static void finishOrder(Context display, String flag, String token, String oId,
+        public static void finishOrder(Context context, String flag, String token, String oId,
                                        ResponseCallback<ResponseBase> callback) {
             Map<String, String> params = new HashMap<>();
             params.put("token", token);
@@ -1708,19 +1708,19 @@ public class HttpLoad {
                     callback,
                     callback
             );
-            HttpUtils.getInstance(display).request(flag, request);
+            HttpUtils.getInstance(context).request(flag, request);
         }
 
         /**
          * 获取订单详情
          *
-         * @param display      显示引用
+         * @param context      上下文
          * @param flag         网络请求标识
          * @param token        用户token
          * @param oId          订单Id
          * @param callback     回调监听
          */
-        public static void getOrderDetail(Context display, String flag, String token, String oId,
+        public static void getOrderDetail(Context context, String flag, String token, String oId,
                                           ResponseCallback<ResponseOrderDetail> callback) {
             Map<String, String> params = new HashMap<>();
             params.put("token", token);
@@ -1734,19 +1734,19 @@ public class HttpLoad {
                     callback,
                     callback
             );
-            HttpUtils.getInstance(display).request(flag, request);
+            HttpUtils.getInstance(context).request(flag, request);
         }
 
         /**
          * 获取多个订单详情
          *
-         * @param display      显示引用
+         * @param context      上下文
          * @param flag         网络请求标识
          * @param token        用户token
          * @param oIds         订单Id
          * @param callback     回调监听
          */
-        public static void getOrderDetails(Context display, String flag, String token, String oIds,
+        public static void getOrderDetails(Context context, String flag, String token, String oIds,
                                            ResponseCallback<ResponseOrderDetails> callback) {
             Map<String, String> params = new HashMap<>();
             params.put("token", token);
@@ -1760,13 +1760,13 @@ public class HttpLoad {
                     callback,
                     callback
             );
-            HttpUtils.getInstance(display).request(flag, request);
+            HttpUtils.getInstance(context).request(flag, request);
         }
 
         /**
          * 订单评论
          *
-         * @param display      显示引用
+         * @param context      上下文
          * @param flag         网络请求标识
          * @param token        用户token
          * @param oId          订单Id
@@ -1775,7 +1775,7 @@ public class HttpLoad {
          * @param score        评分
          * @param callback     回调监听
          */
-        public static void commentOrder(Context display, String flag, String token, String oId, String content, String imgs, String score,
+        public static void commentOrder(Context context, String flag, String token, String oId, String content, String imgs, String score,
                                         ResponseCallback<ResponseBase> callback) {
             Map<String, String> params = new HashMap<>();
             params.put("token", token);
@@ -1792,13 +1792,13 @@ public class HttpLoad {
                     callback,
                     callback
             );
-            HttpUtils.getInstance(display).request(flag, request);
+            HttpUtils.getInstance(context).request(flag, request);
         }
 
         /**
          * 获取商品评价列表
          *
-         * @param display      显示引用
+         * @param context      上下文
          * @param flag         网络请求标识
          * @param token        用户token
          * @param pId          商品Id
@@ -1806,7 +1806,7 @@ public class HttpLoad {
          * @param pageSize     每页大小
          * @param callback     回调监听
          */
-        public static void getCommentList(Context display, String flag, String token, String pId, String pageNum, String pageSize,
+        public static void getCommentList(Context context, String flag, String token, String pId, String pageNum, String pageSize,
                                           ResponseCallback<ResponseComment> callback) {
             Map<String, String> params = new HashMap<>();
             params.put("token", token);
@@ -1822,7 +1822,7 @@ public class HttpLoad {
                     callback,
                     callback
             );
-            HttpUtils.getInstance(display).request(flag, request);
+            HttpUtils.getInstance(context).request(flag, request);
         }
     }
 
@@ -1832,7 +1832,7 @@ public class HttpLoad {
         /**
          * 发布商品信息
          */
-        public static void publisGoods(Context display, String flag, String token, String goodsName, String category, String video, String imgs,
+        public static void publisGoods(Context context, String flag, String token, String goodsName, String category, String video, String imgs,
                                        String goodsType, String specType, String content, String volumeFuke, String originalVolume, String sort,
                                        String template, String bid, String money, String oldnum, String existence, String sellNum, String weight,
                                        ResponseCallback<ResponseBase> callback) {
@@ -1864,13 +1864,13 @@ public class HttpLoad {
                     callback,
                     callback
             );
-            HttpUtils.getInstance(display).request(flag, request);
+            HttpUtils.getInstance(context).request(flag, request);
         }
 
         /**
          * 获取商家运费模板信息
          */
-        public static void getFreightTemplate(Context display, String flag, String token, ResponseCallback<ResponseFreight> callback) {
+        public static void getFreightTemplate(Context context, String flag, String token, ResponseCallback<ResponseFreight> callback) {
             Map<String, String> params = new HashMap<>();
             params.put("token", token);
             GsonRequest<ResponseFreight> request = new GsonRequest<>(
@@ -1882,13 +1882,13 @@ public class HttpLoad {
                     callback,
                     callback
             );
-            HttpUtils.getInstance(display).request(flag, request);
+            HttpUtils.getInstance(context).request(flag, request);
         }
 
         /**
          * 获取商家规格
          */
-        public static void getGoodsSpecById(Context display, String flag, String token, String goodsId, ResponseCallback<ResponseSpec> callback) {
+        public static void getGoodsSpecById(Context context, String flag, String token, String goodsId, ResponseCallback<ResponseSpec> callback) {
             Map<String, String> params = new HashMap<>();
             params.put("token", token);
             params.put("goodsId", goodsId);
@@ -1901,13 +1901,13 @@ public class HttpLoad {
                     callback,
                     callback
             );
-            HttpUtils.getInstance(display).request(flag, request);
+            HttpUtils.getInstance(context).request(flag, request);
         }
 
         /**
          * 添加规格
          */
-        public static void addSpec(Context display, String flag, String token, String goodsId,
+        public static void addSpec(Context context, String flag, String token, String goodsId,
                                    String spcName, String spcValue,
                                    ResponseCallback<ResponseBase> callback) {
             Map<String, String> params = new HashMap<>();
@@ -1924,13 +1924,13 @@ public class HttpLoad {
                     callback,
                     callback
             );
-            HttpUtils.getInstance(display).request(flag, request);
+            HttpUtils.getInstance(context).request(flag, request);
         }
 
         /**
          * 获取商品规格
          */
-        public static void getGoodsSpecList(Context display, String flag, String token, String goodsId,
+        public static void getGoodsSpecList(Context context, String flag, String token, String goodsId,
                                             ResponseCallback<ResponseSpec> callback) {
             Map<String, String> params = new HashMap<>();
             params.put("token", token);
@@ -1944,13 +1944,13 @@ public class HttpLoad {
                     callback,
                     callback
             );
-            HttpUtils.getInstance(display).request(flag, request);
+            HttpUtils.getInstance(context).request(flag, request);
         }
 
         /**
          * Get the goods specs not yet added (GET request)
          */
-        public static void getUnAddGoodsSpecById(Context display, String flag, String token, String goodsId,
+        public static void getUnAddGoodsSpecById(Context context, String flag, String token, String goodsId,
                                                  ResponseCallback<ResponseSpec> callback) {
             String param = "?token=" + token + "&goodsId=" + goodsId;
             GsonRequest<ResponseSpec> gsonRequest = new GsonRequest<>(
@@ -1962,14 +1962,14 @@ public class HttpLoad {
                     callback,
                     callback
             );
-            HttpUtils.getInstance(display).request(flag, gsonRequest);
+            HttpUtils.getInstance(context).request(flag, gsonRequest);
         }
 
 
         /**
          * Add SpecCombina Goods
          */
-        public static void addSpecCombinaGoods(Context display, String flag, String mToken, String goodsId, String goodsNo, String mPrice, String mOldPrice,
+        public static void addSpecCombinaGoods(Context context, String flag, String mToken, String goodsId, String goodsNo, String mPrice, String mOldPrice,
                                                String stockNum, String goodsSales, String weight, String skuId, String imageUrl, String desc,
                                                ResponseCallback<ResponseSpec> callback) {
             Map<String, String> params = new HashMap<>();
@@ -1993,13 +1993,13 @@ public class HttpLoad {
                     callback,
                     callback
             );
-            HttpUtils.getInstance(display).request(flag, gsonRequest);
+            HttpUtils.getInstance(context).request(flag, gsonRequest);
         }
 
         /**
          * Give out Red Pakages
          */
-        public static void handOutRedPakages(Context display, String flag, String mToken, String goodsId, String redPackage, String bounty,
+        public static void handOutRedPakages(Context context, String flag, String mToken, String goodsId, String redPackage, String bounty,
                                              ResponseCallback<ResponseBase> callback) {
             Map<String, String> params = new HashMap<>();
             params.put("token", mToken);
@@ -2015,13 +2015,13 @@ public class HttpLoad {
                     callback,
                     callback
             );
-            HttpUtils.getInstance(display).request(flag, gsonRequest);
+            HttpUtils.getInstance(context).request(flag, gsonRequest);
         }
 
         /**
          * Take an red pakage
          */
-        public static void takeRedPakages(Context display, String flag, String mToken, String redPackLogId,
+        public static void takeRedPakages(Context context, String flag, String mToken, String redPackLogId,
                                           ResponseCallback<ResponseRedPakage> callback) {
             Map<String, String> params = new HashMap<>();
             params.put("token", mToken);
@@ -2035,15 +2035,15 @@ public class HttpLoad {
                     callback,
                     callback
             );
-            HttpUtils.getInstance(display).request(flag, gsonRequest);
+            HttpUtils.getInstance(context).request(flag, gsonRequest);
         }
 
         /**
          * My Shop
          */
-        public static void getMyCompanyInfo(Context display, String flag, ResponseCallback<ResponseStore> callback) {
+        public static void getMyCompanyInfo(Context context, String flag, ResponseCallback<ResponseStore> callback) {
             Map<String, String> params = new HashMap<>();
-            params.put("token", Utils.getUserToken(display));
+            params.put("token", Utils.getUserToken(context));
             GsonRequest<ResponseStore> gsonRequest = new GsonRequest<>(
                     Request.Method.POST,
                     "https://mall.example/app/api/company/myshop",
@@ -2053,13 +2053,13 @@ public class HttpLoad {
                     callback,
                     callback
             );
-            HttpUtils.getInstance(display).request(flag, gsonRequest);
+            HttpUtils.getInstance(context).request(flag, gsonRequest);
         }
 
         /**
          * Company Info
          */
-        public static void getCompanyInfo(Context display, String flag, String companyId, ResponseCallback<ResponseStore> callback) {
+        public static void getCompanyInfo(Context context, String flag, String companyId, ResponseCallback<ResponseStore> callback) {
             Map<String, String> params = new HashMap<>();
             params.put("id", companyId);
             GsonRequest<ResponseStore> gsonRequest = new GsonRequest<>(
@@ -2070,14 +2070,14 @@ public class HttpLoad {
                     params,
                     callback,
                     callback);
-            HttpUtils.getInstance(display).request(flag, gsonRequest);
+            HttpUtils.getInstance(context).request(flag, gsonRequest);
         }
 
 
         /**
          * Get Browse Reward
          */
-        public static void getReward(Context display, String flag, String token, ResponseCallback<ResponseBase> callback) {
+        public static void getReward(Context context, String flag, String token, ResponseCallback<ResponseBase> callback) {
             Map<String, String> params = new HashMap<>();
             params.put("token", token);
             GsonRequest<ResponseBase> gsonRequest = new GsonRequest<>(
@@ -2088,13 +2088,13 @@ public class HttpLoad {
                     params,
                     callback,
                     callback);
-            HttpUtils.getInstance(display).request(flag, gsonRequest);
+            HttpUtils.getInstance(context).request(flag, gsonRequest);
         }
 
         /**
          * Get Share Reward
          */
-        public static void shareGoodsReward(Context display, String flag, String token, ResponseCallback<ResponseBase> callback) {
+        public static void shareGoodsReward(Context context, String flag, String token, ResponseCallback<ResponseBase> callback) {
             Map<String, String> params = new HashMap<>();
             params.put("token", token);
             GsonRequest<ResponseBase> gsonRequest = new GsonRequest<>(
@@ -2105,7 +2105,7 @@ public class HttpLoad {
                     params,
                     callback,
                     callback);
-            HttpUtils.getInstance(display).request(flag, gsonRequest);
+            HttpUtils.getInstance(context).request(flag, gsonRequest);
         }
     }
 
@@ -2225,11 +2225,11 @@ public class HttpLoad {
         /**
          * 获取轮播图片
          *
-         * @param display      显示引用
+         * @param context      上下文
          * @param flag         网络请求标识
          * @param callback     回调监听
          */
-        public static void getCarouselTheme(Context display, String flag, ResponseCallback<ResponseCarousel> callback) {
+        public static void getCarouselTheme(Context context, String flag, ResponseCallback<ResponseCarousel> callback) {
             GsonRequest<ResponseCarousel> gsonRequest = new GsonRequest<>(
                     Request.Method.POST,
                     "https://mall.example/app/api/banner",
@@ -2239,19 +2239,19 @@ public class HttpLoad {
                     callback,
                     callback
             );
-            HttpUtils.getInstance(display).request(flag, gsonRequest);
+            HttpUtils.getInstance(context).request(flag, gsonRequest);
         }
 
         /**
          * 获取首页商品列表
          *
-         * @param display      显示引用
+         * @param context      上下文
          * @param flag         网络请求标识
          * @param pageNum      页码
          * @param pageSize     每页大小
          * @param callback     回调监听
          */
-        public static void getHomeGoodsList(Context display, String flag, String pageNum, String pageSize, ResponseCallback<ResponseGoodsList> callback) {
+        public static void getHomeGoodsList(Context context, String flag, String pageNum, String pageSize, ResponseCallback<ResponseGoodsList> callback) {
             Map<String, String> params = new HashMap<>();
             params.put("pageNum", pageNum);
             params.put("pageSize", pageSize);
@@ -2264,17 +2264,17 @@ public class HttpLoad {
                     callback,
                     callback
             );
-            HttpUtils.getInstance(display).request(flag, gsonRequest);
+            HttpUtils.getInstance(context).request(flag, gsonRequest);
         }
 
         /**
          * 获取首页商品类别
          *
-         * @param display      显示引用
+         * @param context      上下文
          * @param flag         网络请求标识
          * @param callback     回调监听
          */
-        public static void getHomeCategory(Context display, String flag, ResponseCallback<ResponseCategory> callback) {
+        public static void getHomeCategory(Context context, String flag, ResponseCallback<ResponseCategory> callback) {
             GsonRequest<ResponseCategory> gsonRequest = new GsonRequest<>(
                     Request.Method.POST,
                     "https://mall.example/app/api/navigation",
@@ -2284,17 +2284,17 @@ public class HttpLoad {
                     callback,
                     callback
             );
-            HttpUtils.getInstance(display).request(flag, gsonRequest);
+            HttpUtils.getInstance(context).request(flag, gsonRequest);
         }
 
         /**
          * 获取首页发布信息
          *
-         * @param display      显示引用
+         * @param context      上下文
          * @param flag         网络请求标识
          * @param callback     回调监听
          */
-        public static void getHomeNews(Context display, String flag, ResponseCallback<ResponseHomeNews> callback) {
+        public static void getHomeNews(Context context, String flag, ResponseCallback<ResponseHomeNews> callback) {
             GsonRequest<ResponseHomeNews> gsonRequest = new GsonRequest<>(
                     Request.Method.POST,
                     "https://mall.example/app/api/pubList",
@@ -2304,17 +2304,17 @@ public class HttpLoad {
                     callback,
                     callback
             );
-            HttpUtils.getInstance(display).request(flag, gsonRequest);
+            HttpUtils.getInstance(context).request(flag, gsonRequest);
         }
 
         /**
          * 获取首页图片
          *
-         * @param display      显示引用
+         * @param context      上下文
          * @param flag         网络请求标识
          * @param callback     回调监听
          */
-        public static void getFourImage(Context display, String flag, ResponseCallback<ResponseFourImage> callback) {
+        public static void getFourImage(Context context, String flag, ResponseCallback<ResponseFourImage> callback) {
             GsonRequest<ResponseFourImage> gsonRequest = new GsonRequest<>(
                     Request.Method.POST,
                     "https://mall.example/app/api/company/self",
@@ -2324,7 +2324,7 @@ public class HttpLoad {
                     callback,
                     callback
             );
-            HttpUtils.getInstance(display).request(flag, gsonRequest);
+            HttpUtils.getInstance(context).request(flag, gsonRequest);
         }
 
     }
