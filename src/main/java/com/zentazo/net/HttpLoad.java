@@ -568,18 +568,18 @@ public class HttpLoad {
          * @param amountOfMoney   提现金额
          * @param account         提现账户
          * @param transactionNo   提现方式
-         * @param transactionpwd1 交易密码
+         * @param transactionPassword 交易密码
          * @param callback        回调监听
          */
         public static void tixian(Context context, String flag, String token, String amountOfMoney, String account,
-                                  String transactionNo, String transactionpwd1,
+                                  String transactionNo, String transactionPassword,
                                   ResponseCallback<ResponseBase> callback) {
             Map<String, String> params = new HashMap<>();
             params.put("token", token);
             params.put("money", amountOfMoney);
             params.put("account", account);
             params.put("accountType", transactionNo);
-            params.put("transactionpwd", transactionpwd1);
+            params.put("transactionpwd", transactionPassword);
             GsonRequest<ResponseBase> request = new GsonRequest<>(
                     Request.Method.POST,
                     "https://mall.example/app/api/user/withdraw",
