@@ -1833,8 +1833,8 @@ public class HttpLoad {
          * 发布商品信息
          */
         public static void publisGoods(Context context, String flag, String token, String goodsName, String category, String video, String imgs,
-                                       String goodsType, String specType, String content, String volumeFuke, String originalVolume, String sort,
-                                       String template, String bid, String money, String oldnum, String existence, String sellNum, String weight,
+                                       String goodsType, String specType, String content, String salesInitial, String salesActual, String sort,
+                                       String template, String goodsNo, String money, String linePrice, String stockNum, String sellNum, String weight,
                                        ResponseCallback<ResponseBase> callback) {
             Map<String, String> params = new HashMap<>();
             params.put("token", token);
@@ -1845,14 +1845,14 @@ public class HttpLoad {
             params.put("goodsType", goodsType);
             params.put("specType", specType);
             params.put("content", content);
-            params.put("salesInitial", volumeFuke);
-            params.put("salesActual", originalVolume);
+            params.put("salesInitial", salesInitial);
+            params.put("salesActual", salesActual);
             params.put("goodsSort", sort);
             params.put("deliveryId", template);
-            params.put("goodsNo", bid);
+            params.put("goodsNo", goodsNo);
             params.put("goodsPrice", money);
-            params.put("linePrice", oldnum);
-            params.put("stockNum", existence);
+            params.put("linePrice", linePrice);
+            params.put("stockNum", stockNum);
             params.put("goodsSales", sellNum);
             params.put("goodsWeight", weight);
             GsonRequest<ResponseBase> request = new GsonRequest<>(
