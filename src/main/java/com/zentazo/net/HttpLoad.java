@@ -1969,15 +1969,15 @@ public class HttpLoad {
         /**
          * Add SpecCombina Goods
          */
-        public static void addSpecCombinaGoods(Context context, String flag, String mToken, String goodsId, String goodsNo, String mPrice, String mOldPrice,
+        public static void addSpecCombinaGoods(Context context, String flag, String token, String goodsId, String goodsNo, String goodsPrice, String linePrice,
                                                String stockNum, String goodsSales, String weight, String skuId, String imageUrl, String desc,
                                                ResponseCallback<ResponseSpec> callback) {
             Map<String, String> params = new HashMap<>();
-            params.put("token", mToken);
+            params.put("token", token);
             params.put("goodsId", goodsId);
             params.put("goodsNo", goodsNo);
-            params.put("goodsPrice", mPrice);
-            params.put("linePrice", mOldPrice);
+            params.put("goodsPrice", goodsPrice);
+            params.put("linePrice", linePrice);
             params.put("stockNum", stockNum);
             params.put("goodsSales", goodsSales);
             params.put("goodsWeight", weight);
@@ -1999,10 +1999,10 @@ public class HttpLoad {
         /**
          * Give out Red Pakages
          */
-        public static void handOutRedPakages(Context context, String flag, String mToken, String goodsId, String redPackage, String bounty,
+        public static void handOutRedPakages(Context context, String flag, String token, String goodsId, String redPackage, String bounty,
                                              ResponseCallback<ResponseBase> callback) {
             Map<String, String> params = new HashMap<>();
-            params.put("token", mToken);
+            params.put("token", token);
             params.put("goodsId", goodsId);
             params.put("bounty", bounty);
             params.put("redpack", redPackage);
@@ -2021,10 +2021,10 @@ public class HttpLoad {
         /**
          * Take an red pakage
          */
-        public static void takeRedPakages(Context context, String flag, String mToken, String redPackLogId,
+        public static void takeRedPakages(Context context, String flag, String token, String redPackLogId,
                                           ResponseCallback<ResponseRedPakage> callback) {
             Map<String, String> params = new HashMap<>();
-            params.put("token", mToken);
+            params.put("token", token);
             params.put("redpackLog", redPackLogId);
             GsonRequest<ResponseRedPakage> gsonRequest = new GsonRequest<>(
                     Request.Method.POST,
