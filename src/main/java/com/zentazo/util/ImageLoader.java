@@ -23,7 +23,7 @@ import com.zentazo.R;
 public class ImageLoader {
 
     // 普通加载
-    public static void load(Context context, String paramString, ImageView into) {
+    public static void load(Context context, String url, ImageView into) {
         // While loading, color_f6 is shown. On failure, icon_fale is shown.
         RequestOptions options = new RequestOptions()
                 .placeholder(R.color.color_f6)
@@ -32,7 +32,7 @@ public class ImageLoader {
                 .fitCenter()
                 .diskCacheStrategy(DiskCacheStrategy.NONE);
         Glide.with(context)
-                .load(paramString)
+                .load(url)
                 .apply(options)
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(into);
@@ -54,7 +54,7 @@ public class ImageLoader {
     }
 
     //加载并设置默认图片
-    public static void load(Context context, String paramString, ImageView into, boolean setHolder) {
+    public static void load(Context context, String url, ImageView into, boolean setHolder) {
         // This builds the same request as load(Context, String, ImageView), with the placeholder
         // only when setHolder is true (0 sets none).
         RequestOptions options = new RequestOptions()
@@ -64,14 +64,14 @@ public class ImageLoader {
                 .fitCenter()
                 .diskCacheStrategy(DiskCacheStrategy.NONE);
         Glide.with(context)
-                .load(paramString)
+                .load(url)
                 .apply(options)
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(into);
     }
 
     // 使用自定义默认图加载网络图片
-    public static void load(Context context, String paramString, ImageView into, int indicator) {
+    public static void load(Context context, String url, ImageView into, int indicator) {
         // indicator is used only as the error image. No placeholder is set.
         RequestOptions options = new RequestOptions()
                 .error(indicator)
@@ -79,14 +79,14 @@ public class ImageLoader {
                 .fitCenter()
                 .diskCacheStrategy(DiskCacheStrategy.NONE);
         Glide.with(context)
-                .load(paramString)
+                .load(url)
                 .apply(options)
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(into);
     }
 
     //圆形
-    public static void loadCircle(Context context, String paramString, ImageView into) {
+    public static void loadCircle(Context context, String url, ImageView into) {
         // circleCrop is applied last, after centerCrop and fitCenter.
         RequestOptions options = new RequestOptions()
                 .error(R.mipmap.icon_fale)
@@ -95,7 +95,7 @@ public class ImageLoader {
                 .circleCrop()
                 .diskCacheStrategy(DiskCacheStrategy.NONE);
         Glide.with(context)
-                .load(paramString)
+                .load(url)
                 .apply(options)
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(into);
@@ -136,7 +136,7 @@ public class ImageLoader {
     }
 
     //圆形
-    public static void loadCircle(Context context, String paramString, ImageView into, int indicate) {
+    public static void loadCircle(Context context, String url, ImageView into, int indicate) {
         // indicate is used as the error image. No placeholder is set.
         RequestOptions options = new RequestOptions()
                 .error(indicate)
@@ -145,7 +145,7 @@ public class ImageLoader {
                 .circleCrop()
                 .diskCacheStrategy(DiskCacheStrategy.NONE);
         Glide.with(context)
-                .load(paramString)
+                .load(url)
                 .apply(options)
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(into);
@@ -211,7 +211,7 @@ public class ImageLoader {
     }
 
     //加载圆角图片
-    public static void loadRoundCornor(Context context, String paramString, ImageView into) {
+    public static void loadRoundCornor(Context context, String url, ImageView into) {
         // Rounded corners come from GlideRoundTransform, built with the context and 5.
         RequestOptions options = new RequestOptions()
                 .error(R.mipmap.icon_fale)
@@ -220,7 +220,7 @@ public class ImageLoader {
                 .transform(new GlideRoundTransform(context, 5))
                 .diskCacheStrategy(DiskCacheStrategy.NONE);
         Glide.with(context)
-                .load(paramString)
+                .load(url)
                 .apply(options)
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(into);
