@@ -102,7 +102,7 @@ public class ImageLoader {
     }
 
     //圆形
-    public static void loadCircle(Context context, int resId, ImageButton iamgeButton) {
+    public static void loadCircle(Context context, int resId, ImageButton imageButton) {
         // Loads a drawable resource id into an ImageButton with the same circular options.
         RequestOptions options = new RequestOptions()
                 .error(R.mipmap.icon_fale)
@@ -114,7 +114,7 @@ public class ImageLoader {
                 .load(resId)
                 .apply(options)
                 .transition(DrawableTransitionOptions.withCrossFade())
-                .into(iamgeButton);
+                .into(imageButton);
     }
 
 
