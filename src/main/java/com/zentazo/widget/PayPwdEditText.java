@@ -97,6 +97,6 @@ public class PayPwdEditText extends RelativeLayout {
     }
 
     public interface OnTextFinishListener {
-        void onFinish(String str);
+        void onFinish(String password);
     }
 }
