@@ -64,7 +64,7 @@ final class Mall {
     private final String base = "http://mall.example";
     private final SecureRandom rnd = new SecureRandom();
     private JsonObject settings;
-    private final Map<String, List<JsonObject>> t = new HashMap<>();
+    private final Map<String, List<JsonObject>> tables = new HashMap<>();
     private final Map<String, Integer> tokens = new HashMap<>();
     private final Map<String, String> sms = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
@@ -83,7 +83,7 @@ final class Mall {
         } catch (Exception e) {
             throw new IllegalStateException("mall: cannot read seed.json (set -Dmall.seed): " + e, e);
         }
-        t.clear();
+        tables.clear();
         tokens.clear();
         sms.clear();
         uploads.clear();
@@ -93,7 +93,7 @@ final class Mall {
             if (!seed.get(k).isJsonArray()) continue;
             List<JsonObject> l = new ArrayList<>();
             for (JsonElement e : seed.getAsJsonArray(k)) l.add(e.getAsJsonObject());
-            t.put(k, l);
+            tables.put(k, l);
         }
     }
 
@@ -195,7 +195,7 @@ final class Mall {
     }
 
     private List<JsonObject> all(String table) {
-        return t.computeIfAbsent(table, k -> new ArrayList<>());
+        return tables.computeIfAbsent(table, k -> new ArrayList<>());
     }
 
     private List<JsonObject> where(String table, Predicate<JsonObject> p) {
