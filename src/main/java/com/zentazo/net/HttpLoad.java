@@ -598,15 +598,15 @@ public class HttpLoad {
          * @param context      上下文
          * @param flag         网络请求标识
          * @param token        用户token
-         * @param http         请求地址
+         * @param url          请求地址
          * @param callback     回调监听
          */
-        public static void switchToCash(Context context, String flag, String token, String http, ResponseCallback<ResponseBase> callback) {
+        public static void switchToCash(Context context, String flag, String token, String url, ResponseCallback<ResponseBase> callback) {
             Map<String, String> params = new HashMap<>();
             params.put("token", token);
             GsonRequest<ResponseBase> request = new GsonRequest<>(
                     Request.Method.POST,
-                    http,
+                    url,
                     ResponseBase.class,
                     null,
                     params,
@@ -1429,10 +1429,10 @@ public class HttpLoad {
          * @param id           商品Id
          * @param count        商品数量
          * @param skuId        商品规格id
-         * @param http         请求地址
+         * @param url          请求地址
          * @param callback     回调监听
          */
-        public static void creatOrder(Context context, String flag, String token, String id, String count, String skuId, String http,
+        public static void creatOrder(Context context, String flag, String token, String id, String count, String skuId, String url,
                                       ResponseCallback<ResponseOrderId> callback) {
             Map<String, String> params = new HashMap<>();
             params.put("token", token);
@@ -1441,7 +1441,7 @@ public class HttpLoad {
             params.put("goodsSpecId", skuId);
             GsonRequest<ResponseOrderId> request = new GsonRequest<>(
                     Request.Method.POST,
-                    http,
+                    url,
                     ResponseOrderId.class,
                     null,
                     params,
@@ -1460,10 +1460,10 @@ public class HttpLoad {
          * @param id           商品Id
          * @param count        商品数量
          * @param skuId        商品规格id
-         * @param http         请求地址
+         * @param url          请求地址
          * @param callback     回调监听
          */
-        public static void jifenExchange(Context context, String flag, String token, String id, String count, String skuId, String http,
+        public static void jifenExchange(Context context, String flag, String token, String id, String count, String skuId, String url,
                                          ResponseCallback<ResponseBase> callback) {
             Map<String, String> params = new HashMap<>();
             params.put("token", token);
@@ -1472,7 +1472,7 @@ public class HttpLoad {
             params.put("goodsSpecId", skuId);
             GsonRequest<ResponseBase> request = new GsonRequest<>(
                     Request.Method.POST,
-                    http,
+                    url,
                     ResponseBase.class,
                     null,
                     params,
