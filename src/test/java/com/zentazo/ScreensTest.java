@@ -39,12 +39,12 @@ import java.io.Serializable;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.TreeSet;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 import static org.junit.Assert.assertEquals;
@@ -147,16 +147,20 @@ public class ScreensTest extends AppTest {
         open(SettingActivity.class);
         assertEquals("", failures.toString());
 
-        // the ids bound by number keep the values of the names their switches handle
+        // the ids bound in @OnClick, by name or by number, cover the names their switches handle
         for (String f : new String[]{"ui/good/GoodDetailActivity", "ui/home/OfflineStoreDetailActivity", "fragment/MineFragment"}) {
             Matcher m = Pattern.compile("@OnClick\\(\\{([^}]*)\\}\\)([\\s\\S]*?)\n    }")
                     .matcher(new String(Files.readAllBytes(Paths.get("src/main/java/com/zentazo/" + f + ".java")), "UTF-8"));
             assertTrue(m.find());
-            List<Integer> literals = Arrays.stream(m.group(1).split(",")).map(s -> Integer.valueOf(s.trim())).collect(Collectors.toList());
+            List<Integer> literals = new ArrayList<>();
+            for (String s : m.group(1).split(",")) {
+                s = s.trim();
+                literals.add(s.startsWith("R.id.") ? R.id.class.getField(s.substring(5)).getInt(null) : Integer.parseInt(s));
+            }
             Matcher c = Pattern.compile("case R\\.id\\.(\\w+):").matcher(m.group(2));
             while (c.find()) assertTrue(f + " " + c.group(1), literals.contains(R.id.class.getField(c.group(1)).getInt(null)));
         }
-        assertEquals(2131297054, R.id.tv_share); // MineFragment @OnClick(2131297054), bound to tv_share
+        assertEquals(2131297054, R.id.tv_share); // tv_share keeps its pinned value
     }
 
     @Test

@@ -211,9 +211,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     /**
      * One handler covers every clickable entry on the page and dispatches on the view id.
      */
-    @OnClick({2131296775, 2131296801, 2131296804, 2131296803, 2131296812, 2131296811, 2131296798, 2131296615,
-            2131296614, 2131296611, 2131296784, 2131296777, 2131296547, 2131296964, 2131296970, 2131296971, 2131296969,
-            2131296593, 2131296531, 2131296802})
+    @OnClick({R.id.rl_hysj, R.id.rl_sjgl, R.id.rl_smrz, R.id.rl_sjrz, R.id.rl_wdtj, R.id.rl_wdsc, R.id.rl_shdz,
+            R.id.ll_jifen, R.id.ll_jiangli, R.id.ll_diyong, R.id.rl_lxkf, R.id.rl_jyfk, R.id.iv_right, R.id.tv_dfk,
+            R.id.tv_dps, R.id.tv_dsh, R.id.tv_dpj, R.id.ll_balance, R.id.iv_head, R.id.rl_sjgl_offline})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_head:
@@ -516,7 +516,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         }
     }
 
-    @OnClick(2131297054)
+    @OnClick(R.id.tv_share)
     public void onViewClicked() {
         mContext.startActivity(new Intent(mContext, QrCodeActivity.class));
     }

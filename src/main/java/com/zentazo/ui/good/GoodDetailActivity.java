@@ -333,11 +333,10 @@ public class GoodDetailActivity extends BaseActivity implements ObservableScroll
     }
 
     /**
-     * These literal ids must equal the R.id values handled in the switch below. A view whose id is
-     * not listed here never reaches onViewClicked.
+     * A view whose id is not listed here never reaches onViewClicked.
      */
-    @OnClick({2131296547, 2131297056, 2131297003, 2131296952, 2131296330, 2131296331, 2131296544, 2131297057,
-            2131296982, 2131297013})
+    @OnClick({R.id.iv_right, R.id.tv_shop_cart, R.id.tv_kefu, 2131296952, R.id.btn_add_shopping_cart,
+            R.id.btn_buy_now, R.id.iv_red_pakage_take, 2131297057, R.id.tv_go_shop, R.id.tv_more_comments})
     public void onViewClicked(View view) {
         // Until the detail has loaded (or when it failed), only the cart opens.
         if (goodsDetail == null && view.getId() != R.id.tv_shop_cart) return;

@@ -86,7 +86,7 @@ public class OfflineStoreDetailActivity extends CheckPermissionsActivity {
 
     }
 
-    @OnClick({2131296943, 2131297051, 2131296954, 2131296936})
+    @OnClick({R.id.tv_business_zz, R.id.tv_scan, R.id.tv_commit, 2131296936})
     public void onViewClicked(View view) {
         // Only tv_scan, tv_commit and tv_business_zz are handled; any other bound view does
         // nothing.
