@@ -74,10 +74,9 @@ public class HomePagerFragment extends CheckPermissionsFragment implements View.
     Map<String, List> map = new HashMap<>();
     private List<HomeCategory> categorylList = new ArrayList<>();
     /**
-     * Must stay equal to the literal 123 checked in onRequestPermissionsResult, or a granted
-     * camera permission never opens the scanner.
+     * Request code for the camera permission that the scanner needs.
      */
-    private int REQUEST_CODE_ASK_PERMISSIONS = 123;
+    private static final int REQUEST_CODE_ASK_PERMISSIONS = 123;
 
     /**
      * Remaining countdown time in ms. onTick overwrites it, so a timer rebuilt after a pause
@@ -407,7 +406,7 @@ public class HomePagerFragment extends CheckPermissionsFragment implements View.
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            case 123: {
+            case REQUEST_CODE_ASK_PERMISSIONS: {
                 // An empty grantResults counts as a denial.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     onScanCode();

@@ -35,6 +35,7 @@ import com.zentazo.LoginActivity;
 import com.zentazo.R;
 import com.zentazo.adapter.CommentAdapter;
 import com.zentazo.adapter.ImagePagerAdapter;
+import com.zentazo.adapter.ProductRvAdapter;
 import com.zentazo.bean.Comment;
 import com.zentazo.bean.GoodsDetail;
 import com.zentazo.bean.NewAttrBean;
@@ -286,14 +287,14 @@ public class GoodDetailActivity extends BaseActivity implements ObservableScroll
                                 NewAttrBean newAttrBean = new NewAttrBean();
                                 newAttrBean.group_id = spec_attr.get(i).group_id;
                                 newAttrBean.name = spec_attr.get(i).group_name;
-                                newAttrBean.type = 101;//组的标识
+                                newAttrBean.type = ProductRvAdapter.TITLE_TYPE;//组的标识
                                 // newAttrBeanList is only appended to, never cleared. A second
                                 // successful load would show every group twice.
                                 newAttrBeanList.add(newAttrBean);
 
                                 for (int j = 0; j < spec_attr.get(i).spec_items.size(); j++) {
                                     NewAttrBean item = new NewAttrBean();//多选框
-                                    item.type = 100;
+                                    item.type = ProductRvAdapter.CHECK_TYPE;
                                     item.group_id = spec_attr.get(i).group_id;
                                     item.item_id = spec_attr.get(i).spec_items.get(j).item_id;
                                     item.name = spec_attr.get(i).spec_items.get(j).spec_value;

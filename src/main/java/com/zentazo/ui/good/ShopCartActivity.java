@@ -95,8 +95,7 @@ public class ShopCartActivity extends BaseActivity {
      */
     boolean flag = true;
     /**
-     * Type codes for changeCommodityNumber. The adapter callbacks pass the literals 0 and 1, which
-     * must stay equal to these.
+     * Type codes for changeCommodityNumber.
      */
     private static final int TYPE_ADD = 0;
     private static final int TYPE_SUB = 1;
@@ -244,8 +243,7 @@ public class ShopCartActivity extends BaseActivity {
                 HttpLoad.ProductModule.addCart(mContext, TAG, Utils.getUserToken(mContext), cartList.get(position).goods_id + "", "1", cartList.get(position).goods_spec_id + "", new ResponseCallback<ResponseCartNum>(mContext) {
                     @Override
                     public void onRequestSuccess(ResponseCartNum data) {
-                        // 0 is TYPE_ADD.
-                        changeCommodityNumber(0, position);
+                        changeCommodityNumber(TYPE_ADD, position);
                     }
 
                     @Override
@@ -268,8 +266,7 @@ public class ShopCartActivity extends BaseActivity {
                     public void onReuquestFailed(ErrorBase error) {
                     }
                 });
-                // 1 is TYPE_SUB.
-                changeCommodityNumber(1, position);
+                changeCommodityNumber(TYPE_SUB, position);
             }
 
             @Override

@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import com.android.volley.toolbox.NetworkImageView;
 import com.zentazo.LoginActivity;
 import com.zentazo.R;
+import com.zentazo.adapter.ProductRvAdapter;
 import com.zentazo.adapter.ProductRvAdapterXin;
 import com.zentazo.bean.GoodsDetail;
 import com.zentazo.bean.NewAttrBean;
@@ -129,8 +130,8 @@ public class SpecAttrPopupWindow extends PopupWindow {
         mAdapter.setOnItemClickListener(new ProductRvAdapterXin.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                // Only items of type 100 are selectable; other rows ignore clicks.
-                if (mList.get(position).type == 100) {
+                // Only choices are selectable; group titles ignore clicks.
+                if (mList.get(position).type == ProductRvAdapter.CHECK_TYPE) {
                     doCheckLogic(position);
                 }
             }
@@ -223,7 +224,7 @@ public class SpecAttrPopupWindow extends PopupWindow {
 
     private void resetCheckStatus(int position) {
         for (int k = 0; k < mList.size(); k++) {
-            if (mList.get(k).type == 100) {           // 必须是CheckBox类型
+            if (mList.get(k).type == ProductRvAdapter.CHECK_TYPE) {           // 必须是CheckBox类型
                 if (mList.get(k).group_id == mList.get(position).group_id) { // 必须和之前点击的groupPos一样
                     mList.get(k).status = 0;
                 }
@@ -240,7 +241,7 @@ public class SpecAttrPopupWindow extends PopupWindow {
 
         for (int i = 0; i < mList.size(); i++) {
             // 一定是CheckBox并且是选中
-            if (mList.get(i).type == 100 && mList.get(i).status == 1) {
+            if (mList.get(i).type == ProductRvAdapter.CHECK_TYPE && mList.get(i).status == 1) {
                 attrsSB.append(mList.get(i).name + " ");
                 id_list.add(mList.get(i).item_id);
             }
