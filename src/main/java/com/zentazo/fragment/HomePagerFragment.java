@@ -120,7 +120,7 @@ public class HomePagerFragment extends CheckPermissionsFragment implements View.
                 super.onScrollStateChanged(recyclerView, newState);
 
                 // 停止计时器的条件  结束用户滑动
-                if (newState == 0 && Utils.getBrowse(mContext) == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && Utils.getBrowse(mContext) == 0) {
                     if (timer != null) {
                         // CountDownTimer.start() always restarts from the duration it was built
                         // with. So the timer is discarded here and rebuilt on the next drag from
@@ -132,7 +132,7 @@ public class HomePagerFragment extends CheckPermissionsFragment implements View.
                 }
 
                 // 开启计时器的条件 用户开始滑动
-                if (newState == 1 && Utils.getBrowse(mContext) == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_DRAGGING && Utils.getBrowse(mContext) == 0) {
                     lastTime = System.currentTimeMillis();
                     if (timer == null) {
                         initCountTime();

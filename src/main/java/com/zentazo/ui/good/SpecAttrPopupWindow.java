@@ -3,6 +3,7 @@ package com.zentazo.ui.good;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
@@ -102,7 +103,7 @@ public class SpecAttrPopupWindow extends PopupWindow {
         this.setOutsideTouchable(false);
         this.update();
         // 实例化一个ColorDrawable颜色为全透明
-        ColorDrawable dw = new ColorDrawable(0x00000000);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         this.setBackgroundDrawable(dw);
         initView();
         initRv();

@@ -110,7 +110,7 @@ public class OfflineBusinessActivity extends BaseActivity implements MyLocationL
         if (aMapLocation != null) {
             // Only error code 0 counts as a usable fix. On any other code the app-wide cached
             // location is cleared, and lat/lng keep their previous values.
-            if (aMapLocation.getErrorCode() == 0) {
+            if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 MyApp.getInstance().setLocation(aMapLocation);
                 lat = String.valueOf(aMapLocation.getLatitude());
                 lng = String.valueOf(aMapLocation.getLongitude());
