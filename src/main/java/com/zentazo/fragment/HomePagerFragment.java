@@ -436,7 +436,7 @@ public class HomePagerFragment extends CheckPermissionsFragment implements View.
                 // ignored.
                 if (bundle.getInt("result_type") == 1) { // 解析成功
                     String result = bundle.getString("result_string");
-                    Log.v("asdfadsfaf", result);
+                    Log.v(TAG, result);
                     int payId;
                     try {
                         // The decoded text must be a plain integer pay id: "1024" gives 1024. Text

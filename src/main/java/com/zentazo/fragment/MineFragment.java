@@ -379,7 +379,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Log.v("555555555", resultCode + "");
+        Log.v(TAG, resultCode + "");
         super.onActivityResult(requestCode, resultCode, data);
         // Coming back from a balance page always refreshes, so changes made there show up here.
         if (requestCode == 6666) {

@@ -199,7 +199,7 @@ public class ShopCartFragment extends BaseFragment{
                                 adapter.setDatas(cartList);
 
                             }
-                            Log.v("66666666699", cartList.toString());
+                            Log.v(TAG, cartList.toString());
 
                         }
                     }

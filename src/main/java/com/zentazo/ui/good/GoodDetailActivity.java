@@ -634,7 +634,7 @@ public class GoodDetailActivity extends BaseActivity implements ObservableScroll
         // Every live detail is registered; only the one whose popup posted its goods takes it.
         if (goodsDetail != this.goodsDetail) return;
         this.goodsDetail = goodsDetail;
-        Log.v("13455", goodsDetail.toString());
+        Log.v(TAG, goodsDetail.toString());
         addCart();
     }
 

@@ -189,7 +189,7 @@ public class ShopCartActivity extends BaseActivity {
                                 } else {
                                     adapter.setDatas(cartList);
                                 }
-                                Log.v("66666666699", cartList.toString());
+                                Log.v(TAG, cartList.toString());
                             }
 
 

@@ -144,7 +144,7 @@ public class OfflineStoreDetailActivity extends CheckPermissionsActivity {
             // ignored.
             if (bundle.getInt("result_type") == 1) {
                 String result = bundle.getString("result_string");
-                Log.v("asdfadsfaf",result);
+                Log.v(TAG, result);
                 int storeId;
                 try {
                     // The scanned text must be a plain decimal int, e.g. "42"; anything else shows
