@@ -102,9 +102,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
      * the upload starts and when the upload result is checked. Changing it in one place breaks the
      * chain.
      */
-    private static final int REQUEST_CARD_FRONT = 28689;
+    private static final int REQUEST_AVATAR = 28689;
     public static final String EXIT_CURRENT_USER = "exit_current_user";
-    private List<LocalMedia> idCardFrontList;
+    private List<LocalMedia> avatarList;
     private String idCardFront;//  身份证正面
 
     UserBean datas;
@@ -219,10 +219,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         switch (view.getId()) {
             case R.id.iv_head:
                 // The list is created on first use and then reused for later picks.
-                if (idCardFrontList == null) {
-                    idCardFrontList = new ArrayList<>();
+                if (avatarList == null) {
+                    avatarList = new ArrayList<>();
                 }
-                selectPic(idCardFrontList, REQUEST_CARD_FRONT);
+                selectPic(avatarList, REQUEST_AVATAR);
                 break;
             case R.id.iv_right:
                 getActivity().startActivity(new Intent(getActivity(), SettingActivity.class));
@@ -384,7 +384,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         // Coming back from a balance page always refreshes, so changes made there show up here.
         if (requestCode == 6666) {
             getData();
-        } else if (requestCode == REQUEST_CARD_FRONT && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == REQUEST_AVATAR && resultCode == Activity.RESULT_OK) {
             List<LocalMedia> mSelectListImg = PictureSelector.obtainMultipleResult(data);//头像
 
             refreshImage(mSelectListImg, requestCode);
@@ -436,10 +436,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     /**
-     * The maxSelectNum argument is passed to forResult as the request code. The number of images
-     * picked is fixed at exactly one by maxSelectNum(1) and minSelectNum(1).
+     * The requestCode argument is passed to forResult. The number of images picked is fixed at
+     * exactly one by maxSelectNum(1) and minSelectNum(1).
      */
-    private void selectPic(List<LocalMedia> selectList, int maxSelectNum) {
+    private void selectPic(List<LocalMedia> selectList, int requestCode) {
         PictureSelector.create(getActivity())
                 .openGallery(PictureMimeType.ofImage())//全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
                 .theme(R.style.picture_default_style)//主题样式(不设置为默认样式)
@@ -456,7 +456,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                 .isGif(false)// 是否显示gif图片
                 .openClickSound(false)// 是否开启点击声音
                 .minimumCompressSize(100)// 小于100kb的图片不压缩
-                .forResult(maxSelectNum);//结果回调onActivityResult code
+                .forResult(requestCode);//结果回调onActivityResult code
     }
 
     /**
@@ -465,10 +465,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     public void refreshImage(List<LocalMedia> selectList, int requestCode) {
         // The shared list is replaced, not appended to, so only the latest pick is kept. get(0)
         // relies on the picker's one-image minimum.
-        if (requestCode == REQUEST_CARD_FRONT) {
-            idCardFrontList.clear();
-            idCardFrontList.addAll(selectList);
-            UpLoadImageUtils.uploadImg(mContext, "personal", this, idCardFrontList.get(0).getPath(), REQUEST_CARD_FRONT);
+        if (requestCode == REQUEST_AVATAR) {
+            avatarList.clear();
+            avatarList.addAll(selectList);
+            UpLoadImageUtils.uploadImg(mContext, "personal", this, avatarList.get(0).getPath(), REQUEST_AVATAR);
         }
     }
 
@@ -477,12 +477,12 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
      * Sends the uploaded avatar URL to the profile. If no URL was stored it shows a toast and
      * sends nothing. On success it reloads user info so the header matches the server.
      */
-    private void join() {
-        if (TextUtils.isEmpty(cardFrontImg)) {
+    private void modifyAvatar() {
+        if (TextUtils.isEmpty(avatarUrl)) {
             ToastUtils.show(mContext, "上传头像失败，请重新上传！");
             return;
         }
-        HttpLoad.UserModule.modifyUserAvatar(getActivity(), TAG, Utils.getUserToken(mContext), cardFrontImg, new ResponseCallback<ResponseBase>(mContext) {
+        HttpLoad.UserModule.modifyUserAvatar(getActivity(), TAG, Utils.getUserToken(mContext), avatarUrl, new ResponseCallback<ResponseBase>(mContext) {
             @Override
             public void onRequestSuccess(ResponseBase responseBase) {
                 ToastUtils.show(mContext, responseBase.msg);
@@ -496,22 +496,22 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         });
     }
 
-    private String cardFrontImg;
+    private String avatarUrl;
 
     @Override
     public void onUpLoadSuccess(String url, int requestCode) {
         // A fragment no longer in its activity has no header to show the new avatar in.
-        if (requestCode == REQUEST_CARD_FRONT && getActivity() != null) {
-            cardFrontImg = url;
+        if (requestCode == REQUEST_AVATAR && getActivity() != null) {
+            avatarUrl = url;
 
             // The view update and the follow-up request are posted to the UI thread because this
-            // listener call may arrive off it. cardFrontImg is assigned before posting so join()
+            // listener call may arrive off it. avatarUrl is assigned before posting so modifyAvatar()
             // reads the new URL.
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    ImageLoader.load(mContext, cardFrontImg, ivHead, R.color.color_f6);
-                    join();
+                    ImageLoader.load(mContext, avatarUrl, ivHead, R.color.color_f6);
+                    modifyAvatar();
                 }
             });
         }
