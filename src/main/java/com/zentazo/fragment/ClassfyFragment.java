@@ -38,7 +38,7 @@ public class ClassfyFragment extends BaseFragment implements View.OnClickListene
      */
     public static final String TAG = "ClassfyFragment";
     private ListView lvFirstCategory;
-    private GridView lvSecondCategory;
+    private GridView gvSecondCategory;
     private ImageButton ibSearch;
     /**
      * Hides BaseFragment.unbinder, so the base onDestroyView sees null and only the override here
@@ -72,15 +72,15 @@ public class ClassfyFragment extends BaseFragment implements View.OnClickListene
      */
     private void findViews(View v) {
         lvFirstCategory = (ListView) v.findViewById(R.id.first_category);
-        lvSecondCategory = (GridView) v.findViewById(R.id.second_category);
+        gvSecondCategory = (GridView) v.findViewById(R.id.second_category);
         // The adapters start on the empty lists, and the callbacks later hand them new lists
         // through setData.
         firstCategoryAdapter = new CategoryFirstListAdapter(getActivity(), firstCategoryDatas);
         secondCategoryAdapter = new CategoryThirdGridAdapter(getActivity(), secondCategoryDatas);
         lvFirstCategory.setAdapter(firstCategoryAdapter);
-        lvSecondCategory.setAdapter(secondCategoryAdapter);
+        gvSecondCategory.setAdapter(secondCategoryAdapter);
         lvFirstCategory.setOnItemClickListener(this);
-        lvSecondCategory.setOnItemClickListener(this);
+        gvSecondCategory.setOnItemClickListener(this);
         getCategory1();
     }
 

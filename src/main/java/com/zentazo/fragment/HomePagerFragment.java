@@ -67,12 +67,12 @@ public class HomePagerFragment extends CheckPermissionsFragment implements View.
     private HomePagerThemeAdapter adapter;
     private Context mContext;
     private List<Goods> goodsList = new ArrayList<>();
-    private List<ImageRes> imageResBean = new ArrayList<>(); // 网络获取轮播图数据
+    private List<ImageRes> carouselList = new ArrayList<>(); // 网络获取轮播图数据
     private List<HomeNews> newsList = new ArrayList<>(); // 网络获取主题列表数据
     private List<ImageBean> imageList = new ArrayList<>(); // 网络获取4图数据
 
     Map<String, List> map = new HashMap<>();
-    private List<HomeCategory> categorylList = new ArrayList<>();
+    private List<HomeCategory> categoryList = new ArrayList<>();
     /**
      * Request code for the camera permission that the scanner needs.
      */
@@ -217,11 +217,11 @@ public class HomePagerFragment extends CheckPermissionsFragment implements View.
 
                         // Replaced rather than appended, like the category, news and four-image
                         // lists, so a rerun of the chain shows each entry once.
-                        imageResBean = responseCarousel.data;
+                        carouselList = responseCarousel.data;
 
                         // The whole map is handed to HomePagerThemeAdapter, so these key strings
                         // are shared with it.
-                        map.put("carouselList", imageResBean);
+                        map.put("carouselList", carouselList);
 
                         getCategory(); // 获取分类目录
                     }
@@ -248,8 +248,8 @@ public class HomePagerFragment extends CheckPermissionsFragment implements View.
                 // Each step starts the next only when its data is non-null. A failure or null data
                 // at any step stops the chain, so the goods list and adapter are never set up.
                 if (responseCategory.data != null) {
-                    categorylList = responseCategory.data;
-                    map.put("categoryList", categorylList);
+                    categoryList = responseCategory.data;
+                    map.put("categoryList", categoryList);
                     getHomeNews(); // 获取 主题列表
                 }
             }
@@ -376,11 +376,11 @@ public class HomePagerFragment extends CheckPermissionsFragment implements View.
                 startActivity(intent);
                 break;
             case R.id.iv_scan: // 监听扫一扫
-                int checkCallPhonePermission = ContextCompat.checkSelfPermission(getActivity(),
+                int cameraPermission = ContextCompat.checkSelfPermission(getActivity(),
                         Manifest.permission.CAMERA);
                 // Without camera permission the scanner is not opened. The result comes back with
                 // code 123.
-                if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
+                if (cameraPermission != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(getActivity(),
                             new String[]{Manifest.permission.CAMERA},
                             REQUEST_CODE_ASK_PERMISSIONS);

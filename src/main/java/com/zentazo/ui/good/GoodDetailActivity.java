@@ -129,7 +129,7 @@ public class GoodDetailActivity extends BaseActivity implements ObservableScroll
     private GoodsDetail goodsDetail;
     private ImagePagerAdapter adapter;
     private int imageHeight;
-    private List<NetworkImageView> imageIdList = new ArrayList<>();
+    private List<NetworkImageView> imageViewList = new ArrayList<>();
     private List<String> imagesList = new ArrayList<>();
     private int previousPointEnable = 0;
     private List<SpecAttrBean> spec_attr;//规格所有属性
@@ -322,7 +322,7 @@ public class GoodDetailActivity extends BaseActivity implements ObservableScroll
         // first.
         prepareData();
         //初始化适配器和数据
-        adapter = new ImagePagerAdapter(GoodDetailActivity.this, imageIdList, imagesList).setInfiniteLoop(true);
+        adapter = new ImagePagerAdapter(GoodDetailActivity.this, imageViewList, imagesList).setInfiniteLoop(true);
         viewpagerAutoScrollViewPager.setAdapter(adapter);
         //设置当前页
         viewpagerAutoScrollViewPager.setCurrentItem(1);
@@ -480,17 +480,17 @@ public class GoodDetailActivity extends BaseActivity implements ObservableScroll
     }
 
     private void popRedPakage() {
-        View view1;
+        View dialogView;
         final MaterialDialog dialog = new MaterialDialog.Builder(mContext)
                 .customView(R.layout.item_red_pakage, true)
                 .canceledOnTouchOutside(false)
                 .show();
         dialog.getWindow().setBackgroundDrawable
                 (new ColorDrawable(Color.TRANSPARENT));
-        view1 = dialog.getCustomView();
-        final TextView textView = (TextView) view1.findViewById(R.id.tv_red_hint);
-        final ImageView imageView = (ImageView) view1.findViewById(R.id.iv_bg_red_pakages);
-        ImageView iv_del = (ImageView) view1.findViewById(R.id.iv_del);
+        dialogView = dialog.getCustomView();
+        final TextView textView = (TextView) dialogView.findViewById(R.id.tv_red_hint);
+        final ImageView imageView = (ImageView) dialogView.findViewById(R.id.iv_bg_red_pakages);
+        ImageView iv_del = (ImageView) dialogView.findViewById(R.id.iv_del);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -585,7 +585,7 @@ public class GoodDetailActivity extends BaseActivity implements ObservableScroll
                     ViewGroup.LayoutParams.MATCH_PARENT);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             imageView.setLayoutParams(params);
-            imageIdList.add(imageView);
+            imageViewList.add(imageView);
         }
         circleContainerLinearLayout.removeAllViews();
         for (int i = 0; i < imagesList.size(); i++) {

@@ -326,7 +326,7 @@ public class GoodsBuyActivity extends PaymentMethodBaseActivity {
                     double voucher_price = 0;
                     // getData() runs again after every address change, so the list is cleared to
                     // avoid duplicating goods.
-                    goodsList2.clear();
+                    orderGoodsList.clear();
                     for (int i = 0; i < orderList.size(); i++) {
                         // Prices are summed across all orders that the cart split into, e.g. pay
                         // prices "10.5" and "4" give 14.5.
@@ -334,7 +334,7 @@ public class GoodsBuyActivity extends PaymentMethodBaseActivity {
                         pay_price += Double.parseDouble(orderList.get(i).pay_price);
                         express_price += Double.parseDouble(orderList.get(i).express_price);
                         voucher_price += Double.parseDouble(orderList.get(i).voucher_price);
-                        goodsList2.addAll(orderList.get(i).goods);
+                        orderGoodsList.addAll(orderList.get(i).goods);
                     }
                     tvTotalPriceXiao.setText("¥" + good_price);//设置支付金额
                     tvTotalPrice.setText("¥" + pay_price);
@@ -344,11 +344,11 @@ public class GoodsBuyActivity extends PaymentMethodBaseActivity {
                     tvExpressPrice.setText("¥" + express_price);
                     // The adapter is built once; later reloads only swap its data.
                     if (adapter == null) {
-                        adapter = new GoodBuyAdapter(mContext, goodsList2);
+                        adapter = new GoodBuyAdapter(mContext, orderGoodsList);
                         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
                         recyclerView.setAdapter(adapter);
                     } else {
-                        adapter.setData(goodsList2);
+                        adapter.setData(orderGoodsList);
                     }
 
                 }
@@ -383,7 +383,7 @@ public class GoodsBuyActivity extends PaymentMethodBaseActivity {
         }
     }
 
-    List<Goods> goodsList2 = new ArrayList<>();
+    List<Goods> orderGoodsList = new ArrayList<>();
 
     @OnClick({R.id.btn_commit, R.id.ll_zfb, R.id.ll_wx, R.id.rl_address, R.id.ll_empty_address})
     public void onViewClicked(View v) {

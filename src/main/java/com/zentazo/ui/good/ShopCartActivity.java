@@ -292,13 +292,13 @@ public class ShopCartActivity extends BaseActivity {
      * selected, since 0 equals the size 0.
      */
     private void selectAll() {
-        int index = 0;
+        int selectedCount = 0;
         for (GoodsDetail goodsDetail : cartList) {
             if (goodsDetail.isSelected == true) {
-                index++;
+                selectedCount++;
             }
         }
-        if (index == cartList.size()) {
+        if (selectedCount == cartList.size()) {
             cbCheckAll.setChecked(true);
             allchecked = true;
         } else {

@@ -122,11 +122,11 @@ public class SpecAttrPopupWindow extends PopupWindow {
     }
 
     private void initRv() {
-        MyLayoutManager linearLayoutManager = new MyLayoutManager();
-        linearLayoutManager.setAutoMeasureEnabled(true);
-        mRv.setLayoutManager(linearLayoutManager);
+        MyLayoutManager layoutManager = new MyLayoutManager();
+        layoutManager.setAutoMeasureEnabled(true);
+        mRv.setLayoutManager(layoutManager);
         mAdapter = new ProductRvAdapterXin(context, mList);
-        mRv.setLayoutManager(linearLayoutManager);
+        mRv.setLayoutManager(layoutManager);
         mRv.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener(new ProductRvAdapterXin.OnItemClickListener() {
             @Override
@@ -173,14 +173,14 @@ public class SpecAttrPopupWindow extends PopupWindow {
                     if (goodsDetail.goods_type.equals("20")) {
                         jifenExchange();
                     } else if (goodsDetail.goods_type.equals("10")) {
-                        Intent intent3 = new Intent(context,GoodsBuyActivity.class);
-                        List<GoodsDetail> mList1 = new ArrayList<>();
-                        mList1.add(goodsDetail);
+                        Intent intent = new Intent(context,GoodsBuyActivity.class);
+                        List<GoodsDetail> goodsList = new ArrayList<>();
+                        goodsList.add(goodsDetail);
                         Bundle mBundle = new Bundle();
                         // GoodsBuyActivity receives a one-element list holding this goods item.
-                        mBundle.putSerializable("goodsList", (Serializable) mList1);
-                        intent3.putExtras(mBundle);
-                        context.startActivity(intent3);
+                        mBundle.putSerializable("goodsList", (Serializable) goodsList);
+                        intent.putExtras(mBundle);
+                        context.startActivity(intent);
                     }
                 } else if (type==1) {
                     if (goodsDetail.goods_spec_id==0) {

@@ -54,7 +54,7 @@ public class OfflineBusinessActivity extends BaseActivity implements MyLocationL
     /**
      * Position of the tab selected last.
      */
-    private  int count;
+    private  int tabPosition;
 
     @BindView(R.id.et_name)
     EditText etName;
@@ -215,8 +215,8 @@ public class OfflineBusinessActivity extends BaseActivity implements MyLocationL
         public void onTabSelected(TabLayout.Tab tab) {
             // The position indexes categoryList directly, which relies on tabs and entries having
             // been added in the same order.
-            count = tab.getPosition();
-            category = categoryList.get(count).id;
+            tabPosition = tab.getPosition();
+            category = categoryList.get(tabPosition).id;
             isRefresh = true;
                 pagination.currentPage=1;
             getData();
