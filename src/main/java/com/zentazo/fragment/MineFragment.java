@@ -385,9 +385,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         if (requestCode == 6666) {
             getData();
         } else if (requestCode == REQUEST_AVATAR && resultCode == Activity.RESULT_OK) {
-            List<LocalMedia> mSelectListImg = PictureSelector.obtainMultipleResult(data);//头像
-
-            refreshImage(mSelectListImg, requestCode);
+            refreshImage(PictureSelector.obtainMultipleResult(data), requestCode);//头像
         }
     }
 

@@ -252,12 +252,11 @@ public class GoodDetailActivity extends BaseActivity implements ObservableScroll
                         // combination. Gson turns the untyped object back into JSON and parses it
                         // again with the matching TypeToken to get typed beans.
                         if (specData.spec_attr == null) {
-                            Object spec_list = specData.spec_list;
                             Gson gson = new Gson();
-                            String s1 = gson.toJson(spec_list);
+                            String specListJson = gson.toJson(specData.spec_list);
                             Type type = new TypeToken<List<SpecBean>>() {
                             }.getType();
-                            List<SpecBean> list = gson.fromJson(s1, type);
+                            List<SpecBean> list = gson.fromJson(specListJson, type);
                             //一个规格属性
                             goodsDetail.goods_spec_id = list.get(0).goods_spec_id;
                             //后台add购物车，需要goods_spec_id
@@ -266,10 +265,9 @@ public class GoodDetailActivity extends BaseActivity implements ObservableScroll
                         } else {
                             spec_attr = specData.spec_attr;
 
-                            Object spec_list = specData.spec_list;
                             Gson gson = new Gson();
-                            String s1 = gson.toJson(spec_list);
-                            maplist = gson.fromJson(s1, new TypeToken<List<Map<String, SpecBean>>>() {
+                            String specListJson = gson.toJson(specData.spec_list);
+                            maplist = gson.fromJson(specListJson, new TypeToken<List<Map<String, SpecBean>>>() {
                             }.getType());
 
                             // This flattens the list of maps into one map. Only the first key of
@@ -460,8 +458,8 @@ public class GoodDetailActivity extends BaseActivity implements ObservableScroll
     private void jifenExchange() {
         // One unit of the current spec is exchanged. On success the screen opens the order list
         // with type 2 and closes itself.
-        HttpLoad.OrderModule.jifenExchange(mContext, TAG, Utils.getUserToken(mContext), String.valueOf(goodsDetail.goods_id), String.valueOf
-                (1), goodsDetail.goods_spec_id + "", "https://shop-api.example/app/api//order/exchange", new
+        HttpLoad.OrderModule.jifenExchange(mContext, TAG, Utils.getUserToken(mContext), String.valueOf(goodsDetail.goods_id), "1",
+                goodsDetail.goods_spec_id + "", "https://shop-api.example/app/api//order/exchange", new
                 ResponseCallback<ResponseBase>(mContext) {
                     @Override
                     public void onRequestSuccess(ResponseBase responseBase) {
@@ -480,14 +478,13 @@ public class GoodDetailActivity extends BaseActivity implements ObservableScroll
     }
 
     private void popRedPakage() {
-        View dialogView;
         final MaterialDialog dialog = new MaterialDialog.Builder(mContext)
                 .customView(R.layout.item_red_pakage, true)
                 .canceledOnTouchOutside(false)
                 .show();
         dialog.getWindow().setBackgroundDrawable
                 (new ColorDrawable(Color.TRANSPARENT));
-        dialogView = dialog.getCustomView();
+        View dialogView = dialog.getCustomView();
         final TextView textView = (TextView) dialogView.findViewById(R.id.tv_red_hint);
         final ImageView imageView = (ImageView) dialogView.findViewById(R.id.iv_bg_red_pakages);
         ImageView iv_del = (ImageView) dialogView.findViewById(R.id.iv_del);

@@ -541,7 +541,7 @@ public class GoodsBuyActivity extends PaymentMethodBaseActivity {
             });
         }else {
             // A single-item purchase always uses quantity "1" and only item 0 of the list.
-            HttpLoad.OrderModule.creatOrder(mContext, TAG, Utils.getUserToken(mContext), String.valueOf(goodsDetailList.get(0).goods_id), String.valueOf(1),  goodsDetailList.get(0).goods_spec_id+"", "https://shop.example/api/order/create", new ResponseCallback<ResponseOrderId>(mContext) {
+            HttpLoad.OrderModule.creatOrder(mContext, TAG, Utils.getUserToken(mContext), String.valueOf(goodsDetailList.get(0).goods_id), "1",  goodsDetailList.get(0).goods_spec_id+"", "https://shop.example/api/order/create", new ResponseCallback<ResponseOrderId>(mContext) {
 
                 @Override
                 public void onRequestSuccess(ResponseOrderId responseBase) {

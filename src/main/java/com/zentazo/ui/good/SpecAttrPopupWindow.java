@@ -323,7 +323,7 @@ public class SpecAttrPopupWindow extends PopupWindow {
         // The quantity is always sent as 1.
         HttpLoad.OrderModule.jifenExchange(context, context.getClass().getSimpleName(), Utils.getUserToken(context),
                 String.valueOf(goodsDetail.goods_id),
-                String.valueOf(1),
+                "1",
                 goodsDetail.goods_spec_id + "",
                 "https://shop.example/app/api//order/exchange",
                 new ResponseCallback<ResponseBase>(context) {
