@@ -488,27 +488,27 @@ public class ShopCartFragment extends BaseFragment{
             return;
         }
         //点击减号时判断是否是最后一件
-        int cartSize = 1;
+        int number = 1;
         // "0" is treated as one item. Any other value is parsed and truncated, so "2.0" becomes 2.
         if (cartList.get(position).total_num.equals("0")) {
-            cartSize = 1;
+            number = 1;
         } else {
-            cartSize = (int) (Double.parseDouble(cartList.get(position).total_num));
+            number = (int) (Double.parseDouble(cartList.get(position).total_num));
         }
         if (type == TYPE_ADD) {
-            cartSize++;
+            number++;
         }
         // Subtracting at a count of one removes the item on the server and keeps the local count
         // at 1 until the reload replaces it.
-        if (type == TYPE_SUB && cartSize <= 1) {
+        if (type == TYPE_SUB && number <= 1) {
 
             //删除购物车
             delShopCart(cartList.get(position));
-            cartSize = 1;
-        } else if (type == TYPE_SUB && cartSize > 1) {
-            cartSize--;
+            number = 1;
+        } else if (type == TYPE_SUB && number > 1) {
+            number--;
         }
-        cartList.get(position).total_num = cartSize + "";
+        cartList.get(position).total_num = number + "";
         showCount();
         adapter.notifyDataSetChanged();
     }
