@@ -67,17 +67,16 @@ public class HomePagerFragment extends CheckPermissionsFragment implements View.
     private HomePagerThemeAdapter adapter;
     private Context mContext;
     private List<Goods> goodsList = new ArrayList<>();
-    private List<ImageRes> imageResBean = new ArrayList<>(); // 网络获取轮播图数据
+    private List<ImageRes> carouselList = new ArrayList<>(); // 网络获取轮播图数据
     private List<HomeNews> newsList = new ArrayList<>(); // 网络获取主题列表数据
     private List<ImageBean> imageList = new ArrayList<>(); // 网络获取4图数据
 
     Map<String, List> map = new HashMap<>();
-    private List<HomeCategory> categorylList = new ArrayList<>();
+    private List<HomeCategory> categoryList = new ArrayList<>();
     /**
-     * Must stay equal to the literal 123 checked in onRequestPermissionsResult, or a granted
-     * camera permission never opens the scanner.
+     * Request code for the camera permission that the scanner needs.
      */
-    private int REQUEST_CODE_ASK_PERMISSIONS = 123;
+    private static final int REQUEST_CODE_ASK_PERMISSIONS = 123;
 
     /**
      * Remaining countdown time in ms. onTick overwrites it, so a timer rebuilt after a pause
@@ -121,7 +120,7 @@ public class HomePagerFragment extends CheckPermissionsFragment implements View.
                 super.onScrollStateChanged(recyclerView, newState);
 
                 // 停止计时器的条件  结束用户滑动
-                if (newState == 0 && Utils.getBrowse(mContext) == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && Utils.getBrowse(mContext) == 0) {
                     if (timer != null) {
                         // CountDownTimer.start() always restarts from the duration it was built
                         // with. So the timer is discarded here and rebuilt on the next drag from
@@ -133,7 +132,7 @@ public class HomePagerFragment extends CheckPermissionsFragment implements View.
                 }
 
                 // 开启计时器的条件 用户开始滑动
-                if (newState == 1 && Utils.getBrowse(mContext) == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_DRAGGING && Utils.getBrowse(mContext) == 0) {
                     lastTime = System.currentTimeMillis();
                     if (timer == null) {
                         initCountTime();
@@ -218,11 +217,11 @@ public class HomePagerFragment extends CheckPermissionsFragment implements View.
 
                         // Replaced rather than appended, like the category, news and four-image
                         // lists, so a rerun of the chain shows each entry once.
-                        imageResBean = responseCarousel.data;
+                        carouselList = responseCarousel.data;
 
                         // The whole map is handed to HomePagerThemeAdapter, so these key strings
                         // are shared with it.
-                        map.put("carouselList", imageResBean);
+                        map.put("carouselList", carouselList);
 
                         getCategory(); // 获取分类目录
                     }
@@ -249,8 +248,8 @@ public class HomePagerFragment extends CheckPermissionsFragment implements View.
                 // Each step starts the next only when its data is non-null. A failure or null data
                 // at any step stops the chain, so the goods list and adapter are never set up.
                 if (responseCategory.data != null) {
-                    categorylList = responseCategory.data;
-                    map.put("categoryList", categorylList);
+                    categoryList = responseCategory.data;
+                    map.put("categoryList", categoryList);
                     getHomeNews(); // 获取 主题列表
                 }
             }
@@ -377,11 +376,11 @@ public class HomePagerFragment extends CheckPermissionsFragment implements View.
                 startActivity(intent);
                 break;
             case R.id.iv_scan: // 监听扫一扫
-                int checkCallPhonePermission = ContextCompat.checkSelfPermission(getActivity(),
+                int cameraPermission = ContextCompat.checkSelfPermission(getActivity(),
                         Manifest.permission.CAMERA);
                 // Without camera permission the scanner is not opened. The result comes back with
                 // code 123.
-                if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
+                if (cameraPermission != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(getActivity(),
                             new String[]{Manifest.permission.CAMERA},
                             REQUEST_CODE_ASK_PERMISSIONS);
@@ -407,7 +406,7 @@ public class HomePagerFragment extends CheckPermissionsFragment implements View.
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            case 123: {
+            case REQUEST_CODE_ASK_PERMISSIONS: {
                 // An empty grantResults counts as a denial.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     onScanCode();
@@ -437,7 +436,7 @@ public class HomePagerFragment extends CheckPermissionsFragment implements View.
                 // ignored.
                 if (bundle.getInt("result_type") == 1) { // 解析成功
                     String result = bundle.getString("result_string");
-                    Log.v("asdfadsfaf", result);
+                    Log.v(TAG, result);
                     int payId;
                     try {
                         // The decoded text must be a plain integer pay id: "1024" gives 1024. Text

@@ -51,6 +51,7 @@ import com.zentazo.util.UpLoadImageUtils;
 import com.zentazo.util.Utils;
 import com.zentazo.widget.CircleImageView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -101,9 +102,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
      * the upload starts and when the upload result is checked. Changing it in one place breaks the
      * chain.
      */
-    private static final int REQUEST_CARD_FRONT = 28689;
+    private static final int REQUEST_AVATAR = 28689;
     public static final String EXIT_CURRENT_USER = "exit_current_user";
-    private List<LocalMedia> idCardFrontList;
+    private List<LocalMedia> avatarList;
     private String idCardFront;//  身份证正面
 
     UserBean datas;
@@ -211,17 +212,17 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     /**
      * One handler covers every clickable entry on the page and dispatches on the view id.
      */
-    @OnClick({2131296775, 2131296801, 2131296804, 2131296803, 2131296812, 2131296811, 2131296798, 2131296615,
-            2131296614, 2131296611, 2131296784, 2131296777, 2131296547, 2131296964, 2131296970, 2131296971, 2131296969,
-            2131296593, 2131296531, 2131296802})
+    @OnClick({R.id.rl_hysj, R.id.rl_sjgl, R.id.rl_smrz, R.id.rl_sjrz, R.id.rl_wdtj, R.id.rl_wdsc, R.id.rl_shdz,
+            R.id.ll_jifen, R.id.ll_jiangli, R.id.ll_diyong, R.id.rl_lxkf, R.id.rl_jyfk, R.id.iv_right, R.id.tv_dfk,
+            R.id.tv_dps, R.id.tv_dsh, R.id.tv_dpj, R.id.ll_balance, R.id.iv_head, R.id.rl_sjgl_offline})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_head:
                 // The list is created on first use and then reused for later picks.
-                if (idCardFrontList == null) {
-                    idCardFrontList = new ArrayList<>();
+                if (avatarList == null) {
+                    avatarList = new ArrayList<>();
                 }
-                selectPic(idCardFrontList, REQUEST_CARD_FRONT);
+                selectPic(avatarList, REQUEST_AVATAR);
                 break;
             case R.id.iv_right:
                 getActivity().startActivity(new Intent(getActivity(), SettingActivity.class));
@@ -378,15 +379,13 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Log.v("555555555", resultCode + "");
+        Log.v(TAG, resultCode + "");
         super.onActivityResult(requestCode, resultCode, data);
         // Coming back from a balance page always refreshes, so changes made there show up here.
         if (requestCode == 6666) {
             getData();
-        } else if (requestCode == REQUEST_CARD_FRONT && resultCode == Activity.RESULT_OK) {
-            List<LocalMedia> mSelectListImg = PictureSelector.obtainMultipleResult(data);//头像
-
-            refreshImage(mSelectListImg, requestCode);
+        } else if (requestCode == REQUEST_AVATAR && resultCode == Activity.RESULT_OK) {
+            refreshImage(PictureSelector.obtainMultipleResult(data), requestCode);//头像
         }
     }
 
@@ -435,17 +434,17 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     /**
-     * The maxSelectNum argument is passed to forResult as the request code. The number of images
-     * picked is fixed at exactly one by maxSelectNum(1) and minSelectNum(1).
+     * The requestCode argument is passed to forResult. The number of images picked is fixed at
+     * exactly one by maxSelectNum(1) and minSelectNum(1).
      */
-    private void selectPic(List<LocalMedia> selectList, int maxSelectNum) {
+    private void selectPic(List<LocalMedia> selectList, int requestCode) {
         PictureSelector.create(getActivity())
                 .openGallery(PictureMimeType.ofImage())//全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
                 .theme(R.style.picture_default_style)//主题样式(不设置为默认样式)
                 .maxSelectNum(1)// 最大图片选择数量
                 .minSelectNum(1)// 最小选择数量
                 .imageSpanCount(4)// 每行显示个数
-                .selectionMode(1)// 多选 or 单选PictureConfig.MULTIPLE : PictureConfig.SINGLE
+                .selectionMode(PictureConfig.SINGLE)// 多选 or 单选PictureConfig.MULTIPLE : PictureConfig.SINGLE
                 .previewImage(true)// 是否可预览图片
                 .isCamera(true)// 是否显示拍照按钮
                 .enableCrop(false)// 是否裁剪
@@ -455,7 +454,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                 .isGif(false)// 是否显示gif图片
                 .openClickSound(false)// 是否开启点击声音
                 .minimumCompressSize(100)// 小于100kb的图片不压缩
-                .forResult(maxSelectNum);//结果回调onActivityResult code
+                .forResult(requestCode);//结果回调onActivityResult code
     }
 
     /**
@@ -464,10 +463,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     public void refreshImage(List<LocalMedia> selectList, int requestCode) {
         // The shared list is replaced, not appended to, so only the latest pick is kept. get(0)
         // relies on the picker's one-image minimum.
-        if (requestCode == REQUEST_CARD_FRONT) {
-            idCardFrontList.clear();
-            idCardFrontList.addAll(selectList);
-            UpLoadImageUtils.uploadImg(mContext, "personal", this, idCardFrontList.get(0).getPath(), REQUEST_CARD_FRONT);
+        if (requestCode == REQUEST_AVATAR) {
+            avatarList.clear();
+            avatarList.addAll(selectList);
+            UpLoadImageUtils.uploadImg(mContext, "personal", this, avatarList.get(0).getPath(), REQUEST_AVATAR);
         }
     }
 
@@ -476,12 +475,12 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
      * Sends the uploaded avatar URL to the profile. If no URL was stored it shows a toast and
      * sends nothing. On success it reloads user info so the header matches the server.
      */
-    private void join() {
-        if (TextUtils.isEmpty(cardFrontImg)) {
+    private void modifyAvatar() {
+        if (TextUtils.isEmpty(avatarUrl)) {
             ToastUtils.show(mContext, "上传头像失败，请重新上传！");
             return;
         }
-        HttpLoad.UserModule.modifyUserAvatar(getActivity(), TAG, Utils.getUserToken(mContext), cardFrontImg, new ResponseCallback<ResponseBase>(mContext) {
+        HttpLoad.UserModule.modifyUserAvatar(getActivity(), TAG, Utils.getUserToken(mContext), avatarUrl, new ResponseCallback<ResponseBase>(mContext) {
             @Override
             public void onRequestSuccess(ResponseBase responseBase) {
                 ToastUtils.show(mContext, responseBase.msg);
@@ -495,28 +494,28 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         });
     }
 
-    private String cardFrontImg;
+    private String avatarUrl;
 
     @Override
     public void onUpLoadSuccess(String url, int requestCode) {
         // A fragment no longer in its activity has no header to show the new avatar in.
-        if (requestCode == REQUEST_CARD_FRONT && getActivity() != null) {
-            cardFrontImg = url;
+        if (requestCode == REQUEST_AVATAR && getActivity() != null) {
+            avatarUrl = url;
 
             // The view update and the follow-up request are posted to the UI thread because this
-            // listener call may arrive off it. cardFrontImg is assigned before posting so join()
+            // listener call may arrive off it. avatarUrl is assigned before posting so modifyAvatar()
             // reads the new URL.
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    ImageLoader.load(mContext, cardFrontImg, ivHead, R.color.color_f6);
-                    join();
+                    ImageLoader.load(mContext, avatarUrl, ivHead, R.color.color_f6);
+                    modifyAvatar();
                 }
             });
         }
     }
 
-    @OnClick(2131297054)
+    @OnClick(R.id.tv_share)
     public void onViewClicked() {
         mContext.startActivity(new Intent(mContext, QrCodeActivity.class));
     }

@@ -35,6 +35,7 @@ import com.zentazo.LoginActivity;
 import com.zentazo.R;
 import com.zentazo.adapter.CommentAdapter;
 import com.zentazo.adapter.ImagePagerAdapter;
+import com.zentazo.adapter.ProductRvAdapter;
 import com.zentazo.bean.Comment;
 import com.zentazo.bean.GoodsDetail;
 import com.zentazo.bean.NewAttrBean;
@@ -128,7 +129,7 @@ public class GoodDetailActivity extends BaseActivity implements ObservableScroll
     private GoodsDetail goodsDetail;
     private ImagePagerAdapter adapter;
     private int imageHeight;
-    private List<NetworkImageView> imageIdList = new ArrayList<>();
+    private List<NetworkImageView> imageViewList = new ArrayList<>();
     private List<String> imagesList = new ArrayList<>();
     private int previousPointEnable = 0;
     private List<SpecAttrBean> spec_attr;//规格所有属性
@@ -251,12 +252,11 @@ public class GoodDetailActivity extends BaseActivity implements ObservableScroll
                         // combination. Gson turns the untyped object back into JSON and parses it
                         // again with the matching TypeToken to get typed beans.
                         if (specData.spec_attr == null) {
-                            Object spec_list = specData.spec_list;
                             Gson gson = new Gson();
-                            String s1 = gson.toJson(spec_list);
+                            String specListJson = gson.toJson(specData.spec_list);
                             Type type = new TypeToken<List<SpecBean>>() {
                             }.getType();
-                            List<SpecBean> list = gson.fromJson(s1, type);
+                            List<SpecBean> list = gson.fromJson(specListJson, type);
                             //一个规格属性
                             goodsDetail.goods_spec_id = list.get(0).goods_spec_id;
                             //后台add购物车，需要goods_spec_id
@@ -265,10 +265,9 @@ public class GoodDetailActivity extends BaseActivity implements ObservableScroll
                         } else {
                             spec_attr = specData.spec_attr;
 
-                            Object spec_list = specData.spec_list;
                             Gson gson = new Gson();
-                            String s1 = gson.toJson(spec_list);
-                            maplist = gson.fromJson(s1, new TypeToken<List<Map<String, SpecBean>>>() {
+                            String specListJson = gson.toJson(specData.spec_list);
+                            maplist = gson.fromJson(specListJson, new TypeToken<List<Map<String, SpecBean>>>() {
                             }.getType());
 
                             // This flattens the list of maps into one map. Only the first key of
@@ -286,14 +285,14 @@ public class GoodDetailActivity extends BaseActivity implements ObservableScroll
                                 NewAttrBean newAttrBean = new NewAttrBean();
                                 newAttrBean.group_id = spec_attr.get(i).group_id;
                                 newAttrBean.name = spec_attr.get(i).group_name;
-                                newAttrBean.type = 101;//组的标识
+                                newAttrBean.type = ProductRvAdapter.TITLE_TYPE;//组的标识
                                 // newAttrBeanList is only appended to, never cleared. A second
                                 // successful load would show every group twice.
                                 newAttrBeanList.add(newAttrBean);
 
                                 for (int j = 0; j < spec_attr.get(i).spec_items.size(); j++) {
                                     NewAttrBean item = new NewAttrBean();//多选框
-                                    item.type = 100;
+                                    item.type = ProductRvAdapter.CHECK_TYPE;
                                     item.group_id = spec_attr.get(i).group_id;
                                     item.item_id = spec_attr.get(i).spec_items.get(j).item_id;
                                     item.name = spec_attr.get(i).spec_items.get(j).spec_value;
@@ -321,7 +320,7 @@ public class GoodDetailActivity extends BaseActivity implements ObservableScroll
         // first.
         prepareData();
         //初始化适配器和数据
-        adapter = new ImagePagerAdapter(GoodDetailActivity.this, imageIdList, imagesList).setInfiniteLoop(true);
+        adapter = new ImagePagerAdapter(GoodDetailActivity.this, imageViewList, imagesList).setInfiniteLoop(true);
         viewpagerAutoScrollViewPager.setAdapter(adapter);
         //设置当前页
         viewpagerAutoScrollViewPager.setCurrentItem(1);
@@ -333,11 +332,10 @@ public class GoodDetailActivity extends BaseActivity implements ObservableScroll
     }
 
     /**
-     * These literal ids must equal the R.id values handled in the switch below. A view whose id is
-     * not listed here never reaches onViewClicked.
+     * A view whose id is not listed here never reaches onViewClicked.
      */
-    @OnClick({2131296547, 2131297056, 2131297003, 2131296952, 2131296330, 2131296331, 2131296544, 2131297057,
-            2131296982, 2131297013})
+    @OnClick({R.id.iv_right, R.id.tv_shop_cart, R.id.tv_kefu, 2131296952, R.id.btn_add_shopping_cart,
+            R.id.btn_buy_now, R.id.iv_red_pakage_take, 2131297057, R.id.tv_go_shop, R.id.tv_more_comments})
     public void onViewClicked(View view) {
         // Until the detail has loaded (or when it failed), only the cart opens.
         if (goodsDetail == null && view.getId() != R.id.tv_shop_cart) return;
@@ -460,8 +458,8 @@ public class GoodDetailActivity extends BaseActivity implements ObservableScroll
     private void jifenExchange() {
         // One unit of the current spec is exchanged. On success the screen opens the order list
         // with type 2 and closes itself.
-        HttpLoad.OrderModule.jifenExchange(mContext, TAG, Utils.getUserToken(mContext), String.valueOf(goodsDetail.goods_id), String.valueOf
-                (1), goodsDetail.goods_spec_id + "", "https://shop-api.example/app/api//order/exchange", new
+        HttpLoad.OrderModule.jifenExchange(mContext, TAG, Utils.getUserToken(mContext), String.valueOf(goodsDetail.goods_id), "1",
+                goodsDetail.goods_spec_id + "", "https://shop-api.example/app/api//order/exchange", new
                 ResponseCallback<ResponseBase>(mContext) {
                     @Override
                     public void onRequestSuccess(ResponseBase responseBase) {
@@ -480,17 +478,16 @@ public class GoodDetailActivity extends BaseActivity implements ObservableScroll
     }
 
     private void popRedPakage() {
-        View view1;
         final MaterialDialog dialog = new MaterialDialog.Builder(mContext)
                 .customView(R.layout.item_red_pakage, true)
                 .canceledOnTouchOutside(false)
                 .show();
         dialog.getWindow().setBackgroundDrawable
                 (new ColorDrawable(Color.TRANSPARENT));
-        view1 = dialog.getCustomView();
-        final TextView textView = (TextView) view1.findViewById(R.id.tv_red_hint);
-        final ImageView imageView = (ImageView) view1.findViewById(R.id.iv_bg_red_pakages);
-        ImageView iv_del = (ImageView) view1.findViewById(R.id.iv_del);
+        View dialogView = dialog.getCustomView();
+        final TextView textView = (TextView) dialogView.findViewById(R.id.tv_red_hint);
+        final ImageView imageView = (ImageView) dialogView.findViewById(R.id.iv_bg_red_pakages);
+        ImageView iv_del = (ImageView) dialogView.findViewById(R.id.iv_del);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -585,7 +582,7 @@ public class GoodDetailActivity extends BaseActivity implements ObservableScroll
                     ViewGroup.LayoutParams.MATCH_PARENT);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             imageView.setLayoutParams(params);
-            imageIdList.add(imageView);
+            imageViewList.add(imageView);
         }
         circleContainerLinearLayout.removeAllViews();
         for (int i = 0; i < imagesList.size(); i++) {
@@ -634,7 +631,7 @@ public class GoodDetailActivity extends BaseActivity implements ObservableScroll
         // Every live detail is registered; only the one whose popup posted its goods takes it.
         if (goodsDetail != this.goodsDetail) return;
         this.goodsDetail = goodsDetail;
-        Log.v("13455", goodsDetail.toString());
+        Log.v(TAG, goodsDetail.toString());
         addCart();
     }
 

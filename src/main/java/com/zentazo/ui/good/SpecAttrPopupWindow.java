@@ -3,6 +3,7 @@ package com.zentazo.ui.good;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
@@ -21,6 +22,7 @@ import butterknife.OnClick;
 import com.android.volley.toolbox.NetworkImageView;
 import com.zentazo.LoginActivity;
 import com.zentazo.R;
+import com.zentazo.adapter.ProductRvAdapter;
 import com.zentazo.adapter.ProductRvAdapterXin;
 import com.zentazo.bean.GoodsDetail;
 import com.zentazo.bean.NewAttrBean;
@@ -101,7 +103,7 @@ public class SpecAttrPopupWindow extends PopupWindow {
         this.setOutsideTouchable(false);
         this.update();
         // 实例化一个ColorDrawable颜色为全透明
-        ColorDrawable dw = new ColorDrawable(0x00000000);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         this.setBackgroundDrawable(dw);
         initView();
         initRv();
@@ -120,17 +122,17 @@ public class SpecAttrPopupWindow extends PopupWindow {
     }
 
     private void initRv() {
-        MyLayoutManager linearLayoutManager = new MyLayoutManager();
-        linearLayoutManager.setAutoMeasureEnabled(true);
-        mRv.setLayoutManager(linearLayoutManager);
+        MyLayoutManager layoutManager = new MyLayoutManager();
+        layoutManager.setAutoMeasureEnabled(true);
+        mRv.setLayoutManager(layoutManager);
         mAdapter = new ProductRvAdapterXin(context, mList);
-        mRv.setLayoutManager(linearLayoutManager);
+        mRv.setLayoutManager(layoutManager);
         mRv.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener(new ProductRvAdapterXin.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                // Only items of type 100 are selectable; other rows ignore clicks.
-                if (mList.get(position).type == 100) {
+                // Only choices are selectable; group titles ignore clicks.
+                if (mList.get(position).type == ProductRvAdapter.CHECK_TYPE) {
                     doCheckLogic(position);
                 }
             }
@@ -171,14 +173,14 @@ public class SpecAttrPopupWindow extends PopupWindow {
                     if (goodsDetail.goods_type.equals("20")) {
                         jifenExchange();
                     } else if (goodsDetail.goods_type.equals("10")) {
-                        Intent intent3 = new Intent(context,GoodsBuyActivity.class);
-                        List<GoodsDetail> mList1 = new ArrayList<>();
-                        mList1.add(goodsDetail);
+                        Intent intent = new Intent(context,GoodsBuyActivity.class);
+                        List<GoodsDetail> goodsList = new ArrayList<>();
+                        goodsList.add(goodsDetail);
                         Bundle mBundle = new Bundle();
                         // GoodsBuyActivity receives a one-element list holding this goods item.
-                        mBundle.putSerializable("goodsList", (Serializable) mList1);
-                        intent3.putExtras(mBundle);
-                        context.startActivity(intent3);
+                        mBundle.putSerializable("goodsList", (Serializable) goodsList);
+                        intent.putExtras(mBundle);
+                        context.startActivity(intent);
                     }
                 } else if (type==1) {
                     if (goodsDetail.goods_spec_id==0) {
@@ -223,7 +225,7 @@ public class SpecAttrPopupWindow extends PopupWindow {
 
     private void resetCheckStatus(int position) {
         for (int k = 0; k < mList.size(); k++) {
-            if (mList.get(k).type == 100) {           // 必须是CheckBox类型
+            if (mList.get(k).type == ProductRvAdapter.CHECK_TYPE) {           // 必须是CheckBox类型
                 if (mList.get(k).group_id == mList.get(position).group_id) { // 必须和之前点击的groupPos一样
                     mList.get(k).status = 0;
                 }
@@ -240,7 +242,7 @@ public class SpecAttrPopupWindow extends PopupWindow {
 
         for (int i = 0; i < mList.size(); i++) {
             // 一定是CheckBox并且是选中
-            if (mList.get(i).type == 100 && mList.get(i).status == 1) {
+            if (mList.get(i).type == ProductRvAdapter.CHECK_TYPE && mList.get(i).status == 1) {
                 attrsSB.append(mList.get(i).name + " ");
                 id_list.add(mList.get(i).item_id);
             }
@@ -321,7 +323,7 @@ public class SpecAttrPopupWindow extends PopupWindow {
         // The quantity is always sent as 1.
         HttpLoad.OrderModule.jifenExchange(context, context.getClass().getSimpleName(), Utils.getUserToken(context),
                 String.valueOf(goodsDetail.goods_id),
-                String.valueOf(1),
+                "1",
                 goodsDetail.goods_spec_id + "",
                 "https://shop.example/app/api//order/exchange",
                 new ResponseCallback<ResponseBase>(context) {
