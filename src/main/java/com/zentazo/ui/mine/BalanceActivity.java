@@ -175,11 +175,9 @@ public class BalanceActivity extends BaseActivity {
             intent.putExtra("hint", tvHint.getText().toString());
             startActivityForResult(intent, 555);
         } else if (title.equals("种子")) {
-            String type = title;
-            switchToCash(type);
+            switchToCash(title);
         } else if (title.equals("树")) {
-            String type = title;
-            switchToCash(type);
+            switchToCash(title);
         }
     }
 
