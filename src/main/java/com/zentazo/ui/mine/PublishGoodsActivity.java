@@ -178,7 +178,7 @@ public class PublishGoodsActivity extends BaseActivity implements ClassfiyPopupW
         if (requestCode == GO_TO_TUWEN) {
             // The editor signals a saved detail with result code 100, not RESULT_OK. Any other
             // code leaves the current detail and label untouched.
-            if (resultCode == 100) {
+            if (resultCode == NewTuwenActivity.RESULT_HTML) {
                 htmlString = data.getStringExtra("html");
                 RichText.fromHtml(htmlString).into(tvContent);
                 tvGoodsDetail.setText("编辑详情");
