@@ -231,7 +231,7 @@ public class PublishGoodsActivity extends BaseActivity implements ClassfiyPopupW
         }
     }
 
-    private void selectPic(List<LocalMedia> selectList, int REQUEST_IMAGE) {
+    private void selectPic(List<LocalMedia> selectList, int requestCode) {
         // With no image yet, this opens the gallery for exactly one picture. Once one is uploaded,
         // a tap only previews it, so the image cannot be replaced from here.
         if (selectList.size() == 0) {
@@ -251,7 +251,7 @@ public class PublishGoodsActivity extends BaseActivity implements ClassfiyPopupW
                     .isGif(false)
                     .openClickSound(false)
                     .minimumCompressSize(100)
-                    .forResult(REQUEST_IMAGE);
+                    .forResult(requestCode);
         } else {
             PictureSelector.create((PublishGoodsActivity) mContext).externalPicturePreview(0, selectList);
         }
@@ -261,8 +261,8 @@ public class PublishGoodsActivity extends BaseActivity implements ClassfiyPopupW
      * Replaces the stored selection and uploads the first item's compressed file. image is
      * assigned later, in onUpLoadSuccess. localMedia must hold at least one entry.
      */
-    public void refreshImage(List<LocalMedia> localMedia, int style) {
-        if (style == REQUEST_IMAGE) {
+    public void refreshImage(List<LocalMedia> localMedia, int requestCode) {
+        if (requestCode == REQUEST_IMAGE) {
             imageList.clear();
             imageList.addAll(localMedia);
             UpLoadImageUtils.uploadImg(mContext, "goods", this, imageList.get(0).getCompressPath(), REQUEST_IMAGE);
@@ -270,8 +270,8 @@ public class PublishGoodsActivity extends BaseActivity implements ClassfiyPopupW
     }
 
     @Override
-    public void onUpLoadSuccess(final String url, int type) {
-        if (type == REQUEST_IMAGE) {
+    public void onUpLoadSuccess(final String url, int requestCode) {
+        if (requestCode == REQUEST_IMAGE) {
             // Posted to the UI thread so the ImageView is touched only there. image is assigned in
             // the same step, so commit sees the new URL only once the preview load has been
             // started.
