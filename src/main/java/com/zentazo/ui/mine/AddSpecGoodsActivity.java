@@ -255,8 +255,7 @@ public class AddSpecGoodsActivity extends BaseActivity implements UpLoadImage2Os
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_IMAGE && resultCode == RESULT_OK) {
             // obtainMultipleResult returns a list even in single-selection mode.
-            List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
-            refreshImage(selectList, requestCode);
+            refreshImage(PictureSelector.obtainMultipleResult(data), requestCode);
         }
     }
 

@@ -138,8 +138,7 @@ public class PizeCommentActivity extends BaseActivity implements UpLoadImage2Oss
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
-        refreshImage(selectList,requestCode);
+        refreshImage(PictureSelector.obtainMultipleResult(data),requestCode);
     }
 
     /**

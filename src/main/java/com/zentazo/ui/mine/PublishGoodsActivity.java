@@ -185,8 +185,7 @@ public class PublishGoodsActivity extends BaseActivity implements ClassfiyPopupW
                 tvGoodsDetail.setTextColor(getResources().getColor(R.color.orange));
             }
         } else if (requestCode == REQUEST_IMAGE && resultCode == RESULT_OK) {
-            List<LocalMedia> localMedia = PictureSelector.obtainMultipleResult(data);
-            refreshImage(localMedia, requestCode);
+            refreshImage(PictureSelector.obtainMultipleResult(data), requestCode);
         }
     }
 
