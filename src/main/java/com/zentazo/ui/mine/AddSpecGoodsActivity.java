@@ -95,10 +95,10 @@ public class AddSpecGoodsActivity extends BaseActivity implements UpLoadImage2Os
         // Same refresh rule: a null or empty result keeps the current list.
         HttpLoad.StoreModule.getGoodsSpecList(mContext, TAG, Utils.getUserToken(mContext), String.valueOf(bean.id), new ResponseCallback<ResponseSpec>(mContext) {
             @Override
-            public void onRequestSuccess(ResponseSpec binding) {
-                if (binding.data != null && binding.data.size() > 0) {
-                    pagination.currentPageNum = binding.data.size();
-                    specList = binding.data;
+            public void onRequestSuccess(ResponseSpec responseSpec) {
+                if (responseSpec.data != null && responseSpec.data.size() > 0) {
+                    pagination.currentPageNum = responseSpec.data.size();
+                    specList = responseSpec.data;
                     if (adapter == null) {
                         adapter = new GoodsSpecProductAdapter(mContext, specList);
                         listView.setAdapter(adapter);
