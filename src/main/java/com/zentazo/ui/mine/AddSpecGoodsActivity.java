@@ -336,11 +336,9 @@ public class AddSpecGoodsActivity extends BaseActivity implements UpLoadImage2Os
      * throws.
      */
     private String getRandomByNum(int num) {
-        String realSkuCode = "";
         //生成一个 [0, num) 的随机数
         Random random = new Random();
         int skuCode = random.nextInt(num);
-        realSkuCode = String.valueOf(skuCode);
-        return realSkuCode;
+        return String.valueOf(skuCode);
     }
 }
