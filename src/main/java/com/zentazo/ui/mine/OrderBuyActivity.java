@@ -26,7 +26,6 @@ import com.zentazo.net.HttpLoad;
 import com.zentazo.net.ResponseCallback;
 import com.zentazo.util.Utils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -122,7 +121,7 @@ public class OrderBuyActivity extends PaymentMethodBaseActivity {
                             Intent intent = new Intent(mContext, OrderDetailActivity.class);
                             Bundle bundle = new Bundle();
                             // OrderDetailActivity reads this Order back from the "order" extra.
-                            bundle.putSerializable("order", (Serializable) orderlist.get(position));
+                            bundle.putSerializable("order", orderlist.get(position));
                             intent.putExtras(bundle);
                             startActivity(intent);
                         }
