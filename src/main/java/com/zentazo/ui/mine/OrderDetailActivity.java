@@ -92,8 +92,8 @@ public class OrderDetailActivity extends BaseActivity {
             rlBalance.setVisibility(View.VISIBLE);
             tvBalance.setText("- \u00a5" + order.voucher_price);
             // Both prices must parse as numbers, or parseDouble throws NumberFormatException.
-            double aa = SystemUtils.sub(Double.parseDouble(order.pay_price), Double.parseDouble(order.voucher_price));
-            tvCash.setText("- \u00a5" + aa);
+            double cash = SystemUtils.sub(Double.parseDouble(order.pay_price), Double.parseDouble(order.voucher_price));
+            tvCash.setText("- \u00a5" + cash);
         }
 
         getData();
@@ -108,12 +108,12 @@ public class OrderDetailActivity extends BaseActivity {
                 tvTotalPriceXiao.setText("\u00a5" + response.data.total_price);
                 tvStatus.setText(response.data.pay_status_text);
 
-                AddressBean addFromList = response.data.address;
-                tvName.setText(addFromList.name);
-                tvPhone.setText(addFromList.phone);
+                AddressBean address = response.data.address;
+                tvName.setText(address.name);
+                tvPhone.setText(address.phone);
                 // Address parts are joined with no separator, in province, city, region, detail
                 // order.
-                tvAddress.setText(addFromList.province + addFromList.city + addFromList.region + addFromList.detail);
+                tvAddress.setText(address.province + address.city + address.region + address.detail);
 
                 // The adapter is built on the first response; later responses replace its goods
                 // list.
