@@ -432,10 +432,10 @@ public class BusinessJoinActivity extends BaseActivity implements MyLocationList
      * Index 0 is preselected, so confirming without a tap picks the first entry. The type comes
      * from the item text, not its position.
      */
-    private void popTypeSelect(List<String> switchId) {
+    private void popTypeSelect(List<String> typeNames) {
         new MaterialDialog.Builder(mContext)
                 .title("请选择商家类别")
-                .items(switchId)
+                .items(typeNames)
                 .itemsCallbackSingleChoice(0, new MaterialDialog.ListCallbackSingleChoice() {
                     @Override
                     public boolean onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
