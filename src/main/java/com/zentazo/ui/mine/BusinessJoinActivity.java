@@ -207,8 +207,8 @@ public class BusinessJoinActivity extends BaseActivity implements MyLocationList
             case R.id.iv_card_zheng:
                 // Lists are created on first tap, and again while the slot has no uploaded URL, so
                 // a pick whose upload failed can be replaced. The delete cases below assume the
-                // list already exists, which holds because the shown code shows delete controls
-                // only in onUpLoadSuccess, after a pick.
+                // list already exists, which holds because delete controls are shown only in
+                // onUpLoadSuccess, after a pick.
                 if (idCardFrontList == null || TextUtils.isEmpty(cardFrontImg)) {
                     idCardFrontList = new ArrayList<>();
                 }
