@@ -203,10 +203,10 @@ public class PizeCommentActivity extends BaseActivity implements UpLoadImage2Oss
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                List<String> temList = Arrays.asList(img.split(","));
-                for (int i = 0; i < temList.size(); i++) {
+                List<String> urls = Arrays.asList(img.split(","));
+                for (int i = 0; i < urls.size(); i++) {
                     int at = selectList.indexOf(picked.get(requestCode + i));
-                    if (at >= 0) urlList.set(at, temList.get(i));
+                    if (at >= 0) urlList.set(at, urls.get(i));
                 }
                 StringBuilder sb = new StringBuilder();
                 for (String url : urlList) {
