@@ -1,6 +1,7 @@
 package com.zentazo.ui.mine;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -82,8 +83,7 @@ public class LevelThreePopupWindow extends PopupWindow implements AdapterView.On
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         update();
 
-        ColorDrawable dw = new ColorDrawable(0x00000000);
-        setBackgroundDrawable(dw);
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         lvProvince.setOnItemClickListener(this);
         lvCity.setOnItemClickListener(this);
