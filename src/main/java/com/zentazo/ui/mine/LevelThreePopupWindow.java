@@ -154,32 +154,32 @@ public class LevelThreePopupWindow extends PopupWindow implements AdapterView.On
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // A province pick shows the city column and hides the county column. selectName restarts
         // from the province name.
         if (adapterView==lvProvince){
             llCounty.setVisibility(View.INVISIBLE);
             llCity.setVisibility(View.VISIBLE);
-            selectName=provinceName=provinceList.get(i).name;
+            selectName=provinceName=provinceList.get(position).name;
             // The request is asynchronous, so lvCity still shows the previous entries until the
             // reply arrives.
-            getArea(provinceList.get(i).id,2);
+            getArea(provinceList.get(position).id,2);
             tvSelcetName.setText(selectName);
-            provinceId=provinceList.get(i).id;
+            provinceId=provinceList.get(position).id;
         }else if (adapterView==lvCity){
             llCounty.setVisibility(View.VISIBLE);
             // The city name follows the province name directly, with no separator; a later city
             // pick replaces it.
-            cityName=cityList.get(i).name;
+            cityName=cityList.get(position).name;
             selectName=provinceName+cityName;
-            getArea(cityList.get(i).id,3);
+            getArea(cityList.get(position).id,3);
             tvSelcetName.setText(selectName);
-            cityId=cityList.get(i).id;
+            cityId=cityList.get(position).id;
         }else if (adapterView==lvCounty){
-            selectName=provinceName+cityName+countyList.get(i).name;
+            selectName=provinceName+cityName+countyList.get(position).name;
             tvSelcetName.setText(selectName);
             // provinceId and cityId come from earlier picks; only this branch calls the listener.
-            listener.onVillageClick(provinceId,cityId,countyList.get(i).id);
+            listener.onVillageClick(provinceId,cityId,countyList.get(position).id);
         }
     }
 
