@@ -57,9 +57,9 @@ public class ForgetPswActivity extends BaseActivity {
         // so 59500 ms displays "59s". Clicks are blocked while it runs.
         timer = new CountDownTimer(60 * 1000, 1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 btnGetYzm.setClickable(false);
-                btnGetYzm.setText(l / 1000 + "s");
+                btnGetYzm.setText(millisUntilFinished / 1000 + "s");
             }
 
             @Override

@@ -86,9 +86,9 @@ public class RegisterActivity extends BaseActivity implements MyLocationListener
         // button is unclickable until onFinish.
         timer = new CountDownTimer(60 * 1000, 1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 btnGetYzm.setClickable(false);
-                btnGetYzm.setText(l / 1000 + "s");
+                btnGetYzm.setText(millisUntilFinished / 1000 + "s");
             }
 
             @Override
