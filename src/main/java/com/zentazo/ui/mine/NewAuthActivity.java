@@ -164,8 +164,8 @@ public class NewAuthActivity extends BaseActivity {
         rxPermissions.request("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE")
                 .subscribe(new Consumer<Boolean>() {
             @Override
-            public void accept(Boolean aBoolean) {
-                if (aBoolean) {
+            public void accept(Boolean granted) {
+                if (granted) {
                     setFaceConfig();
                     Intent intent = new Intent(NewAuthActivity.this, FaceLivenessExpActivity.class);
                     // FaceLivenessExpActivity receives the trimmed ID number and name under these
