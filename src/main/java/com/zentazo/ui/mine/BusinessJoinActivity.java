@@ -112,7 +112,7 @@ public class BusinessJoinActivity extends BaseActivity implements MyLocationList
      * the text of the picked dialog item.
      */
     private int businessType;
-    private String idCardFront, idCardBACK, idCardShouChi, idZHIZHAO;
+    private String idCardFront, idCardBack, idCardShouChi, idZhizhao;
     private String cardFrontImg, cardBackImg, cardShouChiImg, zhizhaoImg;
     /**
      * These stay "" until a successful fix arrives in getLocation(). An offline join is refused
@@ -379,7 +379,7 @@ public class BusinessJoinActivity extends BaseActivity implements MyLocationList
                 idCardBackList.clear();
                 idCardBackList.addAll(data);
                 //压缩本地的图片 保存本地文件路径
-                idCardBACK = ImageUtils.saveBitmap(ImageUtils.getBitmapFromUri(mContext.getContentResolver(), ImageUtils.getImageStreamFromExternal(idCardBackList.get(0).getCompressPath())));
+                idCardBack = ImageUtils.saveBitmap(ImageUtils.getBitmapFromUri(mContext.getContentResolver(), ImageUtils.getImageStreamFromExternal(idCardBackList.get(0).getCompressPath())));
                 UpLoadImageUtils.uploadImg(mContext, "business", this, idCardBackList.get(0).getPath(), REQUEST_CARD_BACK);
                 break;
 
@@ -394,7 +394,7 @@ public class BusinessJoinActivity extends BaseActivity implements MyLocationList
                 idZhiZhaoList.clear();
                 idZhiZhaoList.addAll(data);
                 //压缩本地的图片 保存本地文件路径
-                idZHIZHAO = ImageUtils.saveBitmap(ImageUtils.getBitmapFromUri(mContext.getContentResolver(), ImageUtils.getImageStreamFromExternal(idZhiZhaoList.get(0).getCompressPath())));
+                idZhizhao = ImageUtils.saveBitmap(ImageUtils.getBitmapFromUri(mContext.getContentResolver(), ImageUtils.getImageStreamFromExternal(idZhiZhaoList.get(0).getCompressPath())));
                 UpLoadImageUtils.uploadImg(mContext, "business", this, idZhiZhaoList.get(0).getPath(), REQUEST_ZHIZHAO);
                 break;
             case REQUEST_BUSINESS_AGREEMENT:
