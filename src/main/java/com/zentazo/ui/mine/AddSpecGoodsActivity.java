@@ -95,10 +95,10 @@ public class AddSpecGoodsActivity extends BaseActivity implements UpLoadImage2Os
         // Same refresh rule: a null or empty result keeps the current list.
         HttpLoad.StoreModule.getGoodsSpecList(mContext, TAG, Utils.getUserToken(mContext), String.valueOf(bean.id), new ResponseCallback<ResponseSpec>(mContext) {
             @Override
-            public void onRequestSuccess(ResponseSpec binding) {
-                if (binding.data != null && binding.data.size() > 0) {
-                    pagination.currentPageNum = binding.data.size();
-                    specList = binding.data;
+            public void onRequestSuccess(ResponseSpec responseSpec) {
+                if (responseSpec.data != null && responseSpec.data.size() > 0) {
+                    pagination.currentPageNum = responseSpec.data.size();
+                    specList = responseSpec.data;
                     if (adapter == null) {
                         adapter = new GoodsSpecProductAdapter(mContext, specList);
                         listView.setAdapter(adapter);
@@ -255,8 +255,7 @@ public class AddSpecGoodsActivity extends BaseActivity implements UpLoadImage2Os
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_IMAGE && resultCode == RESULT_OK) {
             // obtainMultipleResult returns a list even in single-selection mode.
-            List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
-            refreshImage(selectList, requestCode);
+            refreshImage(PictureSelector.obtainMultipleResult(data), requestCode);
         }
     }
 
@@ -337,11 +336,9 @@ public class AddSpecGoodsActivity extends BaseActivity implements UpLoadImage2Os
      * throws.
      */
     private String getRandomByNum(int num) {
-        String realSkuCode = "";
         //生成一个 [0, num) 的随机数
         Random random = new Random();
         int skuCode = random.nextInt(num);
-        realSkuCode = String.valueOf(skuCode);
-        return realSkuCode;
+        return String.valueOf(skuCode);
     }
 }

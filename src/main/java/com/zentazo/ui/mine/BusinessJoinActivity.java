@@ -112,7 +112,7 @@ public class BusinessJoinActivity extends BaseActivity implements MyLocationList
      * the text of the picked dialog item.
      */
     private int businessType;
-    private String idCardFront, idCardBACK, idCardShouChi, idZHIZHAO;
+    private String idCardFront, idCardBack, idCardShouChi, idZhizhao;
     private String cardFrontImg, cardBackImg, cardShouChiImg, zhizhaoImg;
     /**
      * These stay "" until a successful fix arrives in getLocation(). An offline join is refused
@@ -207,8 +207,8 @@ public class BusinessJoinActivity extends BaseActivity implements MyLocationList
             case R.id.iv_card_zheng:
                 // Lists are created on first tap, and again while the slot has no uploaded URL, so
                 // a pick whose upload failed can be replaced. The delete cases below assume the
-                // list already exists, which holds because the shown code shows delete controls
-                // only in onUpLoadSuccess, after a pick.
+                // list already exists, which holds because delete controls are shown only in
+                // onUpLoadSuccess, after a pick.
                 if (idCardFrontList == null || TextUtils.isEmpty(cardFrontImg)) {
                     idCardFrontList = new ArrayList<>();
                 }
@@ -379,7 +379,7 @@ public class BusinessJoinActivity extends BaseActivity implements MyLocationList
                 idCardBackList.clear();
                 idCardBackList.addAll(data);
                 //压缩本地的图片 保存本地文件路径
-                idCardBACK = ImageUtils.saveBitmap(ImageUtils.getBitmapFromUri(mContext.getContentResolver(), ImageUtils.getImageStreamFromExternal(idCardBackList.get(0).getCompressPath())));
+                idCardBack = ImageUtils.saveBitmap(ImageUtils.getBitmapFromUri(mContext.getContentResolver(), ImageUtils.getImageStreamFromExternal(idCardBackList.get(0).getCompressPath())));
                 UpLoadImageUtils.uploadImg(mContext, "business", this, idCardBackList.get(0).getPath(), REQUEST_CARD_BACK);
                 break;
 
@@ -394,7 +394,7 @@ public class BusinessJoinActivity extends BaseActivity implements MyLocationList
                 idZhiZhaoList.clear();
                 idZhiZhaoList.addAll(data);
                 //压缩本地的图片 保存本地文件路径
-                idZHIZHAO = ImageUtils.saveBitmap(ImageUtils.getBitmapFromUri(mContext.getContentResolver(), ImageUtils.getImageStreamFromExternal(idZhiZhaoList.get(0).getCompressPath())));
+                idZhizhao = ImageUtils.saveBitmap(ImageUtils.getBitmapFromUri(mContext.getContentResolver(), ImageUtils.getImageStreamFromExternal(idZhiZhaoList.get(0).getCompressPath())));
                 UpLoadImageUtils.uploadImg(mContext, "business", this, idZhiZhaoList.get(0).getPath(), REQUEST_ZHIZHAO);
                 break;
             case REQUEST_BUSINESS_AGREEMENT:
@@ -432,10 +432,10 @@ public class BusinessJoinActivity extends BaseActivity implements MyLocationList
      * Index 0 is preselected, so confirming without a tap picks the first entry. The type comes
      * from the item text, not its position.
      */
-    private void popTypeSelect(List<String> switchId) {
+    private void popTypeSelect(List<String> typeNames) {
         new MaterialDialog.Builder(mContext)
                 .title("请选择商家类别")
-                .items(switchId)
+                .items(typeNames)
                 .itemsCallbackSingleChoice(0, new MaterialDialog.ListCallbackSingleChoice() {
                     @Override
                     public boolean onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {

@@ -178,15 +178,14 @@ public class PublishGoodsActivity extends BaseActivity implements ClassfiyPopupW
         if (requestCode == GO_TO_TUWEN) {
             // The editor signals a saved detail with result code 100, not RESULT_OK. Any other
             // code leaves the current detail and label untouched.
-            if (resultCode == 100) {
+            if (resultCode == NewTuwenActivity.RESULT_HTML) {
                 htmlString = data.getStringExtra("html");
                 RichText.fromHtml(htmlString).into(tvContent);
                 tvGoodsDetail.setText("编辑详情");
                 tvGoodsDetail.setTextColor(getResources().getColor(R.color.orange));
             }
         } else if (requestCode == REQUEST_IMAGE && resultCode == RESULT_OK) {
-            List<LocalMedia> localMedia = PictureSelector.obtainMultipleResult(data);
-            refreshImage(localMedia, requestCode);
+            refreshImage(PictureSelector.obtainMultipleResult(data), requestCode);
         }
     }
 
@@ -231,7 +230,7 @@ public class PublishGoodsActivity extends BaseActivity implements ClassfiyPopupW
         }
     }
 
-    private void selectPic(List<LocalMedia> selectList, int REQUEST_IMAGE) {
+    private void selectPic(List<LocalMedia> selectList, int requestCode) {
         // With no image yet, this opens the gallery for exactly one picture. Once one is uploaded,
         // a tap only previews it, so the image cannot be replaced from here.
         if (selectList.size() == 0) {
@@ -251,7 +250,7 @@ public class PublishGoodsActivity extends BaseActivity implements ClassfiyPopupW
                     .isGif(false)
                     .openClickSound(false)
                     .minimumCompressSize(100)
-                    .forResult(REQUEST_IMAGE);
+                    .forResult(requestCode);
         } else {
             PictureSelector.create((PublishGoodsActivity) mContext).externalPicturePreview(0, selectList);
         }
@@ -261,8 +260,8 @@ public class PublishGoodsActivity extends BaseActivity implements ClassfiyPopupW
      * Replaces the stored selection and uploads the first item's compressed file. image is
      * assigned later, in onUpLoadSuccess. localMedia must hold at least one entry.
      */
-    public void refreshImage(List<LocalMedia> localMedia, int style) {
-        if (style == REQUEST_IMAGE) {
+    public void refreshImage(List<LocalMedia> localMedia, int requestCode) {
+        if (requestCode == REQUEST_IMAGE) {
             imageList.clear();
             imageList.addAll(localMedia);
             UpLoadImageUtils.uploadImg(mContext, "goods", this, imageList.get(0).getCompressPath(), REQUEST_IMAGE);
@@ -270,8 +269,8 @@ public class PublishGoodsActivity extends BaseActivity implements ClassfiyPopupW
     }
 
     @Override
-    public void onUpLoadSuccess(final String url, int type) {
-        if (type == REQUEST_IMAGE) {
+    public void onUpLoadSuccess(final String url, int requestCode) {
+        if (requestCode == REQUEST_IMAGE) {
             // Posted to the UI thread so the ImageView is touched only there. image is assigned in
             // the same step, so commit sees the new URL only once the preview load has been
             // started.
