@@ -27,11 +27,11 @@ public class CommentAdapter extends CommonRecyclerAdapter<Comment, BaseViewHolde
     }
 
     @Override
-    protected void bindTheData(BaseViewHolder baseViewHolder, Comment responseGoodsDetail, int position) {
+    protected void bindTheData(BaseViewHolder baseViewHolder, Comment comment, int position) {
 
 
         NetworkImageView ivImage = baseViewHolder.getImageView(R.id.iv_image);
-        HttpLoad.getImage(context, responseGoodsDetail.avatar, ivImage);
+        HttpLoad.getImage(context, comment.avatar, ivImage);
 
         TextView tvPhone = baseViewHolder.getText(R.id.tv_phone);
         RatingBar ratingBar = baseViewHolder.getRateingBar(R.id.rating_bar);
@@ -39,19 +39,19 @@ public class CommentAdapter extends CommonRecyclerAdapter<Comment, BaseViewHolde
         TextView tvContent = baseViewHolder.getText(R.id.tv_content);
         RecyclerView rvImages = baseViewHolder.getRecyclerView(R.id.rv_comment_images);
 
-        tvPhone.setText(responseGoodsDetail.mobile);
-        ratingBar.setRating(responseGoodsDetail.score);
-        tvTime.setText(responseGoodsDetail.create_time);
-        tvContent.setText(responseGoodsDetail.content);
+        tvPhone.setText(comment.mobile);
+        ratingBar.setRating(comment.score);
+        tvTime.setText(comment.create_time);
+        tvContent.setText(comment.content);
         // images is a comma-separated string and must not be null; "a.jpg,b.jpg" gives two cells.
         // The grid has 4 columns, so 6 images take two rows.
         commentImagesAdapter = (CommentImagesAdapter) rvImages.getAdapter();
         if (commentImagesAdapter == null) {
-            commentImagesAdapter = new CommentImagesAdapter(context, Arrays.asList(responseGoodsDetail.images.split(",")));
+            commentImagesAdapter = new CommentImagesAdapter(context, Arrays.asList(comment.images.split(",")));
             rvImages.setAdapter(commentImagesAdapter);
             rvImages.setLayoutManager(new GridLayoutManager(context, 4));
         } else {
-            commentImagesAdapter.setData(Arrays.asList(responseGoodsDetail.images.split(",")));
+            commentImagesAdapter.setData(Arrays.asList(comment.images.split(",")));
         }
 
 
