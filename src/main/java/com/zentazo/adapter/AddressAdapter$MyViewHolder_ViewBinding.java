@@ -29,7 +29,7 @@ public class AddressAdapter$MyViewHolder_ViewBinding implements Unbinder {
     target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
     target.checkbox = Utils.findRequiredViewAsType(source, R.id.checkbox, "field 'checkbox'", CheckBox.class);
     // view_bottom is looked up as a plain View, so its type is not checked.
-    target.view = Utils.findRequiredView(source, R.id.view_bottom, "field 'view'");
+    target.viewBottom = Utils.findRequiredView(source, R.id.view_bottom, "field 'viewBottom'");
     target.tvEdit = Utils.findRequiredViewAsType(source, R.id.tv_edit, "field 'tvEdit'", TextView.class);
     target.tvDel = Utils.findRequiredViewAsType(source, R.id.tv_del, "field 'tvDel'", TextView.class);
   }
@@ -48,7 +48,7 @@ public class AddressAdapter$MyViewHolder_ViewBinding implements Unbinder {
     target.tvPhone = null;
     target.tvAddress = null;
     target.checkbox = null;
-    target.view = null;
+    target.viewBottom = null;
     target.tvEdit = null;
     target.tvDel = null;
   }

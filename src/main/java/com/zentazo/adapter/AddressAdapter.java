@@ -124,7 +124,7 @@ public class AddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         @BindView(R.id.checkbox)
         CheckBox checkbox;
         @BindView(R.id.view_bottom)
-        View view;
+        View viewBottom;
         @BindView(R.id.tv_edit)
         TextView tvEdit;
         @BindView(R.id.tv_del)
