@@ -113,9 +113,8 @@ public class ProductRvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         List<Integer> specItemIds = new ArrayList<>();
         for (int i = 0; i < items.size(); i++) {
             if (items.get(i).status == 1) {
-                // item_id is parsed to an integer so that the sort is numeric. A non-numeric id
-                // throws NumberFormatException.
-                specItemIds.add(Integer.valueOf(items.get(i).item_id));
+                // item_id is kept as an integer so that the sort is numeric.
+                specItemIds.add(items.get(i).item_id);
                 // Selected spec values are added in list order, each followed by a space.
                 builder.append(items.get(i).spec_value + " ");
 
@@ -136,12 +135,12 @@ public class ProductRvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         });
         // Ids are joined with "_". For example, selected ids 12 and 5 give "5_12". With nothing
         // selected, the link is the empty string.
-        String temp = "";
+        String idLink = "";
         for (int i = 0; i < specItemIds.size(); i++) {
             if (i == 0) {
-                temp += specItemIds.get(i);
+                idLink += specItemIds.get(i);
             } else {
-                temp += "_" + specItemIds.get(i);
+                idLink += "_" + specItemIds.get(i);
             }
         }
 
@@ -149,7 +148,7 @@ public class ProductRvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // selected, the text is just the prefix.
         if (textListener != null) {
             textListener.onSelectTextChanged("已选择" + builder);
-            textListener.onSelectIdLinkChange(temp);
+            textListener.onSelectIdLinkChange(idLink);
         }
 
     }
@@ -217,7 +216,7 @@ public class ProductRvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
          * Receives the sorted selected item ids joined with "_", or an empty string when nothing
          * is selected.
          */
-        public void onSelectIdLinkChange(String str);
+        public void onSelectIdLinkChange(String idLink);
     }
 
 }
