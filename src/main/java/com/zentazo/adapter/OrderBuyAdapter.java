@@ -43,7 +43,6 @@ import com.zentazo.util.ToastUtils;
 import com.zentazo.util.Utils;
 import com.zentazo.widget.PayPwdEditText;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -172,7 +171,7 @@ public class OrderBuyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 } else if (type == 4 && datas.get(position).pingjia_status.equals("10")) {
                     Intent intent = new Intent(context, AddCommentActivity.class);
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("order", (Serializable) datas.get(position));
+                    bundle.putSerializable("order", datas.get(position));
                     intent.putExtras(bundle);
                     context.startActivity(intent);
                 }

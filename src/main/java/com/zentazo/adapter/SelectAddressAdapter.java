@@ -29,7 +29,7 @@ public class SelectAddressAdapter  extends CommonAdapter<Region> {
 
     @Override
     public void convert(ViewHolder holder,final Region item,int position) {
-        TextView tv = (TextView) holder.getView(R.id.tv_address);
+        TextView tv = holder.getView(R.id.tv_address);
         tv.setText(item.name);
         // Only an exact name match gets the highlight colour. Every other row is reset to grey,
         // because rows are reused. item.name must not be null.
