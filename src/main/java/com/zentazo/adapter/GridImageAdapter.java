@@ -81,8 +81,7 @@ public class GridImageAdapter extends ListBaseAdapter<LocalMedia> {
      * getItemCount never reaches that slot.
      */
     private boolean isShowAddItem(int position) {
-        int size = mDataList.size();
-        return position == size;
+        return position == mDataList.size();
     }
 
 
@@ -112,8 +111,7 @@ public class GridImageAdapter extends ListBaseAdapter<LocalMedia> {
         int screenWidth = ScreenUtil.getScreenWidth(mContext);
         // Four columns separated by three margin-sized gaps. For example, a 1080px screen with a
         // 32px margin gives (1080 - 96) / 4 = 246px. Only the height is set here.
-        int w = (screenWidth - (int) (3 * padding)) / 4;
-        layoutParams.height = w;
+        layoutParams.height = (screenWidth - (int) (3 * padding)) / 4;
         viewHolder.itemLayout.setLayoutParams(layoutParams);
 
 
