@@ -15,8 +15,8 @@ public class CategoryThirdGridAdapter extends CommonAdapter<CategoryBean> {
 
     public int screenWidth;
 
-    public CategoryThirdGridAdapter(Context context, List<CategoryBean> Datas) {
-        super(context, Datas);
+    public CategoryThirdGridAdapter(Context context, List<CategoryBean> datas) {
+        super(context, datas);
         layoutId = R.layout.gridview_item_third_category;
         // The screen width is read once, at construction, and reused for every cell.
         screenWidth = ScreenUtil.getScreenWidth(context);

@@ -14,8 +14,8 @@ import java.util.List;
  */
 public class GoodsListAdapter extends CommonRecyclerAdapter<Goods, BaseViewHolder> {
 
-    public GoodsListAdapter(Context context, List<Goods> datats) {
-        super(context, datats);
+    public GoodsListAdapter(Context context, List<Goods> datas) {
+        super(context, datas);
         layoutId = R.layout.item_theme_goods;
     }
 
