@@ -18,8 +18,8 @@ public class CommentImagesAdapter extends CommonRecyclerAdapter<String,BaseViewH
     }
 
     @Override
-    protected void bindTheData(BaseViewHolder baseViewHolder, String s, int position) {
+    protected void bindTheData(BaseViewHolder baseViewHolder, String url, int position) {
         NetworkImageView ivImage =  baseViewHolder.getImageView(R.id.image);
-        HttpLoad.getImage(context, s, ivImage);
+        HttpLoad.getImage(context, url, ivImage);
     }
 }
