@@ -30,12 +30,12 @@ public class AwardCommentAdapter extends CommonRecyclerAdapter<ResponseAwardComm
         NetworkImageView iv_image = holder.getImageView(R.id.iv_image);
         HttpLoad.getImage(context, dataBean.avatar, iv_image);
         // The tv_phone view is filled with the mobile field.
-        TextView tv_name = holder.getText(R.id.tv_phone);
+        TextView tv_phone = holder.getText(R.id.tv_phone);
         TextView tv_time = holder.getText(R.id.tv_time);
         TextView tv_content = holder.getText(R.id.tv_content);
         RecyclerView rv_comment_images = holder.getRecyclerView(R.id.rv_comment_images);
 
-        tv_name.setText(dataBean.mobile);
+        tv_phone.setText(dataBean.mobile);
         tv_time.setText(dataBean.createTime);
         tv_content.setText(dataBean.content);
         // each row keeps its own images adapter
