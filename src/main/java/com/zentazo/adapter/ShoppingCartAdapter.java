@@ -144,13 +144,13 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (cur == null || pre == null) {
             return false;
         }
-        String curNamer = cur.company_text;
-        String preNamer = pre.company_text;
+        String curName = cur.company_text;
+        String preName = pre.company_text;
         //与上一个item的店铺名不同时显示店铺标题
-        if (curNamer == null || preNamer == null) {
+        if (curName == null || preName == null) {
             return false;
         } else {
-            return !curNamer.equals(preNamer);
+            return !curName.equals(preName);
 
         }
     }
