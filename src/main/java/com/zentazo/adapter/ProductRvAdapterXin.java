@@ -18,7 +18,6 @@ import java.util.List;
  */
 public class ProductRvAdapterXin extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private static final int TITLE_TYPE = 101;
     private Context context;
     private List<NewAttrBean> mList;
     private OnItemClickListener listener;
@@ -39,7 +38,7 @@ public class ProductRvAdapterXin extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        int layout = viewType == TITLE_TYPE ? R.layout.item_product_rv_xin_title : R.layout.item_spec_attr_item;
+        int layout = viewType == ProductRvAdapter.TITLE_TYPE ? R.layout.item_product_rv_xin_title : R.layout.item_spec_attr_item;
         return new RecyclerView.ViewHolder(LayoutInflater.from(context).inflate(layout, parent, false)) {
         };
     }
@@ -47,7 +46,7 @@ public class ProductRvAdapterXin extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         NewAttrBean bean = mList.get(position);
-        if (bean.type == TITLE_TYPE) {
+        if (bean.type == ProductRvAdapter.TITLE_TYPE) {
             ((TextView) holder.itemView).setText(bean.name);
         } else {
             SpecAttrItemAdapter.showStatus((TextView) holder.itemView, bean.name, bean.status);
