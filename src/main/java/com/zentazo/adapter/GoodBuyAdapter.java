@@ -28,7 +28,6 @@ public class GoodBuyAdapter extends CommonRecyclerAdapter<Goods, BaseViewHolder>
         super(context, datas);
         layoutId = R.layout.item_goods_buy;
         this.datas = datas;
-        this.listener = listener;
     }
 
     @Override
