@@ -43,7 +43,6 @@ import com.zentazo.util.ToastUtils;
 import com.zentazo.util.Utils;
 import com.zentazo.widget.PayPwdEditText;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -95,8 +94,7 @@ public class OrderBuyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(context).inflate(R.layout.item_order_buy, null);
-        MyViewHolder myViewHolder = new MyViewHolder(view);
-        return myViewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override
@@ -172,7 +170,7 @@ public class OrderBuyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 } else if (type == 4 && datas.get(position).pingjia_status.equals("10")) {
                     Intent intent = new Intent(context, AddCommentActivity.class);
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("order", (Serializable) datas.get(position));
+                    bundle.putSerializable("order", datas.get(position));
                     intent.putExtras(bundle);
                     context.startActivity(intent);
                 }
