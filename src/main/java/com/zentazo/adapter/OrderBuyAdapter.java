@@ -469,9 +469,9 @@ public class OrderBuyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 .colorLineSep, R.color.textColorMain, 20);
         payPwdEditText.setOnTextFinishListener(new PayPwdEditText.OnTextFinishListener() {
             @Override
-            public void onFinish(String str) {
+            public void onFinish(String password) {
                 inputDialog.dismiss();
-                payPsw = str;
+                payPsw = password;
                 getBalancePay(user_pay_log, isZuhePay, payPsw);
 
             }

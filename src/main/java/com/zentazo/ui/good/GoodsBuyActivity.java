@@ -612,11 +612,11 @@ public class GoodsBuyActivity extends PaymentMethodBaseActivity {
                 R.color.textColorMain, 20);
         payPwdEditText.setOnTextFinishListener(new PayPwdEditText.OnTextFinishListener() {
             @Override
-            public void onFinish(String str) {
+            public void onFinish(String password) {
                 // The dialog closes before the request, so a wrong password means starting the pay
                 // flow again from the button.
                 dialog.dismiss();
-                payPsw = str;
+                payPsw = password;
                 getBalancePay(payId, orderName, is_zuhe, payPsw);
             }
         });

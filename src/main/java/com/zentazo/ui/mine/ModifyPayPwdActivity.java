@@ -91,14 +91,14 @@ public class ModifyPayPwdActivity extends BaseActivity {
         // the empty check blocks submitting.
         ppePwd.setOnTextFinishListener(new PayPwdEditText.OnTextFinishListener() {
             @Override
-            public void onFinish(String str) {
-                pwdString1 = str;
+            public void onFinish(String password) {
+                pwdString1 = password;
             }
         });
         ppePwd2.setOnTextFinishListener(new PayPwdEditText.OnTextFinishListener() {
             @Override
-            public void onFinish(String str) {
-                pwdString2 = str;
+            public void onFinish(String password) {
+                pwdString2 = password;
             }
         });
     }
