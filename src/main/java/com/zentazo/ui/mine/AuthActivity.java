@@ -55,7 +55,7 @@ public class AuthActivity extends BaseActivity {
     @SuppressLint("NewApi")
     private void initView() {
         auth = getIntent().getIntExtra("auth", 0);
-        Log.v("dsfdfd", auth + "");
+        Log.v(TAG, auth + "");
         if (auth == 0) {
             tvCommit.setBackground(mContext.getResources().getDrawable(R.drawable.background_radius_red_gradient));
             tvCommit.setText("认证");

@@ -188,7 +188,7 @@ public class BusinessJoinActivity extends BaseActivity implements MyLocationList
         if (MyApp.getInstance().getLocation() == null) {
             MyApp.getInstance().initLocation();
             MyApp.getInstance().startLocation(this);
-            Log.v("11111111", "定位开启");
+            Log.v(TAG, "定位开启");
         } else {
             MyApp.getInstance().startLocation(this);
         }

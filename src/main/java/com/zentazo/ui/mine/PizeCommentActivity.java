@@ -81,7 +81,7 @@ public class PizeCommentActivity extends BaseActivity implements UpLoadImage2Oss
         GridImageAdapter.onAddPicClickListener onAddPicClickListener = new GridImageAdapter.onAddPicClickListener() {
             @Override
             public void onAddPicClick() {
-                Log.v("88888",""+selectList.size());
+                Log.v(TAG,""+selectList.size());
                 // Already chosen images are passed in so they show as selected; the limit of 4
                 // matches the adapter's setSelectMax(4).
                 PictureSelector.create((PizeCommentActivity) mContext)
@@ -145,7 +145,7 @@ public class PizeCommentActivity extends BaseActivity implements UpLoadImage2Oss
      * 刷新图片
      */
     public void refreshImage(List<LocalMedia> selectList,int code) {
-        Log.v("444",""+selectList.size());
+        Log.v(TAG,""+selectList.size());
         // The parameter shadows the field. The picker returns the earlier picks too, as they were
         // passed in as selected: only the new picks are appended, each with an empty URL until
         // its upload reports, and uploaded below.
@@ -159,7 +159,7 @@ public class PizeCommentActivity extends BaseActivity implements UpLoadImage2Oss
             }
         }
         this.selectList.addAll(added);
-        Log.v("44422",""+selectList.size());
+        Log.v(TAG,""+selectList.size());
         dataAdapter.setDataList(this.selectList);
         // Setting the adapter again forces the grid to redraw with the merged list.
         detailImageGridview.setAdapter(dataAdapter);
@@ -195,7 +195,7 @@ public class PizeCommentActivity extends BaseActivity implements UpLoadImage2Oss
 
     @Override
     public void onUpLoadSuccess(final String img, final int requestCode) {
-        Log.v("3333",img);
+        Log.v(TAG,img);
         // One upload result holds the comma-separated URLs of one pick, in pick order. Each goes
         // to its picture's place unless that picture was deleted meanwhile, and the whole list is
         // rejoined, e.g. ["a", ""] plus "b" gives "a,b". Posted to the UI thread, where the lists
